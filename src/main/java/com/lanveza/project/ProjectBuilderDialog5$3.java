@@ -1,0 +1,22 @@
+package com.lanveza.project;
+
+import java.util.TimerTask;
+
+/**
+ * Empties the dialog's input field and marks that no clear is pending.
+ */
+final class ProjectBuilderDialog5$3 extends TimerTask {
+	private ProjectBuilderDialog5 dialog;
+
+	ProjectBuilderDialog5$3(ProjectBuilderDialog5 dialog) {
+		super();
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void run() {
+		dialog.inputField.setText("");
+		dialog.inputClearTask = null;
+	}
+
+}
