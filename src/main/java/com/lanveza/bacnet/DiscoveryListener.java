@@ -112,7 +112,7 @@ public final class DiscoveryListener extends DeviceEventAdapter implements Seria
           DeviceVectors.addSmartDevice(newEnoDevice);  
         }  
         // Logged for new and already-known devices alike.
-        AirConfig.appendLog(language.getProperty("BACnetClient.eBoxReceived") + " 0x" + BitUtil.toHexString(enoID, false), 12, this.messageColor, false, false);
+        AirConfig.appendLog(language.getProperty("BACnetClient.eBoxReceived") + " 0x" + BitUtil.longToHex(enoID, false), 12, this.messageColor, false, false);
       }
       else if((modelname.contains("STC")) && 
               (modelname.contains("/IP")) &&
@@ -172,7 +172,7 @@ public final class DiscoveryListener extends DeviceEventAdapter implements Seria
           newEnoDevice.setVersionFW(Long.parseLong(versionFW));
           DeviceVectors.addSmartDevice(newEnoDevice);
         }
-        AirConfig.appendLog(language.getProperty("BACnetClient.eBoxReceived") + " 0x" + BitUtil.toHexString(enoID, false), 12, this.messageColor, false, false);
+        AirConfig.appendLog(language.getProperty("BACnetClient.eBoxReceived") + " 0x" + BitUtil.longToHex(enoID, false), 12, this.messageColor, false, false);
       }
     }
     catch(Exception error){}

@@ -65,7 +65,7 @@ public final class SensorDatabase {
 				
 				// If no row comes back between the count and the select, sensorinfo stays null,
 				// and the call lands in the Throwable handler below.
-				sensorinfo.loadDetails();
+				sensorinfo.markSynced();
 								
 				return sensorinfo;
 			}

@@ -52,7 +52,7 @@ public final class SensorFinderDialog extends JDialog implements ActionListener 
 	/** Constructor with manual search by sensor ID */
 	public SensorFinderDialog() {
 		setTitle(language.getProperty("EBoxFindSensor.StatusWindow.Title"));
-		setIconImage(IconLoader.getAppIcon());
+		setIconImage(IconLoader.getOemSoftwareIcon());
 		initialize();
 		setModal(true);
 		setLocationRelativeTo(AirConfig.getMainFrame());
@@ -82,7 +82,7 @@ public final class SensorFinderDialog extends JDialog implements ActionListener 
 	 */
 	public SensorFinderDialog(Vector<Long> sensors, long eboxID) {
 		setTitle(language.getProperty("EBoxFindSensor.StatusWindow.Title"));
-		setIconImage(IconLoader.getAppIcon());
+		setIconImage(IconLoader.getOemSoftwareIcon());
 		initialize();
 		setModal(true);
 		setLocationRelativeTo(AirConfig.getMainFrame());
@@ -137,8 +137,8 @@ public final class SensorFinderDialog extends JDialog implements ActionListener 
 	private WizardHeader getHeader() {
 		if (header == null) {
 			header = new WizardHeader();
-			header.setHeader(language.getProperty("EBoxFindSensor.StatusWindow.Header1"));
-			header.setSubHeader(language.getProperty("EBoxFindSensor.StatusWindow.Header2"));
+			header.setTitleText(language.getProperty("EBoxFindSensor.StatusWindow.Header1"));
+			header.setSubtitleText(language.getProperty("EBoxFindSensor.StatusWindow.Header2"));
 		}
 		return header;
 	}

@@ -1,7 +1,7 @@
 package com.lanveza.ebox;
 
 import com.lanveza.enocean.TKO.EboxDevice;
-import com.lanveza.enocean.DeviceRegistry;
+import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.usb.SensorMessage;
 import com.lanveza.enocean.usb.TCMPacket;
 import com.lanveza.gui.AirConfig;
@@ -92,7 +92,7 @@ public final class FileLink extends Thread {
 			input = new DataInputStream(socket.getInputStream());
 
 			if (argEboxID > 0) {
-				sensor = (EboxDevice) DeviceRegistry.getDevice(argEboxID);
+				sensor = (EboxDevice) DeviceVectors.getDeviceByID(argEboxID);
 				sensor.setSensorState(1);
 			}
 
@@ -117,7 +117,7 @@ public final class FileLink extends Thread {
 			start();
 
 		} catch (Exception errOE) {
-			sensor = (EboxDevice) DeviceRegistry.getDevice(enoceanId);
+			sensor = (EboxDevice) DeviceVectors.getDeviceByID(enoceanId);
 			if (sensor != null)
 				sensor.setSensorState(2);
 			if (showMessage)
@@ -199,15 +199,15 @@ public final class FileLink extends Thread {
 									newrequest[i] = request[i];
 							}
 
-							DeviceRegistry.handleMessage(enoceanId, 0x29, 0x7B, request[4] & 0xFF, new SensorMessage(newrequest));
+							DeviceVectors.handleDeviceMessage(enoceanId, 0x29, 0x7B, request[4] & 0xFF, new SensorMessage(newrequest));
 
-							sensor = (EboxDevice) DeviceRegistry.getDevice(enoceanId);
+							sensor = (EboxDevice) DeviceVectors.getDeviceByID(enoceanId);
 							sensor.setSensorState(1);
 						}
 
 						// we received a message
 						else {
-							DeviceRegistry.handleMessage(sensor.getEnoceanID(), 0x29, 0x7B, request[4] & 0xFF, new SensorMessage(request));
+							DeviceVectors.handleDeviceMessage(sensor.getEnoceanID(), 0x29, 0x7B, request[4] & 0xFF, new SensorMessage(request));
 						}
 					}
 
@@ -253,10 +253,10 @@ public final class FileLink extends Thread {
 			// connection lost: mark the eBox as faulty and stop polling
 			running = false;
 			if (sensor != null) {
-				sensor.setActive(false);
+				sensor.setConfigEnabled(false);
 				sensor.setSensorState(2);
 			}
-			DeviceRegistry.removeFileLink(enoceanId);
+			DeviceVectors.dropIpConnection(enoceanId);
 
 			output = null;
 			input = null;
@@ -301,10 +301,10 @@ public final class FileLink extends Thread {
 				// connection lost: mark the eBox as faulty and stop polling
 				running = false;
 				if (sensor != null) {
-					sensor.setActive(false);
+					sensor.setConfigEnabled(false);
 					sensor.setSensorState(2);
 				}
-				DeviceRegistry.removeFileLink(enoceanId);
+				DeviceVectors.dropIpConnection(enoceanId);
 
 				output = null;
 				input = null;
@@ -312,7 +312,7 @@ public final class FileLink extends Thread {
 					pollTimer.cancel();
 			}
 		} else {
-			DeviceRegistry.removeFileLink(enoceanId);
+			DeviceVectors.dropIpConnection(enoceanId);
 			if (pollTimer != null)
 				pollTimer.cancel();
 		}
@@ -345,10 +345,10 @@ public final class FileLink extends Thread {
 				// connection lost: mark the eBox as faulty and stop polling
 				running = false;
 				if (sensor != null) {
-					sensor.setActive(false);
+					sensor.setConfigEnabled(false);
 					sensor.setSensorState(2);
 				}
-				DeviceRegistry.removeFileLink(enoceanId);
+				DeviceVectors.dropIpConnection(enoceanId);
 
 				output = null;
 				input = null;
@@ -425,7 +425,7 @@ public final class FileLink extends Thread {
 			fis.close();
 
 			byte[] arrayToSend = new byte[9 + fileArray.length];
-			byte[] arrayLength = BitUtil.intToBytes(fileArray.length);
+			byte[] arrayLength = BitUtil.toBytes(fileArray.length);
 
 			arrayToSend[0] = (byte) 0x02;
 			arrayToSend[1] = (byte) 0x39;
@@ -469,7 +469,7 @@ public final class FileLink extends Thread {
 			fis.close();
 
 			byte[] arrayToSend = new byte[9 + fileArray.length];
-			byte[] arrayLength = BitUtil.intToBytes(fileArray.length);
+			byte[] arrayLength = BitUtil.toBytes(fileArray.length);
 
 			arrayToSend[0] = (byte) 0x02;
 			arrayToSend[1] = (byte) 0x39;

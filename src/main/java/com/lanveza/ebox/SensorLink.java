@@ -2,7 +2,7 @@ package com.lanveza.ebox;
 
 import com.lanveza.enocean.config.Vap3Device;
 import com.lanveza.enocean.usb.SensorMessage;
-import com.lanveza.enocean.DeviceRegistry;
+import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.gui.AirConfig;
 
 import java.io.DataInputStream;
@@ -66,7 +66,7 @@ public final class SensorLink extends Thread {
 			input = new DataInputStream(socket.getInputStream());
 
 			if (argBapID > 0) {
-				sensor = (Vap3Device) DeviceRegistry.getDevice(argBapID);
+				sensor = (Vap3Device) DeviceVectors.getDeviceByID(argBapID);
 				sensor.setSensorState(1);
 			}
 
@@ -91,7 +91,7 @@ public final class SensorLink extends Thread {
 			start();
 
 		} catch (Exception errOE) {
-			sensor = (Vap3Device) DeviceRegistry.getDevice(argBapID);
+			sensor = (Vap3Device) DeviceVectors.getDeviceByID(argBapID);
 			if (sensor != null)
 				sensor.setSensorState(2);
 			if (showMessage)
@@ -137,14 +137,14 @@ public final class SensorLink extends Thread {
 							for (int i = 0; i < 9; i++)
 								newrequest[i] = request[i];
 
-							DeviceRegistry.handleMessage(enoceanId, 0x29, 0x79, request[4] & 0xFF, new SensorMessage(newrequest));
-							sensor = (Vap3Device) DeviceRegistry.getDevice(enoceanId);
+							DeviceVectors.handleDeviceMessage(enoceanId, 0x29, 0x79, request[4] & 0xFF, new SensorMessage(newrequest));
+							sensor = (Vap3Device) DeviceVectors.getDeviceByID(enoceanId);
 							sensor.setSensorState(1);
 						}
 
 						// we received a message
 						else {
-							DeviceRegistry.handleMessage(sensor.getEnoceanID(), 0x29, 0x79, request[4] & 0xFF, new SensorMessage(request));
+							DeviceVectors.handleDeviceMessage(sensor.getEnoceanID(), 0x29, 0x79, request[4] & 0xFF, new SensorMessage(request));
 						}
 					}
 
@@ -159,10 +159,10 @@ public final class SensorLink extends Thread {
 			// connection lost: mark the sensor as faulty and stop polling
 			running = false;
 			if (sensor != null) {
-				sensor.setActive(false);
+				sensor.setConfigEnabled(false);
 				sensor.setSensorState(2);
 			}
-			DeviceRegistry.removeSensorLink(enoceanId);
+			DeviceVectors.dropPlainIpConnection(enoceanId);
 
 			output = null;
 			input = null;
@@ -207,10 +207,10 @@ public final class SensorLink extends Thread {
 				// connection lost: mark the sensor as faulty and stop polling
 				running = false;
 				if (sensor != null) {
-					sensor.setActive(false);
+					sensor.setConfigEnabled(false);
 					sensor.setSensorState(2);
 				}
-				DeviceRegistry.removeSensorLink(enoceanId);
+				DeviceVectors.dropPlainIpConnection(enoceanId);
 
 				output = null;
 				input = null;
@@ -218,7 +218,7 @@ public final class SensorLink extends Thread {
 					pollTimer.cancel();
 			}
 		} else {
-			DeviceRegistry.removeSensorLink(enoceanId);
+			DeviceVectors.dropPlainIpConnection(enoceanId);
 			if (pollTimer != null)
 				pollTimer.cancel();
 		}
@@ -250,10 +250,10 @@ public final class SensorLink extends Thread {
 				// connection lost: mark the sensor as faulty and stop polling
 				running = false;
 				if (sensor != null) {
-					sensor.setActive(false);
+					sensor.setConfigEnabled(false);
 					sensor.setSensorState(2);
 				}
-				DeviceRegistry.removeSensorLink(enoceanId);
+				DeviceVectors.dropPlainIpConnection(enoceanId);
 
 				output = null;
 				input = null;

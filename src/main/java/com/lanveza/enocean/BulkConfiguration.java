@@ -34,12 +34,12 @@ public final class BulkConfiguration {
 					firePropertyChange("indeterminate", null, Boolean.TRUE);
 
 					for (int i = 0; i < devices.size(); i++) {
-						devices.get(i).configureFrom(source, copySensors, false);
+						devices.get(i).copyFrom(source, copySensors, false);
 						devices.get(i).setConfiguring(true);
 						// The status of this device is polled every 100 ms. The next device starts
 						// only once the status is no longer 0, and there is no time limit on that
 						// wait.
-						devices.get(i).setWaiting(false);
+						devices.get(i).sendConfig(false);
 
 						// sleep 100 until device is configured
 						while (devices.get(i).getStatus() == 0) {
@@ -58,7 +58,7 @@ public final class BulkConfiguration {
 			
 			// At least one window must exist, because the first window returned by
 			// Window.getWindows() becomes the dialog owner.
-			ProgressDialog<String> dialog = new ProgressDialog(Window.getWindows()[0], language.getProperty("MES_ScrollPane.BulkConfiguration.Title"), task, false);
+			ProgressDialog<Void, Integer> dialog = new ProgressDialog(Window.getWindows()[0], language.getProperty("MES_ScrollPane.BulkConfiguration.Title"), task, false);
 			dialog.setHeaderIcon(IconLoader.getOemSoftwareIcon());
 			task.execute();
 		} else {

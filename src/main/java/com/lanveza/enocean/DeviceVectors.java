@@ -1,7 +1,7 @@
 package com.lanveza.enocean;
 
 import com.lanveza.database.SensorDatabase;
-import com.lanveza.cloud.SensorInfo;
+import com.lanveza.database.SensorInfo;
 import com.lanveza.configuration.CustomName;
 import com.lanveza.enocean.TKO.MotionSensor;
 import com.lanveza.enocean.TKO.MsgSvrDevice;
@@ -29,7 +29,6 @@ import com.lanveza.gui.SensorListPane;
 import com.lanveza.gui.SensorScrollPane;
 import com.lanveza.ebox.FileLink;
 import com.lanveza.ebox.SensorLink;
-import com.lanveza.plugin.ProfileHandler;
 import com.lanveza.project.Project;
 import com.lanveza.util.AppSettings;
 import com.lanveza.util.BitUtil;
@@ -62,11 +61,11 @@ public final class DeviceVectors {
 	 * most once per run.
 	 */
 	private static Vector<Long> queriedSensorIDs; // used to limit calls to cloud database
-	private static Vector<SmartDevice> smartDevices; // EnOcean smart devices list
+	private static Vector<com.lanveza.enocean.SensorInfo> smartDevices; // EnOcean smart devices list
 	private static Vector<SensorStatus> smartSensors; // EnOcean smart sensors list
 	private static Vector<SensorDevice> enoDevices; // EnOcean plain EnOcean devices list
 	private static Vector<String> eboxOutProfiles; // List of eBox output profiles read from file
-	private static Vector<SmartDevice> pendingSmartDevices; // Pending EnOcean smart devices list
+	private static Vector<com.lanveza.enocean.SensorInfo> pendingSmartDevices; // Pending EnOcean smart devices list
 	private static Vector<SensorStatus> pendingSmartSensors; // Pending EnOcean smart sensors list
 	private static Vector<SensorDevice> pendingEnoDevices; // Pending EnOcean plain EnOcean devices list
 	private static Vector<Long> markedIDs;
@@ -85,7 +84,7 @@ public final class DeviceVectors {
 
 	private static Vector<SensorInfo> sensorInfos; // EnOcean Sensors with assigned profile
 	
-	private static Vector<ProfileHandler> profileHandlers;
+	private static Vector<com.lanveza.export.ProfileFilter> profileHandlers;
 
 	private static Color rcvColor = AirConfig.getUiColor("mes.output.rcvMessage"); // Receiving message color
 	private static Color errorColor = AirConfig.getUiColor("mes.output.errorMessage"); // Message output color in case of error
@@ -131,22 +130,22 @@ public final class DeviceVectors {
 	 */
 	public DeviceVectors() {
 		// Create the enocean sensors vector
-		smartDevices = new Vector<SmartDevice>();
+		smartDevices = new Vector<com.lanveza.enocean.SensorInfo>();
 		smartSensors = new Vector<SensorStatus>();
 		enoDevices = new Vector<SensorDevice>();
 		queriedSensorIDs = new Vector<Long>();
 		sensorInfos = new Vector<SensorInfo>();
 
 		sensorVector = new Vector<EnoceanSensor>();
-		smartDevices = new Vector<SmartDevice>();
+		smartDevices = new Vector<com.lanveza.enocean.SensorInfo>();
 		smartSensors = new Vector<SensorStatus>();
 		enoDevices = new Vector<SensorDevice>();
-		pendingSmartDevices = new Vector<SmartDevice>();
+		pendingSmartDevices = new Vector<com.lanveza.enocean.SensorInfo>();
 		pendingSmartSensors = new Vector<SensorStatus>();
 		pendingEnoDevices = new Vector<SensorDevice>();
 		ipConnections = new Vector<FileLink>();
 		plainIpConnections = new Vector<SensorLink>();
-		profileHandlers = new Vector<ProfileHandler>();
+		profileHandlers = new Vector<com.lanveza.export.ProfileFilter>();
 		markedIDs = new Vector<Long>();
 		customNames = new Vector<CustomName>();
 
@@ -305,7 +304,7 @@ public final class DeviceVectors {
 	 * 
 	 * @param argFilter The handler object to add.
 	 */
-	public static void addProfileHandler(ProfileHandler argFilter) {
+	public static void addProfileHandler(com.lanveza.export.ProfileFilter argFilter) {
 		// The duplicate check uses equals, so registering the same handler twice keeps a single
 		// entry.
 		if (!profileHandlers.contains(argFilter)) {
@@ -314,12 +313,12 @@ public final class DeviceVectors {
 	}
 
 	/**
-	 * Returns the {@link ProfileHandler} for a given profile.
+	 * Returns the {@link com.lanveza.export.ProfileFilter} for a given profile.
 	 * 
 	 * @param argProfile The profile to look for.
 	 * @return The handler or null, if no handler is registered for that profile.
 	 */
-	public static ProfileHandler findProfileHandler(String argProfile) {
+	public static com.lanveza.export.ProfileFilter findProfileHandler(String argProfile) {
 		// Only the argument is lower-cased. A handler therefore matches only if its getProfile
 		// returns lower case: "A5-02-05" finds a handler registered as "a5-02-05". A null argument
 		// throws.
@@ -341,13 +340,13 @@ public final class DeviceVectors {
 	/**
 	 * Adds a new pending device of any type.
 	 *
-	 * @param argPending May be a SmartDevice, a SensorStatus or a SensorDevice.
+	 * @param argPending May be a smart device (enocean.SensorInfo), a SensorStatus or a SensorDevice.
 	 */
 	public static void addPendingDevice(Object argPending) {
 		// The three checks are separate ifs, so an object that is more than one of these types
 		// goes into each matching pending list. Any other type is ignored without notice.
-		if (argPending instanceof SmartDevice) {
-			pendingSmartDevices.add((SmartDevice) argPending);
+		if (argPending instanceof com.lanveza.enocean.SensorInfo) {
+			pendingSmartDevices.add((com.lanveza.enocean.SensorInfo) argPending);
 		}
 		if (argPending instanceof SensorStatus) {
 			pendingSmartSensors.add((SensorStatus) argPending);
@@ -550,8 +549,8 @@ public final class DeviceVectors {
 			if ((pair = SensorDatabase.getSensorInfo(argID)) != null) {
 				EnoceanSensor sensor = new EnoceanSensor(argID);
 				sensor.setProfile(pair.getProfile());
-				sensor.setDescription(pair.getDisplayName());
-				sensor.setLocation(pair.getLongDesc());
+				sensor.setDescription(pair.getDescription());
+				sensor.setLocation(pair.getLocation());
 				// The profile is registered in sensorInfos (and in the cloud when online) before
 				// the sensor is listed and shown.
 				updateSensorInfo(argID, pair.getProfile());
@@ -634,7 +633,7 @@ public final class DeviceVectors {
 				boolean found = false;
 				for (int i = 0; i < smartSensors.size(); i++) {
 
-					if (smartSensors.get(i).getEnoceanID() == argID && smartSensors.get(i).getProfile().equals("A5-20-01")) {
+					if (smartSensors.get(i).getEnoceanID() == argID && smartSensors.get(i).getProfileName().equals("A5-20-01")) {
 
 						// display sensor name instead of id
 						String tempStr;
@@ -825,7 +824,7 @@ public final class DeviceVectors {
 		// Only smart sensors are searched. Smart devices and plain devices with the ID give -1.
 		for (int i = 0; i < smartSensors.size(); i++) {
 			if (smartSensors.get(i).getEnoceanID() == argEnOceanID) {
-				return smartSensors.get(i).getDeviceType();
+				return smartSensors.get(i).getMessageID();
 			}
 		}
 		return -1;
@@ -1098,7 +1097,7 @@ public final class DeviceVectors {
 	 *
 	 * @param argSD The new device to add.
 	 */
-	public static void addSmartDevice(SmartDevice argSD) {
+	public static void addSmartDevice(com.lanveza.enocean.SensorInfo argSD) {
 		// Unlike addDevice, there is no ID check and no sort, so the same ID can be listed twice.
 		smartDevices.add(argSD);
 		SensorListPane.addItem(argSD);
@@ -1124,13 +1123,13 @@ public final class DeviceVectors {
 	/**
 	 * Adds a new EnOcean device.
 	 *
-	 * @param argDevice The device to be added, either SmartDevice, SensorStatus or SensorDevice.
+	 * @param argDevice The device to be added, either a smart device (enocean.SensorInfo), SensorStatus or SensorDevice.
 	 * @param argDeviceType 0: New device or status change (only while listening), 1: Stored device, 2: New pending device.
 	 * @return True, if a device has been added.
 	 */
 	public static boolean addDevice(Object argDevice, int argDeviceType) {
-		if (argDevice instanceof SmartDevice) {
-			SmartDevice smartDevice = (SmartDevice) argDevice;
+		if (argDevice instanceof com.lanveza.enocean.SensorInfo) {
+			com.lanveza.enocean.SensorInfo smartDevice = (com.lanveza.enocean.SensorInfo) argDevice;
 
 			// && binds tighter than ||: stored devices (1) are always taken, and new devices (0)
 			// only while listening. Type 0 without listening falls through and returns false with
@@ -1150,12 +1149,12 @@ public final class DeviceVectors {
 				}
 
 				if (argDeviceType == 0) { // Device detection
-					// Three reference values of 250 are added to the passed instance. If a device
-					// with this ID is already listed, that instance is dropped, so the values only
-					// take effect for a new device.
-					smartDevice.addReferenceValue(250);
-					smartDevice.addReferenceValue(250);
-					smartDevice.addReferenceValue(250);
+					// Command 250 (0xFA) is sent three times to the announcing device through the
+					// passed instance. If a device with this ID is already listed, that instance is
+					// dropped afterwards.
+					smartDevice.sendCommand(250);
+					smartDevice.sendCommand(250);
+					smartDevice.sendCommand(250);
 					smartDevice.touch();
 				}
 				if (!found) {
@@ -1163,7 +1162,7 @@ public final class DeviceVectors {
 					// add a new one
 					smartDevices.add(smartDevice);
 					// The list is kept sorted after every insert, so index positions shift. This
-					// requires SmartDevice to be Comparable.
+					// requires the smart devices to be Comparable.
 					Collections.sort(smartDevices);
 
 					// update GUI
@@ -1245,7 +1244,7 @@ public final class DeviceVectors {
 	 *
 	 * @param argDevice The device to be added.
 	 */
-	public static void addSmartDeviceIfAbsent(SmartDevice argDevice) {
+	public static void addSmartDeviceIfAbsent(com.lanveza.enocean.SensorInfo argDevice) {
 
 		// Persist device
 		if (AirConfig.isListenMagnumSelected()) {
@@ -1325,17 +1324,17 @@ public final class DeviceVectors {
 	public static int getDeviceTypeByID(long argEnOceanID) {
 		for (int i = 0; i < smartDevices.size(); i++) {
 			if (smartDevices.get(i).getEnoceanID() == (argEnOceanID)) {
-				return smartDevices.get(i).getDeviceType();
+				return smartDevices.get(i).getMessageID();
 			}
 		}
 		for (int i = 0; i < smartSensors.size(); i++) {
 			if (smartSensors.get(i).getEnoceanID() == (argEnOceanID)) {
-				return smartSensors.get(i).getDeviceType();
+				return smartSensors.get(i).getMessageID();
 			}
 		}
 		for (int i = 0; i < enoDevices.size(); i++) {
 			if (enoDevices.get(i).getEnoceanID() == (argEnOceanID)) {
-				return enoDevices.get(i).getDeviceType();
+				return enoDevices.get(i).getMessageID();
 			}
 		}
 		return -1;
@@ -1348,7 +1347,7 @@ public final class DeviceVectors {
 	 */
 	public static void removeDevice(Object argObject) {
 		// Removal uses equals. The GUI lists are not touched, unlike in removeSensor.
-		if (argObject instanceof SmartDevice) {
+		if (argObject instanceof com.lanveza.enocean.SensorInfo) {
 			smartDevices.remove(argObject);
 		} else if (argObject instanceof SensorStatus) {
 			smartSensors.remove(argObject);
@@ -1364,7 +1363,7 @@ public final class DeviceVectors {
 	 */
 	public static void removePendingDevice(Object argObject) {
 		// Removal uses equals. The device panel is not touched here.
-		if (argObject instanceof SmartDevice) {
+		if (argObject instanceof com.lanveza.enocean.SensorInfo) {
 			pendingSmartDevices.remove(argObject);
 		} else if (argObject instanceof SensorStatus) {
 			pendingSmartSensors.remove(argObject);
@@ -1582,7 +1581,7 @@ public final class DeviceVectors {
 						}
 						case 0x03: {
 							// apply to device
-							long senderID = BitUtil.bitsToLong(argMessage.getData(), 64, 32);
+							long senderID = BitUtil.getLongBits(argMessage.getData(), 64, 32);
 							// Bytes 5, 6 and 7 become hex pairs joined by "-" and upper-cased,
 							// e.g. bytes A5 02 05 give "A5-02-05". substring(6) keeps the
 							// characters from index 6 on, which must be the byte's last two hex
@@ -1693,7 +1692,7 @@ public final class DeviceVectors {
 						case 0x0D: { // auto lrn object
 
 							// apply to device
-							long senderID = BitUtil.bitsToLong(argMessage.getData(), 64, 32);
+							long senderID = BitUtil.getLongBits(argMessage.getData(), 64, 32);
 							String rorg = BitUtil.toPaddedHex(argMessage.getData()[5] & 0xFF).substring(6);
 							rorg += "-";
 							rorg += BitUtil.toPaddedHex(argMessage.getData()[6] & 0xFF).substring(6);
@@ -1789,7 +1788,7 @@ public final class DeviceVectors {
 							case 0xFF:
 								StcBacnetDevice bmn = (StcBacnetDevice) getDeviceByID(argID);
 								// Status 0xFF marks the end of the sensor acknowledgements.
-								bmn.onSensorAckComplete();
+								bmn.askSendAgain();
 
 								AirConfig.appendLog(language.getProperty("DeviceVectors.EBOX.Config_BuildComplete"), 12, rcvColor, false, false);
 								break;
@@ -1937,13 +1936,13 @@ public final class DeviceVectors {
 							// Learned devices are cleared before the config is applied, so a
 							// repeated config message replaces them instead of adding to them.
 							smartConfig.clearLearnedDevices();
-							smartConfig.applyConfigMessage(argMessage);
+							smartConfig.parseConfigResponse(argMessage);
 
 							AirConfig.appendLog(language.getProperty("DeviceVectors.SRC_DO.Config_Message"), 12, rcvColor, false, false);
 							break;
 						}
 						case 0x03: { // filter object
-							long senderID = BitUtil.bitsToLong(argMessage.getData(), 64, 32);
+							long senderID = BitUtil.getLongBits(argMessage.getData(), 64, 32);
 							String rorg = BitUtil.toPaddedHex(argMessage.getData()[5] & 0xFF).substring(6);
 							rorg += "-";
 							rorg += BitUtil.toPaddedHex(argMessage.getData()[6] & 0xFF).substring(6);
@@ -2037,7 +2036,7 @@ public final class DeviceVectors {
 							break;
 						}
 						case 0x03: { // filter object
-							long senderID = BitUtil.bitsToLong(argMessage.getData(), 64, 32);
+							long senderID = BitUtil.getLongBits(argMessage.getData(), 64, 32);
 							String rorg = BitUtil.toPaddedHex(argMessage.getData()[5] & 0xFF).substring(6);
 							rorg += "-";
 							rorg += BitUtil.toPaddedHex(argMessage.getData()[6] & 0xFF).substring(6);
@@ -2185,7 +2184,7 @@ public final class DeviceVectors {
 							break;
 						}
 						case 0x03: { // filter object
-							long senderID = BitUtil.bitsToLong(argMessage.getData(), 64, 32);
+							long senderID = BitUtil.getLongBits(argMessage.getData(), 64, 32);
 							String rorg = BitUtil.toPaddedHex(argMessage.getData()[5] & 0xFF).substring(6);
 							rorg += "-";
 							rorg += BitUtil.toPaddedHex(argMessage.getData()[6] & 0xFF).substring(6);
@@ -2361,7 +2360,7 @@ public final class DeviceVectors {
 							break;
 						}
 						case 0x03: { // filter object
-							long senderID = BitUtil.bitsToLong(argMessage.getData(), 64, 32);
+							long senderID = BitUtil.getLongBits(argMessage.getData(), 64, 32);
 							String rorg = BitUtil.toPaddedHex(argMessage.getData()[5] & 0xFF).substring(6);
 							rorg += "-";
 							rorg += BitUtil.toPaddedHex(argMessage.getData()[6] & 0xFF).substring(6);
@@ -2379,7 +2378,7 @@ public final class DeviceVectors {
 							}
 
 							TkoJoyDevice filter = (TkoJoyDevice) getDeviceByID(argID);
-							filter.handleLearnedSensor(argMessage, rorg, senderID);
+							filter.parseLearnedDevice(argMessage, rorg, senderID);
 							break;
 						}
 						case 0xFF: {
@@ -2788,14 +2787,14 @@ public final class DeviceVectors {
 			if ((tempInfo = SensorDatabase.getSensorInfo(argID)) != null) {
 				sensorInfos.add(tempInfo);
 				SensorFileManager.saveSensorInfo(sensorInfos);
-				return tempInfo.getDisplayName();
+				return tempInfo.getDescription();
 			}
 		}
 
 		for (int i = 0; i < sensorInfos.size(); i++) {
 			if (sensorInfos.get(i).getId() == argID) {
 				// Empty names are returned as null, so callers need only the null check.
-				if ((tempStr = sensorInfos.get(i).getDisplayName()) == null || tempStr.equals("")) {
+				if ((tempStr = sensorInfos.get(i).getDescription()) == null || tempStr.equals("")) {
 					return null;
 				}
 				return tempStr;
@@ -2834,7 +2833,7 @@ public final class DeviceVectors {
 		for (int i = 0; i < sensorInfos.size(); i++) {
 			// Empty long descriptions are returned as null.
 			if (sensorInfos.get(i).getId() == argID) {
-				if ((tempStr = sensorInfos.get(i).getLongDesc()) == null || tempStr.equals("")) {
+				if ((tempStr = sensorInfos.get(i).getLocation()) == null || tempStr.equals("")) {
 					return null;
 				}
 				return tempStr;
@@ -2870,7 +2869,7 @@ public final class DeviceVectors {
 	 * @param argDevice The specific case for which all similar instances must be removed.
 	 */
 	public static void removeDevicesOfSameClass(Object argDevice) {
-		if (argDevice instanceof SmartDevice) {
+		if (argDevice instanceof com.lanveza.enocean.SensorInfo) {
 			int i = 0;
 			while (i < smartDevices.size()) {
 				// Only an exact class match is removed; subclasses of the passed device's class
@@ -2941,19 +2940,19 @@ public final class DeviceVectors {
 		} else {
 			Vector<Object> tempVec = new Vector<Object>();
 			for (int i = 0; i < smartDevices.size(); i++) {
-				if (smartDevices.get(i).getDeviceType() == argDeviceType) {
+				if (smartDevices.get(i).getMessageID() == argDeviceType) {
 					tempVec.add(smartDevices.get(i));
 				}
 			}
 
 			for (int i = 0; i < smartSensors.size(); i++) {
-				if (smartSensors.get(i).getDeviceType() == argDeviceType) {
+				if (smartSensors.get(i).getMessageID() == argDeviceType) {
 					tempVec.add(smartSensors.get(i));
 				}
 			}
 
 			for (int i = 0; i < enoDevices.size(); i++) {
-				if (enoDevices.get(i).getDeviceType() == argDeviceType) {
+				if (enoDevices.get(i).getMessageID() == argDeviceType) {
 					tempVec.add(enoDevices.get(i));
 				}
 			}
@@ -3365,22 +3364,22 @@ public final class DeviceVectors {
 	}
 
 	/**
-	 * Sets the smart devices' busy flags to false.
+	 * Sets the smart devices' bulk-master flags to false.
 	 */
 	public static void clearSmartDeviceFlags() {
 		for (int i = 0; i < smartDevices.size(); i++) {
-			smartDevices.get(i).setBusy(false);
+			smartDevices.get(i).setBulkMaster(false);
 		}
 	}
 
 	/**
-	 * Returns true if any smart device has a busy flag set.
+	 * Returns true if any smart device is the bulk master.
 	 * 
-	 * @return True if busy flag is set on any smart device.
+	 * @return True if any smart device is the bulk master.
 	 */
 	public static boolean hasActiveSmartDevice() {
 		for (int i = 0; i < smartDevices.size(); i++) {
-			if (smartDevices.get(i).isBusy()) {
+			if (smartDevices.get(i).isBulkMaster()) {
 				return true;
 			}
 		}
@@ -3388,14 +3387,14 @@ public final class DeviceVectors {
 	}
 
 	/**
-	 * Returns the busy device or null if none given.
+	 * Returns the bulk-master device or null if none given.
 	 * 
-	 * @return The instance, which is busy at the moment.
+	 * @return The instance, which is the bulk master (source of the bulk configuration).
 	 */
-	public static SmartDevice getActiveSmartDevice() {
-		// The first busy device in list order is returned. addDevice keeps that list sorted.
+	public static com.lanveza.enocean.SensorInfo getActiveSmartDevice() {
+		// The first bulk-master device in list order is returned. addDevice keeps that list sorted.
 		for (int i = 0; i < smartDevices.size(); i++) {
-			if (smartDevices.get(i).isBusy()) {
+			if (smartDevices.get(i).isBulkMaster()) {
 				return smartDevices.get(i);
 			}
 		}
@@ -3432,12 +3431,12 @@ public final class DeviceVectors {
 					if (profileMessages.get(i).getDirection() < 2) {
 						// handle all payload parameters
 						for (int k = 0; k < profileMessages.get(i).payloads.size(); k++) {
-							profileMessages.get(i).payloads.get(k).setInstanceId(iInstanceID++);
+							profileMessages.get(i).payloads.get(k).setInstanceID(iInstanceID++);
 						}
 					} else {
 						// handle all payload parameters
 						for (int k = 0; k < profileMessages.get(i).payloads.size(); k++) {
-							profileMessages.get(i).payloads.get(k).setInstanceId(oInstanceID++);
+							profileMessages.get(i).payloads.get(k).setInstanceID(oInstanceID++);
 						}
 					}
 				}
@@ -3530,6 +3529,27 @@ public final class DeviceVectors {
 			// throws.
 			customNames.add((CustomName) argVectorO.get(i));
 		}
+	}
+
+	/**
+	 * Replaces the custom name at the given position of the list. Also kicks the storage update in the respective file interface.
+	 * 
+	 * @param argCN The new CustomName.
+	 * @param argIndex The position of the CustomName to replace.
+	 */
+	public static void setCustomName(CustomName argCN, int argIndex) {
+		customNames.set(argIndex, argCN);
+		ConfigFiles.saveCustomNames();
+	}
+
+	/**
+	 * Replaces the whole list of custom names. Also kicks the storage update in the respective file interface.
+	 * 
+	 * @param argCustomNames A list of {@link CustomName}.
+	 */
+	public static void setCustomNames(Vector<CustomName> argCustomNames) {
+		customNames = argCustomNames;
+		ConfigFiles.saveCustomNames();
 	}
 
 	/**

@@ -87,7 +87,7 @@ public final class RemoteManagement {
 
 		// At least one window must exist, because the first window returned by Window.getWindows()
 		// becomes the dialog owner.
-		ProgressDialog<String> dialog = new ProgressDialog(Window.getWindows()[0], language.getProperty("RemoteManagement.ReqIdentification.Title"), task, false);
+		ProgressDialog<Void, Integer> dialog = new ProgressDialog(Window.getWindows()[0], language.getProperty("RemoteManagement.ReqIdentification.Title"), task, false);
 		dialog.setHeaderIcon(IconLoader.getOemSoftwareIcon());
 		task.execute();
 	}
@@ -158,7 +158,7 @@ public final class RemoteManagement {
 			}
 		};
 
-		ProgressDialog<String> dialog = new ProgressDialog(Window.getWindows()[0], language.getProperty("RemoteManagement.ReqIdentification.Title"), task, false);
+		ProgressDialog<Void, Integer> dialog = new ProgressDialog(Window.getWindows()[0], language.getProperty("RemoteManagement.ReqIdentification.Title"), task, false);
 		dialog.setHeaderIcon(IconLoader.getOemSoftwareIcon());
 		task.execute();
 	}
@@ -233,7 +233,7 @@ public final class RemoteManagement {
 			}
 		};
 
-		ProgressDialog<String> dialog = new ProgressDialog(Window.getWindows()[0], language.getProperty("RemoteManagement.ReqIdentification.Title"), task, false);
+		ProgressDialog<Void, Integer> dialog = new ProgressDialog(Window.getWindows()[0], language.getProperty("RemoteManagement.ReqIdentification.Title"), task, false);
 		dialog.setHeaderIcon(IconLoader.getOemSoftwareIcon());
 		task.execute();
 	}
@@ -306,7 +306,7 @@ public final class RemoteManagement {
 			}
 		};
 
-		ProgressDialog<String> dialog = new ProgressDialog(Window.getWindows()[0], language.getProperty("RemoteManagement.ReqIdentification.Title"), task, false);
+		ProgressDialog<Void, Integer> dialog = new ProgressDialog(Window.getWindows()[0], language.getProperty("RemoteManagement.ReqIdentification.Title"), task, false);
 		dialog.setHeaderIcon(IconLoader.getOemSoftwareIcon());
 		task.execute();
 	}

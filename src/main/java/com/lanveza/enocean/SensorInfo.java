@@ -3,264 +3,213 @@ package com.lanveza.enocean;
 import com.lanveza.enocean.usb.SensorMessage;
 
 /**
- * An EnOcean sensor's information. 
+ * An EnOcean smart device that is configured through remote management (e-box, STC, hub,
+ * message servers, SRC-DO, joystick, Thanos, BAP3 access point, repeater). Devices sort through
+ * compareTo by the order chosen in AirConfig.getCompareTypeFirst().
  */
-public interface SensorInfo extends Comparable<SensorInfo> {
+public interface SensorInfo extends Comparable<Object> {
 	/**
-	 * Returns a description of the purpose of the sensor.
+	 * Returns the short description, or the EnOcean ID as text if none is set.
 	 */
 	public String getDescription();
 
 	/**
-	 * Returns the label of the sensor.
+	 * Sets the short description.
+	 */
+	public void setDescription(String argShortDesc);
+
+	/**
+	 * Returns the long description (location), never null.
 	 */
 	public String getLabel();
-	
+
 	/**
-	 * Sets a description of the purpose of the sensor.
+	 * Sets the long description (location).
 	 */
-	public void setDescription(final String name);
-	
+	public void setLabel(String argLocation);
+
 	/**
-	 * Sets the label of the sensor.
-	 */
-	public void setLabel(final String name);
-	
-	/**
-	 * Returns the EnOcean ID.
-	 * @return The EnOcean ID.
+	 * Returns the EnOcean ID, or -1 for a device template without ID.
 	 */
 	public long getEnoceanID();
-	
+
 	/**
-	 * Returns the ID as a string.
+	 * Returns the EnOcean ID as hex text without "0x".
 	 */
-	public String getIdString();
-	
+	public String getEnoceanIdString();
+
 	/**
-	 * Returns the sensor type.
-	 * @return The sensor type.
+	 * Returns true while the device is in configuration (learn) mode.
 	 */
-	public int getSensorType();
-	
+	public boolean isLearning();
+
 	/**
-	 * Sets the sensor type.
-	 * @param type The sensor type.
+	 * Sets the configuration mode; false also ends an open IP connection of the device.
 	 */
-	public void setSensorType(int type);
-	
+	public void setConfigEnabled(boolean argActive);
+
 	/**
-	 * Returns the profile type.
-	 * @return The profile type.
+	 * Returns true if the device is locked; its list icon then gets an overlay.
 	 */
-	public int getProfileType();
-	
+	public boolean hasIconOverlay();
+
 	/**
-	 * Sets the profile type.
-	 * @param type The profile type.
+	 * Returns true if the device rejected the configuration code.
 	 */
-	public void setProfileType(int type);
-	
+	public boolean isMessageServer();
+
 	/**
-	 * Returns the teach-in state.
-	 * @return The teach-in state.
+	 * Sets or clears the rejected-code flag (status 2).
 	 */
-	public int getTeachInState();
-	
+	public void setAuthFailed(boolean argWrongCode);
+
 	/**
-	 * Sets the teach-in state.
-	 * @param teachIn The teach-in state.
+	 * Returns the last message received from the device.
 	 */
-	public void setTeachInState(int teachIn);
-	
+	public SensorMessage getLastMessage();
+
 	/**
-	 * Sets the sensor's channel.
-	 * @param argChannel The channel.
+	 * Stores a newly received message of the device.
 	 */
-	public void setChannel(int argChannel);
-	
+	public void updateFromMessage(SensorMessage argMessage);
+
 	/**
-	 * Returns the teach-in flag.
-	 * @return The teach-in flag.
+	 * Returns true once the device's configuration has been read.
+	 */
+	public boolean isConfigReceived();
+
+	public int getKey1();
+
+	public void setKey1(int argKey);
+
+	public int getKey2();
+
+	public void setKey2(int argKey);
+
+	public int getKey3();
+
+	public void setKey3(int argKey);
+
+	/**
+	 * Sends the keys to put the device into configuration mode.
+	 * 
+	 * @param argCallerID The command to run once the mode is on (-1 none, 1 read configuration,
+	 *            170 identify, 254 ID change, 255 send configuration).
+	 */
+	public void startLearnMode(int argCallerID);
+
+	/**
+	 * Sends a command: 0 end configuration, 1 read configuration, 2 reboot, 3 factory reset, 170
+	 * identify, 250 announcement answer, 255 identification query; others depend on the device.
+	 * The variant is chosen by {@link #setSubMode(int)}.
+	 */
+	public void sendCommand(int argMessageType);
+
+	/**
+	 * Sets the variant or parameter of the next {@link #sendCommand(int)}.
+	 */
+	public void setSubMode(int argInt);
+
+	/**
+	 * Copies the configuration of a device of the same class.
+	 * 
+	 * @param argSmartDevice The source device.
+	 * @param argCopySensors Also copy the learned sensors.
+	 * @param argAddSensors Add the sensors to this device's sensors instead of replacing them.
+	 */
+	public void copyFrom(SensorInfo argSmartDevice, boolean argCopySensors, boolean argAddSensors);
+
+	/**
+	 * Sends the configuration to the device.
+	 * 
+	 * @param argSkipSetToLRN If the device is not in configuration mode: true fails at once, false
+	 *            enters the mode first.
+	 */
+	public void sendConfig(boolean argSkipSetToLRN);
+
+	/**
+	 * Returns the send status: 0 running, 1 ok, 2 failed (STC-BACnet/IP 4: 100 connected).
+	 */
+	public int getStatus();
+
+	/**
+	 * Counts the device's acknowledgement of a configuration message (status 3).
+	 */
+	public void acknowledgeConfig();
+
+	/**
+	 * Counts the device's acknowledgement of a learned sensor (status 4).
+	 */
+	public void acknowledgeLearnedSensor();
+
+	/**
+	 * Tells the result of an ID change (status 5 true, status 6 false).
+	 */
+	public void setIdChanged(boolean argSuccess);
+
+	/**
+	 * Highlights the device in the list for one second.
+	 */
+	public void touch();
+
+	/**
+	 * Returns true while the device is highlighted.
 	 */
 	public boolean isTeachIn();
-	
-	/**
-	 * Sets the teach-in flag.
-	 * @param teachIn The teach-in flag.
-	 */
-	public void setTeachIn(boolean teachIn);
-	
-	/**
-	 * Returns the reversed operation state.
-	 * @return The reversed operation state.
-	 */
-	public boolean isReversedOperation();
-	
-	/**
-	 * Sets the reversed operation state.
-	 * @param reversedOperation The reversed operation state.
-	 */
-	public void setReversedOperation(boolean reversedOperation);
 
 	/**
-	 * Sets the sensor message.
-	 * @param message The message.
+	 * Marks the device as being configured by a bulk configuration.
 	 */
-	public void setMessage(SensorMessage message);
-	
-	/**
-	 * Returns the signal strength.
-	 * @return The signal strength.
-	 */
-	public int getSignalStrength();
-	
-	/**
-	 * Applies changes to this SensorInfo.
-	 * @param info The info.
-	 * @param changeTeachIn If the teach-in state also shall be changed.
-	 * @param changeChannel If the channel also shall be changed.
-	 */
-	public void applyChanges(SensorInfo info, boolean changeTeachIn, boolean changeChannel);
-	
-	/**
-	 * Sets the sensor channel.
-	 * @param channel The channel.
-	 */
-	public void setSensorChannel(int channel);
-	
-	/**
-	 * Enables or disables repeating.
-	 * @param enabled The repeating enabled status.
-	 */
-	public void setRepeatingEnabled(boolean enabled);
-	
-	/**
-	 * Returns the sensor message.
-	 * @return The message.
-	 */
-	public SensorMessage getMessage();
-	
-	/**
-	 * Applies this sensor info.
-	 */
-	public void apply();
-	
-	/**
-	 * Returns the output status.
-	 * @return The output status.
-	 */
-	public boolean isOutput();
+	public void setConfiguring(boolean inBulkConfig);
 
 	/**
-	 * Requests the repeated status of the sensor.
+	 * Returns true if the user declined the automatic configuration read.
 	 */
-	public void requestRepeated();
-	
-	/**
-	 * Requests the description of the sensor.
-	 */
-	public void requestDescription();
+	public boolean isAutoReadSkipped();
 
 	/**
-	 * Sets the default channel of the sensor.
-	 * @param channel The default channel.
+	 * Records that the user declined the automatic configuration read.
 	 */
-	public void setDefaultChannel(int channel);
+	public void setConfigReadDeclined(boolean argSkipAutoRead);
 
 	/**
-	 * Returns the default channel of the sensor.
-	 * @return The default channel.
+	 * Returns the device type code (e.g. 123 e-box), used for icons, presets and language keys.
 	 */
-	public int getDefaultChannel();
-	
+	public int getMessageID();
+
 	/**
-	 * Returns the manufacturer ID.
-	 * @return The manufacturer ID.
+	 * Returns the index of the device's editor in AirConfig.
 	 */
-	public int getManufacturerID();
-	
+	public int getDirection();
+
 	/**
-	 * Sets the repeated status.
-	 * @param bool The repeated status.
-	 */
-	public void setRepeated(boolean bool);
-	
-	/**
-	 * Returns the repeated status.
-	 * @return The repeated status.
-	 */
-	public boolean isRepeated();
-	
-	/**
-	 * Returns the actuator status.
-	 * @return The actuator status.
-	 */
-	public boolean isActuator();
-	
-	/**
-	 * Sets the output status.
-	 * @param bool The output status.
-	 */
-	public void setOutput(boolean bool);
-	
-	/**
-	 * Sets the actuator status.
-	 * @param isActuator The actuator status.
-	 */
-	public void setActuator(boolean isActuator);
-	
-	/**
-	 * Returns the application of this sensor.
-	 * @return The application.
+	 * Returns the application shown by the icon, -1 for none.
 	 */
 	public int getApplication();
-	
+
+	public int getManufacturerID();
+
 	/**
-	 * Returns the VLD application of this sensor.
-	 * @return The application.
+	 * Returns the largest number of sensors the device takes.
 	 */
-	public int getVldApplication();
-	
+	public int getMessageLimit();
+
 	/**
-	 * Returns the number of the current message command.
-	 * @return The command number.
+	 * Returns the product name of the device (e.g. "eBox").
 	 */
-	public String getCommandNumber();
-	
+	public String getProfileName();
+
+	public boolean isBulkMaster();
+
+	public void setBulkMaster(boolean argBulkMaster);
+
 	/**
-	 * Returns the channel.
-	 * @return The channel.
+	 * Returns true if this device is a preset (template) for sending configurations.
 	 */
-	public int getChannel();
-	
+	public boolean isPreset();
+
 	/**
-	 * Returns the disabled status.
-	 * @return The disabled status.
+	 * Marks the device as preset; false also clears the preset device in DeviceVectors.
 	 */
-	public boolean isDisabled();
-	
-	/**
-	 * Sets the disabled status.
-	 * @param disabled The disabled status.
-	 */
-	public void setDisabled(boolean disabled);
-	
-	/**
-	 * Returns the enabled status.
-	 * @return The enabled status.
-	 */
-	public boolean isEnabled();
-	
-	/**
-	 * Sets the sticky message state.
-	 * @param stickyMessage The sticky message state.
-	 */
-	public void setStickyMessage(boolean stickyMessage);
-	
-	/**
-	 * Returns the sticky message state.
-	 * @return The sticky message state.
-	 */
-	public boolean isStickyMessage();
+	public void setPreset(boolean argPreset);
 }

@@ -3,37 +3,39 @@ package com.lanveza.enocean;
 import com.lanveza.enocean.usb.SensorMessage;
 
 /**
- * An EnOcean's sensor status.
+ * An EnOcean smart sensor that is configured by radio: it holds its settings, takes them from
+ * the telegrams it sends, and queues a configuration telegram that goes out when it next speaks.
+ * Implementations also define their sort order through compareTo from Comparable.
  */
-public interface SensorStatus extends Comparable<SensorStatus> {
+public interface SensorStatus extends Comparable<Object> {
 	
 	/**
-	 * Returns the sensor message.
-	 * @return The sensor message.
+	 * Returns the last telegram received from the sensor.
+	 * @return The last message, or null if none was received.
 	 */
-	public SensorMessage getMessage();
+	public SensorMessage getLastMessage();
 	
 	/**
-	 * Returns a description of the status of the sensor.
+	 * Returns the short description of the sensor.
 	 */
 	public String getDescription();
 
 	/**
-	 * Returns the label of the status.
+	 * Sets the short description of the sensor.
+	 * @param description The short description.
+	 */
+	public void setDescription(String description);
+
+	/**
+	 * Returns the long description (location) of the sensor.
 	 */
 	public String getLabel();
 
 	/**
-	 * Returns the sensor state.
-	 * @return The sensor state.
+	 * Sets the long description (location) of the sensor.
+	 * @param description The long description.
 	 */
-	public int getState();
-	
-	/**
-	 * Returns the number of the current message command.
-	 * @return The command number.
-	 */
-	public String getCommandNumber();
+	public void setLongDescription(String description);
 
 	/**
 	 * Returns the EnOcean ID.
@@ -42,64 +44,11 @@ public interface SensorStatus extends Comparable<SensorStatus> {
 	public long getEnoceanID();
 	
 	/**
-	 * Returns the EnOcean ID as a string.
+	 * Returns the EnOcean ID as a hex string.
 	 * @return The EnOcean ID.
 	 */
-	public String getIdString();
+	public String getEnoceanIdString();
 
-	/**
-	 * Returns the toggle state.
-	 * @return The toggle state.
-	 */
-	public boolean isToggled();
-	
-	/**
-	 * Toggles the sensor.
-	 */
-	public void toggle();
-	
-	/**
-	 * Returns the learn button pressed state.
-	 * @return The pressed state.
-	 */
-	public boolean getLearnButtonState();
-	
-	/**
-	 * Returns if the learn button was pressed.
-	 * @return If the button was pressed.
-	 */
-	public boolean wasLearnButtonPressed();
-	
-	/**
-	 * Sets the learn button pressed state.
-	 * @param buttonPressed The pressed state.
-	 */
-	public void setLearnButtonState(boolean buttonPressed);
-	
-	/**
-	 * Sets the status's description.
-	 * @param description The status's description.
-	 */
-	public void setDescription(String description);
-
-	/**
-	 * Sets the status's label.
-	 * @param description The status's label.
-	 */
-	public void setLabel(String description);
-	
-	/**
-	 * Updates the sensor status message.
-	 * @param message The message.
-	 */
-	public void updateMessage(SensorMessage message);
-	
-	/**
-	 * Returns the signal strength.
-	 * @return The signal strength.
-	 */
-	public int getSignalStrength();
-	
 	/**
 	 * Returns the manufacturer ID.
 	 * @return The manufacturer ID.
@@ -107,31 +56,84 @@ public interface SensorStatus extends Comparable<SensorStatus> {
 	public int getManufacturerID();
 	
 	/**
-	 * Applies changes to this SensorStatus.
-	 * @param changedStatus The changed status.
+	 * Returns the device type code (icons, presets, language keys).
+	 * @return The type code.
 	 */
-	public void applyChanges(SensorStatus changedStatus);
-	
+	public int getMessageID();
+
 	/**
-	 * Shows the status.
+	 * Returns the EEP profile or type name of the sensor.
+	 * @return The profile name.
 	 */
-	public void showStatus();
-	
+	public String getProfileName();
+
 	/**
-	 * Returns the channel.
-	 * @return The channel.
+	 * Returns the application code of the sensor (icon variant).
+	 * @return The application code.
 	 */
-	public int getChannel();
-	
+	public int getApplicationCode();
+
 	/**
-	 * Sets the sticky message state.
-	 * @param stickyMessage The sticky message state.
+	 * Returns the editor slot of the sensor.
+	 * @return The editor slot.
 	 */
-	public void setStickyMessage(boolean stickyMessage);
-	
+	public int getDirection();
+
 	/**
-	 * Returns the sticky message state.
-	 * @return The sticky message state.
+	 * Returns if the sensor has just sent a telegram (list highlight).
+	 * @return The highlight state.
 	 */
-	public boolean isStickyMessage();
+	public boolean isTeachIn();
+
+	/**
+	 * Starts the list highlight after a telegram of the sensor.
+	 */
+	public void touch();
+
+	/**
+	 * Returns if a configuration may be sent to the sensor.
+	 * @return The send state.
+	 */
+	public boolean isSendEnabled();
+
+	/**
+	 * Returns if a configuration telegram is queued for the sensor.
+	 * @return The queued state.
+	 */
+	public boolean isWaiting();
+
+	/**
+	 * Clears the queued state once the configuration telegram went out.
+	 * @param messageInQueue The queue state.
+	 */
+	public void setPending(boolean messageInQueue);
+
+	/**
+	 * Takes the settings from a telegram of the sensor.
+	 * @param message The message.
+	 */
+	public void handleMessage(SensorMessage message);
+
+	/**
+	 * Copies the settings of another sensor of the same class.
+	 * @param source The source sensor.
+	 */
+	public void copyFrom(SensorStatus source);
+
+	/**
+	 * Queues the configuration telegram of the sensor.
+	 */
+	public void sendConfiguration();
+
+	/**
+	 * Returns the preset state.
+	 * @return The preset state.
+	 */
+	public boolean isPreset();
+
+	/**
+	 * Sets the preset state. Clearing it drops the preset device of the class.
+	 * @param preset The preset state.
+	 */
+	public void setPreset(boolean preset);
 }

@@ -95,7 +95,7 @@ public final class EdeCreatorFrame extends JFrame implements ActionListener
 		// every output object name.
 		bacnetIdText = device.getBacnet_id()+"";
 		// Prefix of all four exported file names.
-		enoceanIdText = "0x" + BitUtil.intToHex((int)device.getEnoceanID());
+		enoceanIdText = "0x" + BitUtil.toPaddedHex((int)device.getEnoceanID());
 		
 		// Must run before the combo is filled, because that step reads pointRows. It also creates
 		// stateTexts, which the save actions write.

@@ -1670,7 +1670,7 @@ public class AirConfig extends JFrame implements ActionListener {
 		if (commListener.getChipID() == 0)
 			return "no Radio";
 		else
-			return "0x" + BitUtil.toHexString(commListener.getChipID(), false);		
+			return "0x" + BitUtil.longToHex(commListener.getChipID(), false);		
 	}
 	
 	public static void setChipID(long id)

@@ -28,4 +28,32 @@ public interface ConfigTabsView
 
 	public JCheckBox getEnableCheckBox();
 
+	/**
+	 * Releases the current device and reloads the language file.
+	 */
+	public default void release() {
+		disableControls();
+	}
+
+	/**
+	 * Shows the current device again, after it changed.
+	 */
+	public default void refreshView() {
+		showDeviceList();
+	}
+
+	/**
+	 * Stores the edits into the current device, before a command uses it.
+	 */
+	public default void clearView() {
+		initTabs();
+	}
+
+	/**
+	 * Refreshes the learned-count label.
+	 */
+	public default void reloadView() {
+		clearSelection();
+	}
+
 }

@@ -63,30 +63,30 @@ public final class DeviceListCellRenderer extends JLabel implements ListCellRend
 	 * Text colours are turned into HTML colour strings once, here. They are spliced straight after
 	 * "color=" in the font tags that are built again for every row.
 	 */
-	private String topUnselectedText = BitUtil.toHtmlColor(AirConfig.getUiColor("mes.list.text.top.notSelected"));
-	private String topUnselectedHighlightedText = BitUtil.toHtmlColor(AirConfig.getUiColor("mes.list.text.top.notSelected.highlighted"));
-	private String topSelectedText = BitUtil.toHtmlColor(AirConfig.getUiColor("mes.list.text.top.selected"));
-	private String topSelectedHighlightedText = BitUtil.toHtmlColor(AirConfig.getUiColor("mes.list.text.top.selected.highlighted"));
-	private String middleUnselectedText = BitUtil.toHtmlColor(AirConfig.getUiColor("mes.list.text.middle.notSelected"));
-	private String middleUnselectedHighlightedText = BitUtil.toHtmlColor(AirConfig.getUiColor("mes.list.text.middle.notSelected.highlighted"));
-	private String middleSelectedText = BitUtil.toHtmlColor(AirConfig.getUiColor("mes.list.text.middle.selected"));
-	private String middleSelectedHighlightedText = BitUtil.toHtmlColor(AirConfig.getUiColor("mes.list.text.middle.selected.highlighted"));
-	private String bottomUnselectedText = BitUtil.toHtmlColor(AirConfig.getUiColor("mes.list.text.bottom.notSelected"));
-	private String bottomUnselectedHighlightedText = BitUtil.toHtmlColor(AirConfig.getUiColor("mes.list.text.bottom.notSelected.highlighted"));
-	private String bottomSelectedText = BitUtil.toHtmlColor(AirConfig.getUiColor("mes.list.text.bottom.selected"));
-	private String bottomSelectedHighlightedText = BitUtil.toHtmlColor(AirConfig.getUiColor("mes.list.text.bottom.selected.highlighted"));
+	private String topUnselectedText = BitUtil.colorToHex(AirConfig.getUiColor("mes.list.text.top.notSelected"));
+	private String topUnselectedHighlightedText = BitUtil.colorToHex(AirConfig.getUiColor("mes.list.text.top.notSelected.highlighted"));
+	private String topSelectedText = BitUtil.colorToHex(AirConfig.getUiColor("mes.list.text.top.selected"));
+	private String topSelectedHighlightedText = BitUtil.colorToHex(AirConfig.getUiColor("mes.list.text.top.selected.highlighted"));
+	private String middleUnselectedText = BitUtil.colorToHex(AirConfig.getUiColor("mes.list.text.middle.notSelected"));
+	private String middleUnselectedHighlightedText = BitUtil.colorToHex(AirConfig.getUiColor("mes.list.text.middle.notSelected.highlighted"));
+	private String middleSelectedText = BitUtil.colorToHex(AirConfig.getUiColor("mes.list.text.middle.selected"));
+	private String middleSelectedHighlightedText = BitUtil.colorToHex(AirConfig.getUiColor("mes.list.text.middle.selected.highlighted"));
+	private String bottomUnselectedText = BitUtil.colorToHex(AirConfig.getUiColor("mes.list.text.bottom.notSelected"));
+	private String bottomUnselectedHighlightedText = BitUtil.colorToHex(AirConfig.getUiColor("mes.list.text.bottom.notSelected.highlighted"));
+	private String bottomSelectedText = BitUtil.colorToHex(AirConfig.getUiColor("mes.list.text.bottom.selected"));
+	private String bottomSelectedHighlightedText = BitUtil.colorToHex(AirConfig.getUiColor("mes.list.text.bottom.selected.highlighted"));
 	 
 	/**
 	 * Red, yellow and green are chosen by threshold only for unselected rows with a reading.
 	 * Selected rows and rows without a reading use the fixed selected or n/a colours.
 	 */
-	private String rssiRedColor = BitUtil.toHtmlColor(AirConfig.getUiColor("mes.list.rssi.red"));
-	private String rssiYellowColor = BitUtil.toHtmlColor(AirConfig.getUiColor("mes.list.rssi.yellow"));
-	private String rssiGreenColor = BitUtil.toHtmlColor(AirConfig.getUiColor("mes.list.rssi.green"));
-	private String rssiNaColor = BitUtil.toHtmlColor(AirConfig.getUiColor("mes.list.rssi.na"));
-	private String rssiNaHighlightedColor = BitUtil.toHtmlColor(AirConfig.getUiColor("mes.list.rssi.na.highlighted"));
-	private String rssiSelectedColor = BitUtil.toHtmlColor(AirConfig.getUiColor("mes.list.rssi.selected"));
-	private String rssiSelectedHighlightedColor = BitUtil.toHtmlColor(AirConfig.getUiColor("mes.list.rssi.selected.highlighted"));
+	private String rssiRedColor = BitUtil.colorToHex(AirConfig.getUiColor("mes.list.rssi.red"));
+	private String rssiYellowColor = BitUtil.colorToHex(AirConfig.getUiColor("mes.list.rssi.yellow"));
+	private String rssiGreenColor = BitUtil.colorToHex(AirConfig.getUiColor("mes.list.rssi.green"));
+	private String rssiNaColor = BitUtil.colorToHex(AirConfig.getUiColor("mes.list.rssi.na"));
+	private String rssiNaHighlightedColor = BitUtil.colorToHex(AirConfig.getUiColor("mes.list.rssi.na.highlighted"));
+	private String rssiSelectedColor = BitUtil.colorToHex(AirConfig.getUiColor("mes.list.rssi.selected"));
+	private String rssiSelectedHighlightedColor = BitUtil.colorToHex(AirConfig.getUiColor("mes.list.rssi.selected.highlighted"));
 	
 	/**
 	 * Constructor
@@ -119,8 +119,8 @@ public final class DeviceListCellRenderer extends JLabel implements ListCellRend
 			// shows "n/a" instead of a value.
 			int rssi = 0;
 			SensorInfo smartDevice = (SensorInfo) value;
-			if (smartDevice.getSensorMessage() != null) {
-				rssi = smartDevice.getSensorMessage().getSignalStrength();
+			if (smartDevice.getLastMessage() != null) {
+				rssi = smartDevice.getLastMessage().getSignalStrength();
 			}
 			// An ID of -1 gets italic text and the icon with its third flag false. Any other ID
 			// gets plain text and a tooltip showing the ID and the label on two lines.
@@ -141,14 +141,14 @@ public final class DeviceListCellRenderer extends JLabel implements ListCellRend
 				// teach-in
 				if (smartDevice.isTeachIn()) {
 					if (rssi != 0) {
-						// The first line is a bold literal "0x" followed by the profile as
+						// The first line is a bold literal "0x" followed by the hex EnOcean ID as
 						// returned, with no conversion here. A minus sign is written before the
 						// strength, so a value of 72 shows as "-72 dB". The run of &nbsp; keeps
 						// the gap after "RSSI:" because HTML collapses ordinary spaces.
 						setText(
 								new StringBuilder("<html><B><font color=")
 									.append(topSelectedHighlightedText).append(">0x")
-									.append(smartDevice.getProfile()).append("<br></font></B><font color=")
+									.append(smartDevice.getEnoceanIdString()).append("<br></font></B><font color=")
 									.append(middleSelectedHighlightedText).append(">")
 									.append(smartDevice.getDescription()).append("<br></font><B><font color=")
 									.append(bottomSelectedHighlightedText).append(">RSSI:<font color=")
@@ -160,7 +160,7 @@ public final class DeviceListCellRenderer extends JLabel implements ListCellRend
 						setText(
 								new StringBuilder("<html><B><font color=")
 									.append(topSelectedHighlightedText).append(">0x")
-									.append(smartDevice.getProfile()).append("<br></font></B><font color=")
+									.append(smartDevice.getEnoceanIdString()).append("<br></font></B><font color=")
 									.append(middleSelectedHighlightedText).append(">")
 									.append(smartDevice.getDescription()).append("<br></font><B><font color=")
 									.append(bottomSelectedHighlightedText).append(">RSSI:<font color=")
@@ -174,7 +174,7 @@ public final class DeviceListCellRenderer extends JLabel implements ListCellRend
 						setText(
 								new StringBuilder("<html><B><font color=")
 									.append(topSelectedText).append(">0x")
-									.append(smartDevice.getProfile()).append("<br></font></B><font color=")
+									.append(smartDevice.getEnoceanIdString()).append("<br></font></B><font color=")
 									.append(middleSelectedText).append(">")
 									.append(smartDevice.getDescription()).append("<br></font><B><font color=")
 									.append(bottomSelectedText).append(">RSSI:<font color=")
@@ -186,7 +186,7 @@ public final class DeviceListCellRenderer extends JLabel implements ListCellRend
 						setText(
 								new StringBuilder("<html><B><font color=")
 									.append(topSelectedText).append(">0x")
-									.append(smartDevice.getProfile()).append("<br></font></B><font color=")
+									.append(smartDevice.getEnoceanIdString()).append("<br></font></B><font color=")
 									.append(middleSelectedText).append(">")
 									.append(smartDevice.getDescription()).append("<br></font><B><font color=")
 									.append(bottomSelectedText).append(">RSSI:<font color=")
@@ -196,34 +196,34 @@ public final class DeviceListCellRenderer extends JLabel implements ListCellRend
 					}
 				}
 
-				// Colour priority is teach-in first, then addressed, then message server, then the
+				// Colour priority is teach-in first, then learning, then wrong code, then the
 				// plain colours. Bulkmaster rows get their own background in each case but share
 				// the foreground with other rows.
 				if (smartDevice.isTeachIn()) {
-					if (smartDevice.isBulkmaster()) {
+					if (smartDevice.isBulkMaster()) {
 						setBackground(selectedHighlightBulkmasterBackground);
 					} else {
 						setBackground(selectedHighlightBackground);
 					}
 					setForeground(selectedHighlightForeground);
-				} else if (smartDevice.isAddressed()) {
-					if (smartDevice.isBulkmaster()) {
+				} else if (smartDevice.isLearning()) {
+					if (smartDevice.isBulkMaster()) {
 						setBackground(selectedLrnBulkmasterBackground);
 					} else {
 						setBackground(selectedLrnBackground);
 					}
 					setForeground(selectedLrnForeground);
 				} else if (smartDevice.isMessageServer()) {
-					if (smartDevice.isBulkmaster()) {
+					if (smartDevice.isBulkMaster()) {
 						setBackground(selectedBulkmasterBackground);
 					} else {
 						setBackground(selectedBackground);
 					}
-					// A message-server row keeps the selection background and gets a 1-pixel frame
+					// A wrong-code row keeps the selection background and gets a 1-pixel frame
 					// in the wrong-code colour on all four sides.
 					setBorder(BorderFactory.createMatteBorder(1, 1, 1, 1, wrongCodeBorder));
 				} else {
-					if (smartDevice.isBulkmaster()) {
+					if (smartDevice.isBulkMaster()) {
 						setBackground(selectedBulkmasterBackground);
 					} else {
 						setBackground(selectedBackground);
@@ -234,7 +234,7 @@ public final class DeviceListCellRenderer extends JLabel implements ListCellRend
 				// This runs after the colour block, so a result of 1 or 2 replaces the wrong-code
 				// or separator border with a 2-pixel frame. Any other result keeps the border
 				// chosen above.
-				switch (smartDevice.getCheckResult()) {
+				switch (smartDevice.getStatus()) {
 				case 1:
 					setBorder(BorderFactory.createMatteBorder(2, 2, 2, 2, okBorder));
 					break;
@@ -268,7 +268,7 @@ public final class DeviceListCellRenderer extends JLabel implements ListCellRend
 						setText(
 								new StringBuilder("<html><B><font color=")
 									.append(topUnselectedHighlightedText).append(">0x")
-									.append(smartDevice.getProfile()).append("<br></font></B><font color=")
+									.append(smartDevice.getEnoceanIdString()).append("<br></font></B><font color=")
 									.append(middleUnselectedHighlightedText).append(">")
 									.append(smartDevice.getDescription()).append("<br></font><B><font color=")
 									.append(bottomUnselectedHighlightedText).append(">RSSI:<font color=")
@@ -281,7 +281,7 @@ public final class DeviceListCellRenderer extends JLabel implements ListCellRend
 						setText(
 								new StringBuilder("<html><B><font color=")
 									.append(topUnselectedHighlightedText).append(">0x")
-									.append(smartDevice.getProfile()).append("<br></font></B><font color=")
+									.append(smartDevice.getEnoceanIdString()).append("<br></font></B><font color=")
 									.append(middleUnselectedHighlightedText).append(">")
 									.append(smartDevice.getDescription()).append("<br></font><B><font color=")
 									.append(bottomUnselectedHighlightedText).append(">RSSI:<font color=")
@@ -309,7 +309,7 @@ public final class DeviceListCellRenderer extends JLabel implements ListCellRend
 						setText(
 								new StringBuilder("<html><B><font color=")
 									.append(topUnselectedText).append(">0x")
-									.append(smartDevice.getProfile()).append("<br></font></B><font color=")
+									.append(smartDevice.getEnoceanIdString()).append("<br></font></B><font color=")
 									.append(middleUnselectedText).append(">")
 									.append(smartDevice.getDescription()).append("<br></font><B><font color=")
 									.append(bottomUnselectedText).append(">RSSI:<font color=")
@@ -322,7 +322,7 @@ public final class DeviceListCellRenderer extends JLabel implements ListCellRend
 						setText(
 								new StringBuilder("<html><B><font color=")
 									.append(topUnselectedText).append(">0x")
-									.append(smartDevice.getProfile()).append("<br></font></B><font color=")
+									.append(smartDevice.getEnoceanIdString()).append("<br></font></B><font color=")
 									.append(middleUnselectedText).append(">")
 									.append(smartDevice.getDescription()).append("<br></font><B><font color=")
 									.append(bottomUnselectedText).append(">RSSI:<font color=")
@@ -334,28 +334,28 @@ public final class DeviceListCellRenderer extends JLabel implements ListCellRend
 
 				// Same priority as for selected rows, using the unselected colour set.
 				if (smartDevice.isTeachIn()) {
-					if (smartDevice.isBulkmaster()) {
+					if (smartDevice.isBulkMaster()) {
 						setBackground(unselectedHighlightBulkmasterBackground);
 					} else {
 						setBackground(unselectedHighlightBackground);
 					}
 					setForeground(unselectedHighlightForeground);
-				} else if (smartDevice.isAddressed()) {
-					if (smartDevice.isBulkmaster()) {
+				} else if (smartDevice.isLearning()) {
+					if (smartDevice.isBulkMaster()) {
 						setBackground(unselectedLrnBulkmasterBackground);
 					} else {
 						setBackground(unselectedLrnBackground);
 					}
 					setForeground(unselectedLrnForeground);
 				} else if (smartDevice.isMessageServer()) {
-					if (smartDevice.isBulkmaster()) {
+					if (smartDevice.isBulkMaster()) {
 						setBackground(unselectedBulkmasterBackground);
 					} else {
 						setBackground(unselectedBackground);
 					}
 					setBorder(BorderFactory.createMatteBorder(1, 1, 1, 1, wrongCodeBorder));
 				} else {
-					if (smartDevice.isBulkmaster()) {
+					if (smartDevice.isBulkMaster()) {
 						setBackground(unselectedBulkmasterBackground);
 					} else {
 						setBackground(unselectedBackground);
@@ -365,7 +365,7 @@ public final class DeviceListCellRenderer extends JLabel implements ListCellRend
 
 				// As for selected rows, the check-result frame is applied last and overrides the
 				// wrong-code border.
-				switch (smartDevice.getCheckResult()) {
+				switch (smartDevice.getStatus()) {
 				case 1:
 					setBorder(BorderFactory.createMatteBorder(2, 2, 2, 2, okBorder));
 					break;
@@ -565,8 +565,8 @@ public final class DeviceListCellRenderer extends JLabel implements ListCellRend
 			// colours. They have no addressed or message-server colours.
 			int rssi = 0;
 			SensorStatus smartSensor = (SensorStatus) value;
-			if (smartSensor.getSensorMessage() != null) {
-				rssi = smartSensor.getSensorMessage().getSignalStrength();
+			if (smartSensor.getLastMessage() != null) {
+				rssi = smartSensor.getLastMessage().getSignalStrength();
 			}
 			if (smartSensor.getEnoceanID() == -1) {
 				setIcon(new ImageIcon(IconLoader.getDeviceIcon(smartSensor.getMessageID(), -1, false, false)));
@@ -577,7 +577,7 @@ public final class DeviceListCellRenderer extends JLabel implements ListCellRend
 				// passes -1 instead.
 				setIcon(new ImageIcon(IconLoader.getDeviceIcon(smartSensor.getMessageID(), smartSensor.getApplicationCode(), true, false)));
 				setFont(getFont().deriveFont(Font.PLAIN));
-				setToolTipText(new StringBuilder("<html>ID: ").append(smartSensor.getEnoceanID()).append("<br>").append(smartSensor.getTitle()).append("</html>").toString());
+				setToolTipText(new StringBuilder("<html>ID: ").append(smartSensor.getEnoceanID()).append("<br>").append(smartSensor.getLabel()).append("</html>").toString());
 			}
 
 			if (isSelected) {
@@ -588,7 +588,7 @@ public final class DeviceListCellRenderer extends JLabel implements ListCellRend
 						setText(
 								new StringBuilder("<html><B><font color=")
 									.append(topSelectedHighlightedText).append(">0x")
-									.append(smartSensor.getProfile()).append("<br></font></B><font color=")
+									.append(smartSensor.getEnoceanIdString()).append("<br></font></B><font color=")
 									.append(middleSelectedHighlightedText).append(">")
 									.append(smartSensor.getDescription()).append("<br></font><B><font color=")
 									.append(bottomSelectedHighlightedText).append(">RSSI:<font color=")
@@ -601,7 +601,7 @@ public final class DeviceListCellRenderer extends JLabel implements ListCellRend
 						setText(
 								new StringBuilder("<html><B><font color=")
 									.append(topSelectedHighlightedText).append(">0x")
-									.append(smartSensor.getProfile()).append("<br></font></B><font color=")
+									.append(smartSensor.getEnoceanIdString()).append("<br></font></B><font color=")
 									.append(middleSelectedHighlightedText).append(">")
 									.append(smartSensor.getDescription()).append("<br></font><B><font color=")
 									.append(bottomSelectedHighlightedText).append(">RSSI:<font color=")
@@ -617,7 +617,7 @@ public final class DeviceListCellRenderer extends JLabel implements ListCellRend
 						setText(
 								new StringBuilder("<html><B><font color=")
 									.append(topSelectedText).append(">0x")
-									.append(smartSensor.getProfile()).append("<br></font></B><font color=")
+									.append(smartSensor.getEnoceanIdString()).append("<br></font></B><font color=")
 									.append(middleSelectedText).append(">")
 									.append(smartSensor.getDescription()).append("<br></font><B><font color=")
 									.append(bottomSelectedText).append(">RSSI:<font color=")
@@ -629,7 +629,7 @@ public final class DeviceListCellRenderer extends JLabel implements ListCellRend
 						setText(
 								new StringBuilder("<html><B><font color=")
 									.append(topSelectedText).append(">0x")
-									.append(smartSensor.getProfile()).append("<br></font></B><font color=")
+									.append(smartSensor.getEnoceanIdString()).append("<br></font></B><font color=")
 									.append(middleSelectedText).append(">")
 									.append(smartSensor.getDescription()).append("<br></font><B><font color=")
 									.append(bottomSelectedText).append(">RSSI:<font color=")
@@ -679,7 +679,7 @@ public final class DeviceListCellRenderer extends JLabel implements ListCellRend
 						setText(
 								new StringBuilder("<html><B><font color=")
 									.append(topUnselectedHighlightedText).append(">0x")
-									.append(smartSensor.getProfile()).append("<br></font></B><font color=")
+									.append(smartSensor.getEnoceanIdString()).append("<br></font></B><font color=")
 									.append(middleUnselectedHighlightedText).append(">")
 									.append(smartSensor.getDescription()).append("<br></font><B><font color=")
 									.append(bottomUnselectedHighlightedText).append(">RSSI:<font color=")
@@ -692,7 +692,7 @@ public final class DeviceListCellRenderer extends JLabel implements ListCellRend
 						setText(
 								new StringBuilder("<html><B><font color=")
 									.append(topUnselectedHighlightedText).append(">0x")
-									.append(smartSensor.getProfile()).append("<br></font></B><font color=")
+									.append(smartSensor.getEnoceanIdString()).append("<br></font></B><font color=")
 									.append(middleUnselectedHighlightedText).append(">")
 									.append(smartSensor.getDescription()).append("<br></font><B><font color=")
 									.append(bottomUnselectedHighlightedText).append(">RSSI:<font color=")
@@ -718,7 +718,7 @@ public final class DeviceListCellRenderer extends JLabel implements ListCellRend
 						setText(
 								new StringBuilder("<html><B><font color=")
 									.append(topUnselectedText).append(">0x")
-									.append(smartSensor.getProfile()).append("<br></font></B><font color=")
+									.append(smartSensor.getEnoceanIdString()).append("<br></font></B><font color=")
 									.append(middleUnselectedText).append(">")
 									.append(smartSensor.getDescription()).append("<br></font><B><font color=")
 									.append(bottomUnselectedText).append(">RSSI:<font color=")
@@ -731,7 +731,7 @@ public final class DeviceListCellRenderer extends JLabel implements ListCellRend
 						setText(
 								new StringBuilder("<html><B><font color=")
 									.append(topUnselectedText).append(">0x")
-									.append(smartSensor.getProfile()).append("<br></font></B><font color=")
+									.append(smartSensor.getEnoceanIdString()).append("<br></font></B><font color=")
 									.append(middleUnselectedText).append(">")
 									.append(smartSensor.getDescription()).append("<br></font><B><font color=")
 									.append(bottomUnselectedText).append(">RSSI:<font color=")

@@ -6,7 +6,7 @@ import com.lanveza.dialogs.DeviceQueryDialog;
 import com.lanveza.dialogs.ManualQueryDialog;
 import com.lanveza.util.QueryDialog;
 import com.lanveza.dialogs.RenameDialog;
-import com.lanveza.enocean.EnoceanDevices;
+import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.SensorDevice;
 import com.lanveza.enocean.SensorInfo;
 import com.lanveza.enocean.SensorStatus;
@@ -529,15 +529,15 @@ public final class DeviceListPanel implements ActionListener,
 				case "rename":
 
 					// The flag is cleared before the dialog opens and read after setVisible
-					// returns. Names are pushed to EnoceanDevices only when it is true by then.
+					// returns. Names are pushed to DeviceVectors only when it is true by then.
 					AirConfig.showDriverPanel = false;
 					new RenameDialog(
 							smartDevice).setVisible(true);
 
 					if (AirConfig.showDriverPanel) {
-						EnoceanDevices.updateSensorInfoNames(
+						DeviceVectors.updateSensorInfoNames(
 								smartDevice.getEnoceanID(), smartDevice
-										.getProductName(), smartDevice
+										.getProfileName(), smartDevice
 										.getDescription(), smartDevice
 										.getLabel());
 					}
@@ -547,11 +547,11 @@ public final class DeviceListPanel implements ActionListener,
 				case "delete":
 
 					// The index is taken before the selection moves to the previous row; the
-					// removed object is then read from the model by that index, so EnoceanDevices
+					// removed object is then read from the model by that index, so DeviceVectors
 					// drops it before the list does.
 					int indexToDelete = deviceList.getSelectedIndex();
 					deviceList.setSelectedIndex((indexToDelete - 1));
-					EnoceanDevices.removePendingDevice(deviceModel
+					DeviceVectors.removePendingDevice(deviceModel
 							.get(indexToDelete));
 					deviceModel.remove(indexToDelete);
 					return;
@@ -723,7 +723,7 @@ public final class DeviceListPanel implements ActionListener,
 							enoceanDevice).setVisible(true);
 					// Unlike the other two branches, this update does not depend on
 					// showDriverPanel, and it passes null as the product name.
-					EnoceanDevices.updateSensorInfoNames(enoceanDevice
+					DeviceVectors.updateSensorInfoNames(enoceanDevice
 							.getEnoceanID(), null, enoceanDevice
 							.getDescription(), enoceanDevice.getTitle());
 
@@ -733,7 +733,7 @@ public final class DeviceListPanel implements ActionListener,
 				case "delete":
 					int indexToDelete = deviceList.getSelectedIndex();
 					deviceList.setSelectedIndex((indexToDelete - 1));
-					EnoceanDevices.removePendingDevice(deviceModel
+					DeviceVectors.removePendingDevice(deviceModel
 							.get(indexToDelete));
 					deviceModel.remove(indexToDelete);
 					return;
@@ -786,9 +786,9 @@ public final class DeviceListPanel implements ActionListener,
 							smartSensor).setVisible(true);
 
 					if (AirConfig.showDriverPanel) {
-						EnoceanDevices.updateSensorInfoNames(
+						DeviceVectors.updateSensorInfoNames(
 								smartSensor.getEnoceanID(), smartSensor
-										.getProductName(), smartSensor
+										.getProfileName(), smartSensor
 										.getDescription(), smartSensor
 										.getLabel());
 					}
@@ -799,7 +799,7 @@ public final class DeviceListPanel implements ActionListener,
 				case "delete":
 					int indexToDelete = deviceList.getSelectedIndex();
 					deviceList.setSelectedIndex((indexToDelete - 1));
-					EnoceanDevices.removePendingDevice(deviceModel
+					DeviceVectors.removePendingDevice(deviceModel
 							.get(indexToDelete));
 					deviceModel.remove(indexToDelete);
 					return;
@@ -905,7 +905,7 @@ public final class DeviceListPanel implements ActionListener,
 					.getProperty("MES_ScrollPane.Manufacturer")
 					+ "\n", 10, 1, true);
 			AirConfig.appendDriverText(false, "  ", 7, 1, true);
-			AirConfig.appendDriverText(false, EnoceanDevices
+			AirConfig.appendDriverText(false, DeviceVectors
 					.getManufacturerName((device).getManufacturerID())
 					+ "\n", 12, 2, true);
 
@@ -940,7 +940,7 @@ public final class DeviceListPanel implements ActionListener,
 					.getProperty("MES_ScrollPane.Manufacturer")
 					+ "\n", 10, 1, true);
 			AirConfig.appendDriverText(false, "  ", 7, 1, true);
-			AirConfig.appendDriverText(false, EnoceanDevices
+			AirConfig.appendDriverText(false, DeviceVectors
 					.getManufacturerName((sensor).getManufacturerID())
 					+ "\n", 12, 2, true);
 

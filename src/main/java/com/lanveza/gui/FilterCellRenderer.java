@@ -2,7 +2,7 @@ package com.lanveza.gui;
 
 import com.lanveza.util.BitUtil;
 import com.lanveza.util.IconLoader;
-import model.filter.FilterEntry;
+import app.filter.FilterEntry;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -14,7 +14,7 @@ import javax.swing.JList;
 import javax.swing.ListCellRenderer;
 
 /**
- * Cell renderer for <code>model.filter.FilterEntry</code> objects.
+ * Cell renderer for <code>app.filter.FilterEntry</code> objects.
  */
 public final class FilterCellRenderer extends JLabel implements ListCellRenderer<Object> {
 
@@ -51,37 +51,37 @@ public final class FilterCellRenderer extends JLabel implements ListCellRenderer
 	/**
 	 * The color for the parameter in the option line.
 	 */
-	private String				optionColor			= BitUtil.toHtmlColor(AirConfig.getUiColor("mes.repeater.filter.option"));
+	private String				optionColor			= BitUtil.colorToHex(AirConfig.getUiColor("mes.repeater.filter.option"));
 
 	/**
 	 * The color for the parameter in the apply option.
 	 */
-	private String				applyColor			= BitUtil.toHtmlColor(AirConfig.getUiColor("mes.repeater.filter.apply"));
+	private String				applyColor			= BitUtil.colorToHex(AirConfig.getUiColor("mes.repeater.filter.apply"));
 
 	/**
 	 * The color for the parameter in the block option.
 	 */
-	private String				blockColor			= BitUtil.toHtmlColor(AirConfig.getUiColor("mes.repeater.filter.block"));
+	private String				blockColor			= BitUtil.colorToHex(AirConfig.getUiColor("mes.repeater.filter.block"));
 
 	/**
 	 * The color for the headlines of the options in a unselected row.
 	 */
-	private String				topUnselectedTextColor = BitUtil.toHtmlColor(AirConfig.getUiColor("mes.list.text.top.notSelected"));
+	private String				topUnselectedTextColor = BitUtil.colorToHex(AirConfig.getUiColor("mes.list.text.top.notSelected"));
 
 	/**
 	 * The color for the headlines of the options in a selected row.
 	 */
-	private String				topSelectedTextColor = BitUtil.toHtmlColor(AirConfig.getUiColor("mes.list.text.top.selected"));
+	private String				topSelectedTextColor = BitUtil.colorToHex(AirConfig.getUiColor("mes.list.text.top.selected"));
 
 	/**
 	 * The color for the lines, except the headlines and the option line, in a unselected row.
 	 */
-	private String				middleUnselectedTextColor = BitUtil.toHtmlColor(AirConfig.getUiColor("mes.list.text.middle.notSelected"));
+	private String				middleUnselectedTextColor = BitUtil.colorToHex(AirConfig.getUiColor("mes.list.text.middle.notSelected"));
 
 	/**
 	 * The color for the lines, except the headlines and the option line, in a selected row.
 	 */
-	private String				middleSelectedTextColor = BitUtil.toHtmlColor(AirConfig.getUiColor("mes.list.text.middle.selected"));
+	private String				middleSelectedTextColor = BitUtil.colorToHex(AirConfig.getUiColor("mes.list.text.middle.selected"));
 
 	/**
 	 * Instantiates a new filterCellRenderer.
@@ -107,30 +107,30 @@ public final class FilterCellRenderer extends JLabel implements ListCellRenderer
 	public final Component getListCellRendererComponent(JList<?> list, Object value, int index,
 			boolean isSelected, boolean cellHasFocus) {
 		// The list must hold only FilterEntry objects: any other element throws ClassCastException
-		// here, and a null element throws NullPointerException at the first getType call.
+		// here, and a null element throws NullPointerException at the first getFilterType call.
 		FilterEntry	filter		= (FilterEntry) value;
 		String		filterText	= "<html>";
 
 		// The icon is chosen from both type and action, so it follows the same Apply/Block split
 		// as the text below.
-		setIcon(new ImageIcon(IconLoader.getFilterIcon(filter.getType(), filter.getAction())));
+		setIcon(new ImageIcon(IconLoader.getFilterIcon(filter.getFilterType(), filter.getFilterKind())));
 
 		// Both branches build the same three lines (type headline, option, kind); only the font
 		// colors differ between selected and unselected rows.
 		if (isSelected) {
 			// Type codes map to rows as 1 source ID, 4 destination ID, 2 signal strength and 3
 			// RORG. Any other code adds no text, leaving "<html></html>" so only the icon shows.
-			switch (filter.getType()) {
+			switch (filter.getFilterType()) {
 				case 1:
 					filterText += "<font color=" + topSelectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Types.SourceID") + "</font>";
 					filterText += "<br>";
 					filterText += "<font color=" + middleSelectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Option") + " </font>";
-					filterText += "<font color=" + middleSelectedTextColor + ">0x" + BitUtil.toHexString(filter.getValue()) + "</font>";
+					filterText += "<font color=" + middleSelectedTextColor + ">0x" + BitUtil.toHexString(filter.getFilterOption()) + "</font>";
 					filterText += "<br>";
 					filterText += "<font color=" + topSelectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Kind") + " </font>";
 					// Only an action of exactly -64 is labelled Apply; every other action value,
 					// whatever it is, is labelled Block.
-					if (filter.getAction() == -64)
+					if (filter.getFilterKind() == -64)
 						filterText += "<font color=" + middleUnselectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Apply") + "</font>";
 					else
 						filterText += "<font color=" + middleUnselectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Block") + "</font>";
@@ -139,10 +139,10 @@ public final class FilterCellRenderer extends JLabel implements ListCellRenderer
 					filterText += "<font color=" + topSelectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Types.DestinationID") + "</font>";
 					filterText += "<br>";
 					filterText += "<font color=" + middleSelectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Option") + " </font>";
-					filterText += "<font color=" + middleSelectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.ColorOption") + ">0x" + BitUtil.toHexString(filter.getValue()) + "</font>";
+					filterText += "<font color=" + middleSelectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.ColorOption") + ">0x" + BitUtil.toHexString(filter.getFilterOption()) + "</font>";
 					filterText += "<br>";
 					filterText += "<font color=" + topSelectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Kind") + " </font>";
-					if (filter.getAction() == -64)
+					if (filter.getFilterKind() == -64)
 						filterText += "<font color=" + middleUnselectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Apply") + "</font>";
 					else
 						filterText += "<font color=" + middleUnselectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Block") + "</font>";
@@ -154,10 +154,10 @@ public final class FilterCellRenderer extends JLabel implements ListCellRenderer
 					// The first value byte is printed as a signed decimal after a fixed minus
 					// sign, so a byte of 70 shows "-70 db". Bytes above 127 print as negative
 					// numbers, and an empty value array throws ArrayIndexOutOfBoundsException.
-					filterText += "<font color=" + middleSelectedTextColor + ">-" + filter.getValue()[0] + " db</font>";
+					filterText += "<font color=" + middleSelectedTextColor + ">-" + filter.getFilterOption()[0] + " db</font>";
 					filterText += "<br>";
 					filterText += "<font color=" + topSelectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Kind") + " </font>";
-					if (filter.getAction() == -64)
+					if (filter.getFilterKind() == -64)
 						filterText += "<font color=" + middleUnselectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Apply") + "</font>";
 					else
 						filterText += "<font color=" + middleUnselectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Block") + "</font>";
@@ -167,13 +167,13 @@ public final class FilterCellRenderer extends JLabel implements ListCellRenderer
 					filterText += "<br>";
 					filterText += "<font color=" + middleSelectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Option") + " </font>";
 					// The language key is built from the first value byte in hex, upper-cased so
-					// the key does not depend on the case BitUtil.toHex returns. If the language
+					// the key does not depend on the case BitUtil.byteToHex returns. If the language
 					// file has no such key, getProperty returns null and the row shows the text
 					// "null".
-					filterText += "<font color=" + middleSelectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Types.RORG." + BitUtil.toHex(filter.getValue()[0]).toUpperCase()) + "</font>";
+					filterText += "<font color=" + middleSelectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Types.RORG." + BitUtil.byteToHex(filter.getFilterOption()[0]).toUpperCase()) + "</font>";
 					filterText += "<br>";
 					filterText += "<font color=" + topSelectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Kind") + " </font>";
-					if (filter.getAction() == -64)
+					if (filter.getFilterKind() == -64)
 						filterText += "<font color=" + middleUnselectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Apply") + "</font>";
 					else
 						filterText += "<font color=" + middleUnselectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Block") + "</font>";
@@ -188,15 +188,15 @@ public final class FilterCellRenderer extends JLabel implements ListCellRenderer
 		} else {
 			// In unselected rows the option and Apply/Block values get their own highlight colors
 			// instead of the plain middle-line color.
-			switch (filter.getType()) {
+			switch (filter.getFilterType()) {
 				case 1:
 					filterText += "<font color=" + topUnselectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Types.SourceID") + "</font>";
 					filterText += "<br>";
 					filterText += "<font color=" + middleUnselectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Option") + " </font>";
-					filterText += "<font color=" + optionColor + ">0x" + BitUtil.toHexString(filter.getValue()) + "</font>";
+					filterText += "<font color=" + optionColor + ">0x" + BitUtil.toHexString(filter.getFilterOption()) + "</font>";
 					filterText += "<br>";
 					filterText += "<font color=" + topUnselectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Kind") + " </font>";
-					if (filter.getAction() == -64)
+					if (filter.getFilterKind() == -64)
 						filterText += "<font color=" + applyColor + ">" + language.getProperty("FilterTablePaneRenderer.Apply") + "</font>";
 					else
 						filterText += "<font color=" + blockColor + ">" + language.getProperty("FilterTablePaneRenderer.Block") + "</font>";
@@ -205,10 +205,10 @@ public final class FilterCellRenderer extends JLabel implements ListCellRenderer
 					filterText += "<font color=" + topUnselectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Types.DestinationID") + "</font>";
 					filterText += "<br>";
 					filterText += "<font color=" + middleUnselectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Option") + " </font>";
-					filterText += "<font color=" + optionColor + ">" + language.getProperty("FilterTablePaneRenderer.ColorOption") + ">0x" + BitUtil.toHexString(filter.getValue()) + "</font>";
+					filterText += "<font color=" + optionColor + ">" + language.getProperty("FilterTablePaneRenderer.ColorOption") + ">0x" + BitUtil.toHexString(filter.getFilterOption()) + "</font>";
 					filterText += "<br>";
 					filterText += "<font color=" + topUnselectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Kind") + " </font>";
-					if (filter.getAction() == -64)
+					if (filter.getFilterKind() == -64)
 						filterText += "<font color=" + applyColor + ">" + language.getProperty("FilterTablePaneRenderer.Apply") + "</font>";
 					else
 						filterText += "<font color=" + blockColor + ">" + language.getProperty("FilterTablePaneRenderer.Block") + "</font>";
@@ -217,10 +217,10 @@ public final class FilterCellRenderer extends JLabel implements ListCellRenderer
 					filterText += "<font color=" + topUnselectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Types.SignalStrength") + "</font>";
 					filterText += "<br>";
 					filterText += "<font color=" + middleUnselectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Option") + " </font>";
-					filterText += "<font color=" + optionColor + ">-" + filter.getValue()[0] + " db</font>";
+					filterText += "<font color=" + optionColor + ">-" + filter.getFilterOption()[0] + " db</font>";
 					filterText += "<br>";
 					filterText += "<font color=" + topUnselectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Kind") + " </font>";
-					if (filter.getAction() == -64)
+					if (filter.getFilterKind() == -64)
 						filterText += "<font color=" + applyColor + ">" + language.getProperty("FilterTablePaneRenderer.Apply") + "</font>";
 					else
 						filterText += "<font color=" + blockColor + ">" + language.getProperty("FilterTablePaneRenderer.Block") + "</font>";
@@ -229,10 +229,10 @@ public final class FilterCellRenderer extends JLabel implements ListCellRenderer
 					filterText += "<font color=" + topUnselectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Types.RORG") + "</font>";
 					filterText += "<br>";
 					filterText += "<font color=" + middleUnselectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Option") + " </font>";
-					filterText += "<font color=" + optionColor + ">" + language.getProperty("FilterTablePaneRenderer.Types.RORG." + BitUtil.toHex(filter.getValue()[0]).toUpperCase()) + "</font>";
+					filterText += "<font color=" + optionColor + ">" + language.getProperty("FilterTablePaneRenderer.Types.RORG." + BitUtil.byteToHex(filter.getFilterOption()[0]).toUpperCase()) + "</font>";
 					filterText += "<br>";
 					filterText += "<font color=" + topUnselectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Kind") + " </font>";
-					if (filter.getAction() == -64)
+					if (filter.getFilterKind() == -64)
 						filterText += "<font color=" + applyColor + ">" + language.getProperty("FilterTablePaneRenderer.Apply") + "</font>";
 					else
 						filterText += "<font color=" + blockColor + ">" + language.getProperty("FilterTablePaneRenderer.Block") + "</font>";

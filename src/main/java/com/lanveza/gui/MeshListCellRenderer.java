@@ -96,12 +96,12 @@ public final class MeshListCellRenderer extends JLabel implements ListCellRender
 			{
 				setIcon(new ImageIcon(IconLoader.getDeviceIcon(smartDevice.getMessageID(), smartDevice.getApplication(), true, false)));
 				setFont(this.getFont().deriveFont(Font.PLAIN));
-				setText("<html><B>" + smartDevice.getDescription() + "</B><br>0x" + smartDevice.getProfile() + "</html>");
+				setText("<html><B>" + smartDevice.getDescription() + "</B><br>0x" + smartDevice.getEnoceanIdString() + "</html>");
 				setToolTipText("<html>ID: " + smartDevice.getEnoceanID() + "<br>" + smartDevice.getLabel() + "</html>");
 			}
 
-			// The first matching state wins: teach-in, then preset, then addressed, then message
-			// server, then default.
+			// The first matching state wins: teach-in, then preset, then learning, then wrong
+			// code, then default.
 			if (isSelected)
 			{
 				if (smartDevice.isTeachIn())
@@ -112,7 +112,7 @@ public final class MeshListCellRenderer extends JLabel implements ListCellRender
 				{
 					setBackground(presetSelectedBackground);
 					setForeground(presetSelectedForeground);
-				} else if (smartDevice.isAddressed())
+				} else if (smartDevice.isLearning())
 				{
 					setBackground(lrnSelectedBackground);
 					setForeground(lrnSelectedForeground);
@@ -129,7 +129,7 @@ public final class MeshListCellRenderer extends JLabel implements ListCellRender
 
 				// Check status 1 draws the not-selected colour and 2 the nok colour, each 2 px
 				// top/bottom and 5 px sides. Any other status keeps the separator border.
-				switch (smartDevice.getCheckStatus())
+				switch (smartDevice.getStatus())
 				{
 					case 1:
 						setBorder(BorderFactory.createMatteBorder(2, 5, 2, 5, borderNotSelected));
@@ -149,7 +149,7 @@ public final class MeshListCellRenderer extends JLabel implements ListCellRender
 				{
 					setBackground(presetBackgroundNotSelected);
 					setForeground(presetForegroundNotSelected);
-				} else if (smartDevice.isAddressed())
+				} else if (smartDevice.isLearning())
 				{
 					setBackground(lrnBackgroundNotSelected);
 					setForeground(lrnForegroundNotSelected);
@@ -167,7 +167,7 @@ public final class MeshListCellRenderer extends JLabel implements ListCellRender
 
 				// Unselected rows use thinner side borders: 2 px each side, except 5 px on the
 				// right for status 2.
-				switch (smartDevice.getCheckStatus())
+				switch (smartDevice.getStatus())
 				{
 					case 1:
 						setBorder(BorderFactory.createMatteBorder(0, 2, 0, 2, borderNotSelected));
@@ -193,7 +193,7 @@ public final class MeshListCellRenderer extends JLabel implements ListCellRender
 			{
 				setIcon(new ImageIcon(IconLoader.getDeviceIcon(smartSensor.getMessageID(), -1, true, false)));
 				setFont(this.getFont().deriveFont(Font.PLAIN));
-				setText("<html><B>" + smartSensor.getDescription() + "</B><br>0x" + smartSensor.getProfile() + "</html>");
+				setText("<html><B>" + smartSensor.getDescription() + "</B><br>0x" + smartSensor.getEnoceanIdString() + "</html>");
 				setToolTipText("<html>ID: " + smartSensor.getEnoceanID() + "<br>" + smartSensor.getLabel() + "</html>");
 			}
 

@@ -89,7 +89,7 @@ public final class ProgressDialog<T, V> extends JDialog implements
 
 		infoHeader = new WizardHeader();
 		infoHeader.setTitleText(title);
-		infoHeader.setInfoText(null);
+		infoHeader.setSubtitleText(null);
 
 		progressBar = new JProgressBar(0, max);
 		progressBar.setStringPainted(false);
@@ -147,7 +147,7 @@ public final class ProgressDialog<T, V> extends JDialog implements
 	}
 
 	public final void setHeaderIcon(Image icon) {
-		infoHeader.setHeaderImage(icon);
+		infoHeader.setIcon(icon);
 
 	}
 
@@ -207,7 +207,7 @@ public final class ProgressDialog<T, V> extends JDialog implements
 			this.setProgressMax(maximum);
 		} else if (propName.equals("progressInfo")) {
 			String info = (String) evt.getNewValue();
-			infoHeader.setInfoText(info);
+			infoHeader.setSubtitleText(info);
 		} else if (propName.equals("indeterminate")) {
 			boolean indeterminate = ((Boolean)evt.getNewValue()).booleanValue();
 

@@ -25,9 +25,9 @@ public final class SensorCellRenderer3 extends JLabel implements ListCellRendere
     private Color selectedBackground = AirConfig.getUiColor("mes.list.background.selected");
     private Color selectedForeground = AirConfig.getUiColor("mes.list.foreground.selected");
     private Color unselectedForeground = AirConfig.getUiColor("mes.list.foreground.notSelected");
-    private String selectedTextColor = BitUtil.toHex(AirConfig.getUiColor("mes.list.text.top.selected"));
-    private String blackColorHex = BitUtil.toHex(Color.BLACK);
-    private String darkGrayColorHex = BitUtil.toHex(Color.DARK_GRAY);
+    private String selectedTextColor = BitUtil.colorToHex(AirConfig.getUiColor("mes.list.text.top.selected"));
+    private String blackColorHex = BitUtil.colorToHex(Color.BLACK);
+    private String darkGrayColorHex = BitUtil.colorToHex(Color.DARK_GRAY);
     /**
      * Static and set from SensorListPane2. It is used only to decide whether flagged sensors are
      * highlighted.

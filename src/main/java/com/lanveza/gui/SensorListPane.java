@@ -130,7 +130,7 @@ public final class SensorListPane implements DropTargetListener, ActionListener,
 					// Only a left press (button number below BUTTON2) opens the dialog, and only
 					// while the setting is on and a row is selected.
 					if(AppSettings.showReadConfigMessage && lastMouseEvent.getButton() < MouseEvent.BUTTON2 && list.getSelectedIndex() >= 0) {
-						// Message servers always get the dialog. Other devices get it only while
+						// Devices that rejected the code always get the dialog. Other devices get it only while
 						// no configuration has been received, auto-read is not skipped and the
 						// device is not a ThanosDevice. The assignment to sensorInfo sits left of
 						// the || so both sides see it.
@@ -235,7 +235,7 @@ public final class SensorListPane implements DropTargetListener, ActionListener,
 					
 					// Without a sensor message the RSSI display is left as it was. The
 					// SensorStatus branch shows 0 instead.
-					if(device.getSensorMessage()!=null) AirConfig.showDriverRssi(device.getSensorMessage().getSignalStrength()); 
+					if(device.getLastMessage()!=null) AirConfig.showDriverRssi(device.getLastMessage().getSignalStrength()); 
 					
 				}
 			}
@@ -244,7 +244,7 @@ public final class SensorListPane implements DropTargetListener, ActionListener,
 				if((sensor=(SensorStatus) items.get(list.getSelectedIndex()))!=null) {
 					AirConfig.copyToClipboard("0x"+sensor.getEnoceanIdString());
 					AirConfig.showDevice(items.get(list.getSelectedIndex()), true);
-					SensorMessage message = sensor.getMessage();
+					SensorMessage message = sensor.getLastMessage();
 					
 					String key = prefix+sensor.getMessageID();
 					
@@ -695,7 +695,7 @@ public final class SensorListPane implements DropTargetListener, ActionListener,
 					menu.addSeparator();
 					// Passthrough can be switched only while the connection state is 1. The
 					// checkbox mirrors the device's current passthrough flag.
-					if(bacnet.getConnectionState() == 1) passthroughItem.setEnabled(true);
+					if(bacnet.getConnectionMode() == 1) passthroughItem.setEnabled(true);
 					else passthroughItem.setEnabled(false);
 					if(bacnet.isPassThrough()) passthroughItem.setSelected(true);
 					else passthroughItem.setSelected(false);
@@ -714,7 +714,7 @@ public final class SensorListPane implements DropTargetListener, ActionListener,
 					// For this type the switch is enabled only at status 100.
 					if(bacnet.getStatus() == 100) passthroughItem.setEnabled(true);
 					else passthroughItem.setEnabled(false);
-					if(bacnet.isPassThrough()) passthroughItem.setSelected(true);
+					if(bacnet.isRunning()) passthroughItem.setSelected(true);
 					else passthroughItem.setSelected(false);
 					menu.add(passthroughItem);
 					passthroughItem.addActionListener(this);
@@ -729,7 +729,7 @@ public final class SensorListPane implements DropTargetListener, ActionListener,
 					menu.addSeparator();
 					menu.add(connectEth);
 					menu.addSeparator();
-					if(bac.getConnectionState() == 1) passthroughItem.setEnabled(true);
+					if(bac.getSensorState() == 1) passthroughItem.setEnabled(true);
 					else passthroughItem.setEnabled(false);
 					if(bac.isPassThrough()) passthroughItem.setSelected(true);
 					else passthroughItem.setSelected(false);
@@ -818,7 +818,7 @@ public final class SensorListPane implements DropTargetListener, ActionListener,
 				// value cannot trigger the update.
 				AirConfig.showDriverPanel = false;
 				new EnterDescriptionDialog(device).setVisible(true);
-				if(AirConfig.showDriverPanel) DeviceVectors.updateSensorInfoNames(device.getEnoceanID(), device.getDeviceName(), device.getDescription(), device.getLabel());
+				if(AirConfig.showDriverPanel) DeviceVectors.updateSensorInfoNames(device.getEnoceanID(), device.getProfileName(), device.getDescription(), device.getLabel());
 				list.repaint();
 				break;
 			case "delete":
@@ -980,7 +980,7 @@ public final class SensorListPane implements DropTargetListener, ActionListener,
 					Vector<EnoceanSensor> sensors;
 					// The duplicate finder gets the EnOcean IDs from list 0 of the device's
 					// sensors. With none, an error is shown instead.
-					if ((sensors = bacnet.getSensors(0)).size() > 0) {
+					if ((sensors = bacnet.getDevicesByChannel(0)).size() > 0) {
 						Vector<Long> ids = new Vector<Long>();
 						for (int i = 0; i < sensors.size(); i++) ids.add(Long.valueOf(sensors.get(i).getEnoceanId()));
 						new SensorFinderDialog(ids, bacnet.getEnoceanID()).setVisible(true);
@@ -1009,7 +1009,7 @@ public final class SensorListPane implements DropTargetListener, ActionListener,
 					else if (device instanceof Vap3Device) {
 						Vap3Device bac = ((Vap3Device) device);
 						AirConfig.closeUsbPort();
-						bac.setPassThroughActive(true);
+						bac.setPassThrough(true);
 						AirConfig.addUsbPort(DeviceVectors.getPlainIpConnection(bac.getEnoceanID()));
 					}
 				}
@@ -1032,7 +1032,7 @@ public final class SensorListPane implements DropTargetListener, ActionListener,
 			case "rename":
 				AirConfig.showDriverPanel = false;
 				new EnterDescriptionDialog(sensor).setVisible(true);
-				if(AirConfig.showDriverPanel) DeviceVectors.updateSensorInfoNames(sensor.getEnoceanID(), sensor.getDeviceName(), sensor.getDescription(), sensor.getLabel());
+				if(AirConfig.showDriverPanel) DeviceVectors.updateSensorInfoNames(sensor.getEnoceanID(), sensor.getProfileName(), sensor.getDescription(), sensor.getLabel());
 				list.repaint();
 				break;
 			case "delete":
@@ -1061,7 +1061,7 @@ public final class SensorListPane implements DropTargetListener, ActionListener,
 					if (loaded != null) {
 						// The loaded object must be a SensorStatus. Another class fails the cast
 						// and is caught below.
-						sensor.applyConfig((SensorStatus) loaded);
+						sensor.copyFrom((SensorStatus) loaded);
 						AirConfig.refreshActiveEditor();
 					}
 					else JOptionPane.showMessageDialog(AirConfig.getMainFrame(), language.getProperty("MES_ScrollPane.ErrorReadConfig.Text"), language.getProperty("MES_ScrollPane.ErrorReadConfig.Title"), JOptionPane.ERROR_MESSAGE);
@@ -1086,7 +1086,7 @@ public final class SensorListPane implements DropTargetListener, ActionListener,
 				break;
 			case "paste":
 				// The menu enables paste only when the user data has exactly this sensor's class.
-				sensor.applyConfig((SensorStatus) AirConfig.getUserData());
+				sensor.copyFrom((SensorStatus) AirConfig.getUserData());
 				AirConfig.refreshActiveEditor();
 			}
 		}
@@ -1179,7 +1179,7 @@ public final class SensorListPane implements DropTargetListener, ActionListener,
 		// not survive a sort.
 		items.removeAllElements();
 		for (SensorInfo device : list) {
-			if (device.getSensorMessage() == null || device.getSensorMessage().getSignalStrength() < AppSettings.maxSmartDeviceRssi) items.addElement(device);
+			if (device.getLastMessage() == null || device.getLastMessage().getSignalStrength() < AppSettings.maxSmartDeviceRssi) items.addElement(device);
 		}
 	}
 
@@ -1189,7 +1189,7 @@ public final class SensorListPane implements DropTargetListener, ActionListener,
 		Collections.sort(list);
 		items.removeAllElements();
 		for (SensorStatus sensor : list) {
-			if (sensor.getMessage() == null || sensor.getMessage().getSignalStrength() < AppSettings.maxSmartDeviceRssi) items.addElement(sensor);
+			if (sensor.getLastMessage() == null || sensor.getLastMessage().getSignalStrength() < AppSettings.maxSmartDeviceRssi) items.addElement(sensor);
 		}
 	}
 	

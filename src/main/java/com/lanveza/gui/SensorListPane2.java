@@ -275,14 +275,14 @@ public class SensorListPane2 implements DropTargetListener, ActionListener, List
                                         		// The pause gives the device time to process the
                                         		// create before the follow-up request.
                                         		try { Thread.sleep(2000); } catch (InterruptedException ex) { Logger.getLogger(SensorListPane2.class.getName()).log(Level.SEVERE, null, ex); }
-		                                		SensorListPane2.smartDevice.clearLists();		                                		
+		                                		SensorListPane2.smartDevice.resetSensorsAndPointsLists();		                                		
 		                                		SensorListPane2.smartDevice.sendObject(new SensorIntroRequest(null));
                                         	} else if (newDevice.getProfile().equals("D2-11-01") || newDevice.getProfile().equals("D2-11-02") || newDevice.getProfile().equals("D2-11-03") ||
                                         			   newDevice.getProfile().equals("D2-11-04") || newDevice.getProfile().equals("D2-11-05") || newDevice.getProfile().equals("D2-11-06") ||
                                         			   newDevice.getProfile().equals("D2-11-07") || newDevice.getProfile().equals("D2-11-08")) {
                                         		SensorListPane2.smartDevice.sendObject(new CreateSensorRequest(null, newDevice.getIdString(true), newDevice.getProfile(), newDevice.getProfile(), true));
                                         		try { Thread.sleep(2000); } catch (InterruptedException ex) { Logger.getLogger(SensorListPane2.class.getName()).log(Level.SEVERE, null, ex); }
-		                                		SensorListPane2.smartDevice.clearLists();		                                		
+		                                		SensorListPane2.smartDevice.resetSensorsAndPointsLists();		                                		
 		                                		SensorListPane2.smartDevice.sendObject(new SensorIntroRequest(null));
 									    	} else {
 	                                			// All other profiles are created without the second

@@ -224,7 +224,7 @@ public final class SensorListPanel
 	    					EnoceanSensor sensor = (EnoceanSensor)arrayObj[i];
 	    					// A sensor may not be added to the device's own list under the
 	    					// device's own id. Ids already present are skipped without a message.
-	    					if (smartDevice.getEnoceanId() == sensor.getEnoceanId()) {
+	    					if (smartDevice.getEnoceanID() == sensor.getEnoceanId()) {
     							JOptionPane.showMessageDialog(null, 
 								language.getProperty("SensorPriorityPane.SameID.Text"),
 								language.getProperty("SensorPriorityPane.SameID.Title"),

@@ -930,7 +930,7 @@ public final class SensorListPanel4 implements DropTargetListener, ActionListene
 				break;
 			case "addSensor":
 					if (smartDevice instanceof StcBacnetDevice) {
-						DeviceVectors.addPrimaryProfile(sensorModel.get(sensorList.getSelectedIndex()));
+						DeviceVectors.addSensorIfUnique(sensorModel.get(sensorList.getSelectedIndex()));
 						}
 				break;
 			case "smartack":

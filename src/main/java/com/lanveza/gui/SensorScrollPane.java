@@ -3,13 +3,13 @@ package com.lanveza.gui;
 import com.lanveza.lookup.CloudLookupFrame;
 import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.Profile;
-import com.lanveza.enocean.Sensor;
+import com.lanveza.enocean.EnoceanSensor;
 import com.lanveza.enocean.SensorStatus;
 import com.lanveza.util.AppSettings;
 import com.lanveza.util.CreateSensorDialog;
 import com.lanveza.util.EnterDescriptionDialog;
 import com.lanveza.util.LocalObjectTransferable;
-import com.lanveza.util.MenuLayout;
+import org.apache.jorphan.gui.MenuScroller;
 import com.lanveza.util.ProfileFilter;
 import com.lanveza.util.ScanDialog;
 import com.lanveza.util.SensorFileManager;
@@ -64,15 +64,15 @@ import javax.swing.event.ListSelectionListener;
  */
 public final class SensorScrollPane implements DropTargetListener, ActionListener, ListSelectionListener {
 
-	private static DefaultListModel<Sensor> sensorModel = new DefaultListModel<Sensor>();
+	private static DefaultListModel<EnoceanSensor> sensorModel = new DefaultListModel<EnoceanSensor>();
 	private static Properties language = AirConfig.getLanguage();
-	private static JList<Sensor> sensorList = new JList<Sensor>(sensorModel);
+	private static JList<EnoceanSensor> sensorList = new JList<EnoceanSensor>(sensorModel);
 	private static RssiCellRenderer sensorRenderer = new RssiCellRenderer();
 	/**
 	 * The queue is also the monitor for the wait/notifyAll handshake between enqueueSensor and the
 	 * consumer thread.
 	 */
-	private static volatile Queue<Sensor> queue = new ConcurrentLinkedQueue<Sensor>();
+	private static volatile Queue<EnoceanSensor> queue = new ConcurrentLinkedQueue<EnoceanSensor>();
 	private static JScrollPane scrollPane;
 	private DataFlavor localFlavor = new DataFlavor(DataFlavor.javaJVMLocalObjectMimeType + "; class=java.lang.Object",
 			"Local Object");
@@ -112,7 +112,7 @@ public final class SensorScrollPane implements DropTargetListener, ActionListene
 									}
 								}
 							}
-							Sensor sensor = null;
+							EnoceanSensor sensor = null;
 							try {
 								synchronized (queue) {
 									sensor = queue.poll();
@@ -180,7 +180,7 @@ public final class SensorScrollPane implements DropTargetListener, ActionListene
 					// Toggle the mark; marked elements are kept at the top of the list
 					if (!sensorModel.get(sensorList.getSelectedIndex()).isToggled()) {
 						sensorModel.get(sensorList.getSelectedIndex()).toggle();
-						Sensor tempSensor = sensorModel.get(sensorList.getSelectedIndex());
+						EnoceanSensor tempSensor = sensorModel.get(sensorList.getSelectedIndex());
 						// Shifts rows 0..sel-1 down by one to free slot 0. Example: marking row 3
 						// moves rows 0,1,2 to 1,2,3 and puts the sensor at 0.
 						for (int i = sensorList.getSelectedIndex(); i > 0; i--)
@@ -196,7 +196,7 @@ public final class SensorScrollPane implements DropTargetListener, ActionListene
 						}
 						sensorModel.get(sensorList.getSelectedIndex()).toggle();
 						if (sensorList.getSelectedIndex() != lastMarkIndex) {
-							Sensor tempSensor = sensorModel.get(sensorList.getSelectedIndex());
+							EnoceanSensor tempSensor = sensorModel.get(sensorList.getSelectedIndex());
 							// Moves the unmarked sensor to the end of the marked block. Example:
 							// rows 0..3 marked, unmark row 1: rows 2,3 move up to 1,2 and the
 							// sensor goes to 3.
@@ -264,7 +264,7 @@ public final class SensorScrollPane implements DropTargetListener, ActionListene
 		// throws and is swallowed, so no details are shown.
 		if (arg0.getValueIsAdjusting())
 			return;
-		Sensor s = null;
+		EnoceanSensor s = null;
 		try {
 			s = sensorModel.get(sensorList.getSelectedIndex());
 		} catch (Exception e) {
@@ -278,14 +278,14 @@ public final class SensorScrollPane implements DropTargetListener, ActionListene
 	 * notifyAll needs the queue's monitor. The sensor shows up in the model later, on the consumer
 	 * thread.
 	 */
-	public static void enqueueSensor(Sensor argSensor) {
+	public static void enqueueSensor(EnoceanSensor argSensor) {
 		synchronized (queue) {
 			queue.add(argSensor);
 			queue.notifyAll();
 		}
 	}
 
-	public static void removeSensor(Sensor argSensor) {
+	public static void removeSensor(EnoceanSensor argSensor) {
 		sensorModel.removeElement(argSensor);
 	}
 
@@ -407,7 +407,7 @@ public final class SensorScrollPane implements DropTargetListener, ActionListene
 					_4bsMenu[i].add(items[arrayCounter]);
 					arrayCounter++;
 				}
-				MenuLayout.layout(_4bsMenu[i], 8, 125, 3, 1);
+				MenuScroller.setScrollerFor(_4bsMenu[i], 8, 125, 3, 1);
 			}
 			for (int i = 0; i < _mscVector.size(); i++) {
 				String tempCat = _mscVector.get(i);
@@ -422,7 +422,7 @@ public final class SensorScrollPane implements DropTargetListener, ActionListene
 					_mscMenu[i].add(items[arrayCounter]);
 					arrayCounter++;
 				}
-				MenuLayout.layout(_mscMenu[i], 8, 125, 3, 1);
+				MenuScroller.setScrollerFor(_mscMenu[i], 8, 125, 3, 1);
 			}
 			for (int i = 0; i < _vldVector.size(); i++) {
 				String tempCat = _vldVector.get(i);
@@ -437,7 +437,7 @@ public final class SensorScrollPane implements DropTargetListener, ActionListene
 					_vldMenu[i].add(items[arrayCounter]);
 					arrayCounter++;
 				}
-				MenuLayout.layout(_vldMenu[i], 8, 125, 3, 1);
+				MenuScroller.setScrollerFor(_vldMenu[i], 8, 125, 3, 1);
 			}
 			// Change-type only offers categories of the selected sensor's own org byte. Its
 			// commands are "change" + profile name.
@@ -617,7 +617,7 @@ public final class SensorScrollPane implements DropTargetListener, ActionListene
 					for (int i = 0; i < objects.length; i++) {
 						if (objects[i] instanceof SensorStatus) {
 							SensorStatus ss = (SensorStatus) objects[i];
-							Sensor newSensor;
+							EnoceanSensor newSensor;
 							boolean found = false;
 							for (int x = 0; x < sensorModel.size(); x++) {
 								if (sensorModel.elementAt(x).getEnoceanId() == ss.getEnoceanID()) {
@@ -630,14 +630,14 @@ public final class SensorScrollPane implements DropTargetListener, ActionListene
 							Profile p = DeviceVectors.findProfile(ss.getProfileName());
 							if (p == null)
 								continue;
-							newSensor = new Sensor(ss.getEnoceanID(), ss.getProfileName());
+							newSensor = new EnoceanSensor(ss.getEnoceanID(), ss.getProfileName());
 							newSensor.setManufacturerID(ss.getManufacturerID());
 							newSensor.setDescription(ss.getDescription());
 							newSensor.setLocation(ss.getLabel());
-							DeviceVectors.addPrimaryProfile(new Sensor(newSensor));
+							DeviceVectors.addSensorIfNew(new EnoceanSensor(newSensor));
 						} else if (objects[i] instanceof com.lanveza.enocean.SensorInfo) {
 							com.lanveza.enocean.SensorInfo sd = (com.lanveza.enocean.SensorInfo) objects[i];
-							Sensor newSensor;
+							EnoceanSensor newSensor;
 							boolean found = false;
 							for (int x = 0; x < sensorModel.size(); x++) {
 								if (sensorModel.elementAt(x).getEnoceanId() == sd.getEnoceanID()) {
@@ -650,13 +650,13 @@ public final class SensorScrollPane implements DropTargetListener, ActionListene
 							Profile p = DeviceVectors.findProfile(sd.getProfileName());
 							if (p == null)
 								continue;
-							newSensor = new Sensor(sd.getEnoceanID(), sd.getProfileName());
+							newSensor = new EnoceanSensor(sd.getEnoceanID(), sd.getProfileName());
 							newSensor.setManufacturerID(sd.getManufacturerID());
 							newSensor.setDescription(sd.getDescription());
 							newSensor.setLocation(sd.getLabel());
-							DeviceVectors.addPrimaryProfile(new Sensor(newSensor));
-						} else if (objects[i] instanceof Sensor) {
-							Sensor s = (Sensor) objects[i];
+							DeviceVectors.addSensorIfNew(new EnoceanSensor(newSensor));
+						} else if (objects[i] instanceof EnoceanSensor) {
+							EnoceanSensor s = (EnoceanSensor) objects[i];
 							boolean found = false;
 							for (int x = 0; x < sensorModel.size(); x++)
 								// Search for sensor duplicates
@@ -665,7 +665,7 @@ public final class SensorScrollPane implements DropTargetListener, ActionListene
 									break;
 								}
 							if (!found) {
-								DeviceVectors.addPrimaryProfile(s);
+								DeviceVectors.addSensorIfNew(s);
 							}
 						}
 					}
@@ -725,9 +725,9 @@ public final class SensorScrollPane implements DropTargetListener, ActionListene
 			sensorList.repaint();
 			return;
 		case "savesome":
-			Vector<Sensor> vector;
+			Vector<EnoceanSensor> vector;
 			// Saves the selected sensors in list order.
-			SensorFileManager.saveSensors(vector = new Vector<Sensor>(sensorList.getSelectedValuesList()));
+			SensorFileManager.saveSensors(vector = new Vector<EnoceanSensor>(sensorList.getSelectedValuesList()));
 			return;
 		case "delete": // delete sensor
 			int indexToDelete = sensorList.getSelectedIndex();
@@ -750,7 +750,7 @@ public final class SensorScrollPane implements DropTargetListener, ActionListene
 			// The flag is cleared before the modal dialog opens. Names are pushed on only if it is
 			// true once the dialog has closed.
 			AirConfig.showDriverPanel = false;
-			Sensor tempSensor = sensorModel.get(sensorList.getSelectedIndex());
+			EnoceanSensor tempSensor = sensorModel.get(sensorList.getSelectedIndex());
 			EnterDescriptionDialog dialog = new EnterDescriptionDialog(tempSensor);
 			dialog.setVisible(true);
 			if (AirConfig.showDriverPanel)
@@ -872,15 +872,15 @@ public final class SensorScrollPane implements DropTargetListener, ActionListene
 	@SuppressWarnings({ "unused", "unchecked" })
 	private static void sortSensors() {
 		// Runs at most once per second; calls within 1000 ms of the last sort are ignored. The
-		// order comes from Sensor's natural ordering.
+		// order comes from EnoceanSensor's natural ordering.
 		if (System.currentTimeMillis() - 1000 > lastSortTime) {
-			List<Sensor> list = new ArrayList<Sensor>();
+			List<EnoceanSensor> list = new ArrayList<EnoceanSensor>();
 			for (int i = 0; i < sensorModel.size(); i++)
 				list.add(sensorModel.get(i));
 			Collections.sort(list);
 			sensorModel.removeAllElements();
-			Sensor s;
-			for (Iterator<Sensor> iterator = list.iterator(); iterator.hasNext();) {
+			EnoceanSensor s;
+			for (Iterator<EnoceanSensor> iterator = list.iterator(); iterator.hasNext();) {
 				// Only sensors with signal strength strictly below AppSettings.maxSmartDeviceRssi
 				// are put back. The others leave the model, and the selection is lost when the
 				// model is cleared.

@@ -456,9 +456,9 @@ public final class StatusWindow extends JDialog implements ActionListener {
     private WizardHeader getHeaderPanel() {
         if (this.headerPanel == null) {
             this.headerPanel = new WizardHeader();
-            this.headerPanel.setHeaderText(language
+            this.headerPanel.setTitleText(language
                     .getProperty("EBoxMesh.StatusWindow.Header1"));
-            this.headerPanel.setSubHeaderText(language
+            this.headerPanel.setSubtitleText(language
                     .getProperty("EBoxMesh.StatusWindow.Header2"));
         }
         return this.headerPanel;

@@ -2,7 +2,7 @@ package com.lanveza.project;
 
 import com.lanveza.enocean.AutoLearnObject;
 import com.lanveza.enocean.EnoceanSensor;
-import com.lanveza.enocean.SharedData;
+import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.gui.AirConfig;
 import com.lanveza.gui.settings2.EboxSettingsPanel;
 import com.lanveza.util.IconLoader;
@@ -32,7 +32,7 @@ import javax.swing.ScrollPaneConstants;
 import javax.swing.border.EtchedBorder;
 
 /**
- * Modal dialog listing the rooms of the shared project in SharedData.messageBuffer. Every action
+ * Modal dialog listing the rooms of the shared project in DeviceVectors.messageBuffer. Every action
  * reads and writes that static buffer directly, so when load or new replaces it, all later actions
  * see the new project.
  */
@@ -124,12 +124,12 @@ public final class ProjectBuilderDialog3 extends JDialog implements ActionListen
 	 */
 	private void refreshRoomTable()
 	{
-		String[][] tableData = new String[SharedData.messageBuffer.getRooms().size()][2];
+		String[][] tableData = new String[DeviceVectors.messageBuffer.getRooms().size()][2];
 		
-		for(int x = 0; x < SharedData.messageBuffer.getRooms().size(); x++)
+		for(int x = 0; x < DeviceVectors.messageBuffer.getRooms().size(); x++)
 		{
-			tableData[x][0] = SharedData.messageBuffer.getRooms().get(x).getLocationName();
-			tableData[x][1] = SharedData.messageBuffer.getRooms().get(x).getLayoutName();
+			tableData[x][0] = DeviceVectors.messageBuffer.getRooms().get(x).getLocationName();
+			tableData[x][1] = DeviceVectors.messageBuffer.getRooms().get(x).getLayoutName();
 		}
 		
         // Remove the table/column headers
@@ -156,14 +156,14 @@ public final class ProjectBuilderDialog3 extends JDialog implements ActionListen
         {
         	// The name field writes its text only on Enter (command "name"), so exit and save copy
         	// it again to keep text that was typed but not confirmed.
-        	SharedData.messageBuffer.setName(nameField.getText());
+        	DeviceVectors.messageBuffer.setName(nameField.getText());
         	EboxSettingsPanel.openProjectBuilder();
         	dispose();
         }
         else if (ac.equals("add"))
         {
         	// Every room needs a layout, so adding is refused while the project has none.
-        	if(SharedData.messageBuffer.getLayouts().size() == 0)
+        	if(DeviceVectors.messageBuffer.getLayouts().size() == 0)
         		JOptionPane.showMessageDialog(this, language.getProperty("ProjectBuilder.LayoutMissing.Text"), language.getProperty("ProjectBuilder.LayoutMissing.Title"), JOptionPane.INFORMATION_MESSAGE);
     		else
     		{
@@ -185,8 +185,8 @@ public final class ProjectBuilderDialog3 extends JDialog implements ActionListen
         		// The selected row index is used directly as the room index. The room leaves the
         		// buffer before the editor opens, and the refresh shows only the rooms in the
         		// buffer afterwards.
-        		final Room tempRoom = SharedData.messageBuffer.getRooms().get(roomTable.getSelectedRow());
-        		SharedData.messageBuffer.removeRoom(tempRoom);
+        		final Room tempRoom = DeviceVectors.messageBuffer.getRooms().get(roomTable.getSelectedRow());
+        		DeviceVectors.messageBuffer.removeRoom(tempRoom);
         		ProjectBuilderDialog4 progBuilderWizard4 = new ProjectBuilderDialog4(tempRoom, eboxPane);
         		progBuilderWizard4.setVisible(true);
         		refreshRoomTable();
@@ -194,38 +194,38 @@ public final class ProjectBuilderDialog3 extends JDialog implements ActionListen
         }
         else if (ac.equals("name"))
         {
-        	SharedData.messageBuffer.setName(nameField.getText());
+        	DeviceVectors.messageBuffer.setName(nameField.getText());
         }
         else if (ac.equals("delete"))
         {
         	// With no selection getSelectedRow returns -1, so both guards are needed before
         	// removing by index.
-        	if(SharedData.messageBuffer.getRooms().size() > 0)
+        	if(DeviceVectors.messageBuffer.getRooms().size() > 0)
         		if(roomTable.getSelectedRow() >= 0)
-        			SharedData.messageBuffer.getRooms().remove(roomTable.getSelectedRow());
+        			DeviceVectors.messageBuffer.getRooms().remove(roomTable.getSelectedRow());
         			
         	refreshRoomTable();
         }    
         else if (ac.equals("new"))
         {  
         	// Clear the buffer
-        	SharedData.messageBuffer = new Project();
+        	DeviceVectors.messageBuffer = new Project();
 			refreshRoomTable();
         }         
         else if (ac.equals("save"))
         {
-        	SharedData.messageBuffer.setName(nameField.getText());
-        	LayoutFiles.saveObject(SharedData.messageBuffer);
+        	DeviceVectors.messageBuffer.setName(nameField.getText());
+        	LayoutFiles.saveObject(DeviceVectors.messageBuffer);
         }
         else if (ac.equals("load"))
         {        
 			// Replaces the whole static project, and everything below works on the new one.
-			SharedData.messageBuffer = LayoutFiles.loadConfig();
+			DeviceVectors.messageBuffer = LayoutFiles.loadConfig();
 			
 			// Auto Learning module feature
-			for(int x = 0; x < SharedData.messageBuffer.getRooms().size(); x++)
+			for(int x = 0; x < DeviceVectors.messageBuffer.getRooms().size(); x++)
 			{
-				Room room = SharedData.messageBuffer.getRooms().get(x);
+				Room room = DeviceVectors.messageBuffer.getRooms().get(x);
 				// Copies the project's last layout, location and increment onto each loaded room
 				// and appends one empty slot per required device type of that layout.
 				room.loadFromProject();
@@ -286,7 +286,7 @@ public final class ProjectBuilderDialog3 extends JDialog implements ActionListen
 			}
 			
 			// The field is not bound to the buffer, so it is set by hand after the load.
-			nameField.setText(SharedData.messageBuffer.getName());
+			nameField.setText(DeviceVectors.messageBuffer.getName());
 			refreshRoomTable();
         }
     }
@@ -457,7 +457,7 @@ public final class ProjectBuilderDialog3 extends JDialog implements ActionListen
 		if (nameField == null) 
 		{
 			nameField = new JTextField("", 20);
-			nameField.setText(SharedData.messageBuffer.getName());
+			nameField.setText(DeviceVectors.messageBuffer.getName());
 			nameField.setActionCommand("name");
 			nameField.addActionListener(this);
 		}

@@ -353,7 +353,7 @@ public final class ProjectBuilderDialog4 extends JDialog implements ActionListen
 		private JButton getScanButton() {
 			if (scanButton == null) {
 				scanButton = new JButton(language.getProperty("ProjectBuilder.btnScan"));
-				scanButton.setIcon(new ImageIcon(IconLoader.getImage("btn_scan16.png")));
+				scanButton.setIcon(new ImageIcon(IconLoader.getNamedIcon("btn_scan16.png")));
 				scanButton.setFont(new Font("Tahoma", Font.PLAIN, 11));
 				scanButton.setActionCommand("scan");
 				scanButton.addActionListener(this);
@@ -365,7 +365,7 @@ public final class ProjectBuilderDialog4 extends JDialog implements ActionListen
 		private JButton getDeleteButton() {
 			if (deleteButton == null) {
 				deleteButton = new JButton(language.getProperty("ProjectBuilder.btnDelete"));
-				deleteButton.setIcon(new ImageIcon(IconLoader.getImage("btn_clear16.png")));
+				deleteButton.setIcon(new ImageIcon(IconLoader.getNamedIcon("btn_clear16.png")));
 				deleteButton.setFont(new Font("Tahoma", Font.PLAIN, 11));
 				deleteButton.setActionCommand("delete");
 				deleteButton.addActionListener(this);

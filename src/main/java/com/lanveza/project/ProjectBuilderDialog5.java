@@ -58,7 +58,7 @@ public final class ProjectBuilderDialog5 extends JDialog implements ActionListen
 	 */
 	public ProjectBuilderDialog5(Room room, ProjectBuilderDialog4 owner) {
 		this.setTitle(language.getProperty("ProjectBuilder.Title"));
-		this.setIconImage(IconLoader.getAppIcon());
+		this.setIconImage(IconLoader.getOemSoftwareIcon());
 		setModal(true);
 		setBounds(100, 100, 450, 214);
 		this.room = room;

@@ -3,7 +3,7 @@ package com.lanveza.project;
 import java.util.Vector;
 
 import com.lanveza.enocean.EnoceanSensor;
-import com.lanveza.enocean.SharedData;
+import com.lanveza.enocean.DeviceVectors;
 
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.ElementList;
@@ -403,11 +403,11 @@ public final class Room
 	 */
 	public final void loadFromProject()
 	{
-		layoutUsed = SharedData.messageBuffer.getLastLayout();
-		building = SharedData.messageBuffer.getLastBuilding();
-		floor = SharedData.messageBuffer.getLastFloor();
-		room = SharedData.messageBuffer.getLastRoom();
-		increment = SharedData.messageBuffer.getLastIncrement();
+		layoutUsed = DeviceVectors.messageBuffer.getLastLayout();
+		building = DeviceVectors.messageBuffer.getLastBuilding();
+		floor = DeviceVectors.messageBuffer.getLastFloor();
+		room = DeviceVectors.messageBuffer.getLastRoom();
+		increment = DeviceVectors.messageBuffer.getLastIncrement();
 		
 		// Add an empty slot for each required device
 		for(int x = 0; x < layoutUsed.getRequiredDeviceTypes().size(); x++)

@@ -115,7 +115,7 @@ public final class UpdateManager {
 			if(betaAllowedEBOX) {
 				long betaVersion = rs.getLong("beta_version");
 				if (betaVersion > finalVersion) {
-					if(betaVersion > AppSettings.timestamp2) {
+					if(betaVersion > AppSettings.latestFirmwareV3) {
 						final String url = rs.getString("beta_path");
 						final File f = new File(url);
 						final String target = System.getProperty("user.home")+"/airConfig/"+f.getName();
@@ -128,7 +128,7 @@ public final class UpdateManager {
 					if(downloadFile(target,url)) scanFirmwareVersions();
 				}
 			} else {
-				if(finalVersion > AppSettings.timestamp2) {
+				if(finalVersion > AppSettings.latestFirmwareV3) {
 					final String url = rs.getString("final_path");
 					final File f = new File(url);
 					final String target = System.getProperty("user.home")+"/airConfig/"+f.getName();
@@ -136,7 +136,7 @@ public final class UpdateManager {
 				}
 			}
 
-			if(xmlVersion > AppSettings.timestamp4) {
+			if(xmlVersion > AppSettings.latestXmlVersion) {
 				final String url = rs.getString("xml_path");
 				final File f = new File(url);
 				final String target = System.getProperty("user.home")+"/airConfig/"+f.getName();
@@ -204,7 +204,7 @@ public final class UpdateManager {
 					}
 
 					if(update) {
-						AppSettings.extraValue2 = Paths.get(System.getProperty("user.home")+"/airConfig") + "/" + listOfFiles[i].getName();
+						AppSettings.firmwarePath = Paths.get(System.getProperty("user.home")+"/airConfig") + "/" + listOfFiles[i].getName();
 						v1 = tmp1;
 						v2 = tmp2;
 						v3 = tmp3;
@@ -214,7 +214,7 @@ public final class UpdateManager {
 			} else if (listOfFiles[i].isDirectory()) {
 			}
 		}
-		AppSettings.timestamp2 = v4 + v3*100 + v2*10000 + v1*1000000;
+		AppSettings.latestFirmwareV3 = v4 + v3*100 + v2*10000 + v1*1000000;
 		return true;
 	}
 
@@ -258,7 +258,7 @@ public final class UpdateManager {
 					}
 
 					if(update) {
-						AppSettings.extraValue3 = Paths.get(System.getProperty("user.home")+"/airConfig") + "/" + listOfFiles[i].getName();
+						AppSettings.configXmlPath = Paths.get(System.getProperty("user.home")+"/airConfig") + "/" + listOfFiles[i].getName();
 						v1 = tmp1;
 						v2 = tmp2;
 						v3 = tmp3;
@@ -268,7 +268,7 @@ public final class UpdateManager {
 			} else if (listOfFiles[i].isDirectory()) {
 			}
 		}
-		AppSettings.timestamp4 = v4 + v3*100 + v2*10000 + v1*1000000;
+		AppSettings.latestXmlVersion = v4 + v3*100 + v2*10000 + v1*1000000;
 		return true;
 	}
 

@@ -200,11 +200,11 @@ public final class AppSettings{
 	 * Neither loadSettings nor saveSettings touches these values, so they start from these
 	 * initializers on every run.
 	 */
-	public static long timestamp1 = 0, timestamp2 = 0;
-	public static long timestamp3 = 0, timestamp4 = 0;
+	public static long latestFirmwareV2 = 0, latestFirmwareV3 = 0;
+	public static long timestamp3 = 0, latestXmlVersion = 0;
 	
-	public static String extraValue1 = "", extraValue2 = "";
-	public static String extraValue3 = "";
+	public static String legacyFirmwarePath = "", firmwarePath = "";
+	public static String configXmlPath = "";
 	
 	public static int defaultMode = 1;
 	
@@ -217,6 +217,19 @@ public final class AppSettings{
 	 * Custom path, unset by default.
 	 */
 	public static String customPath = null;
+
+	/**
+	 * Folder the file choosers last worked in (null: the chooser's default), not stored.
+	 */
+	private static File userDir = null;
+
+	public static File getUserDir() {
+		return userDir;
+	}
+
+	public static void setUserDir(File argDir) {
+		userDir = argDir;
+	}
 	
 	/**
 	 * Parses the settings file in the user's home directory and stores all
@@ -478,11 +491,9 @@ public final class AppSettings{
 	 */
 	private static void loadDefaultLanguage(){
 		InputStream fInStream = null;
-		// Object's class has no class loader of its own, so the lookup goes to the system class
-		// loader and the file must be at the root of the class path. If it is absent, the stream
-		// is null and load throws NullPointerException, which the IOException catch does not
-		// handle.
-		fInStream = (new Object()).getClass().getResourceAsStream(
+		// The file must be at the root of the class path. If it is absent, the stream is null and
+		// load throws NullPointerException, which the IOException catch does not handle.
+		fInStream = AppSettings.class.getResourceAsStream(
 				"/language.properties");
 		language = new Properties();
 		try {

@@ -15,8 +15,7 @@ import com.lanveza.enocean.TKO.StcBacnetDevice;
 import com.lanveza.enocean.TKO.StcBacnetIp4Device;
 import com.lanveza.enocean.TKO.ThanosDevice;
 import com.lanveza.enocean.TKO.TkoRepeater;
-import com.lanveza.enocean.TKO.TkoType601Device;
-import com.lanveza.enocean.TKO.Vap3Device;
+import com.lanveza.enocean.config.Vap3Device;
 import com.lanveza.enocean.generic.GenericSensorDevice;
 import com.lanveza.enocean.TKO.TkoJoyDevice;
 import com.lanveza.gui.AirConfig;
@@ -94,7 +93,7 @@ public final class ConfigFiles {
      */
     public static boolean saveCustomNames() {
     	try {
-    		CustomNamesHolder r = new CustomNamesHolder(DeviceVectors.getCustomNames());
+    		SmartSensorList r = new SmartSensorList(DeviceVectors.getCustomNames());
     		// The airConfig folder is not created here, so it must already exist for this write to
     		// succeed.
     		File f = new File(System.getProperty("user.home")+"/airConfig/customnames.xml");
@@ -117,7 +116,7 @@ public final class ConfigFiles {
     		File f = new File(System.getProperty("user.home")+"/airConfig/customnames.xml");
     		if (f.exists()) {
     			Persister p = new Persister();
-    			CustomNamesHolder r = p.read(CustomNamesHolder.class, f);
+    			SmartSensorList r = p.read(SmartSensorList.class, f);
     			DeviceVectors.addCustomNames(r.getCustomNames());
     		}
     		return true;
@@ -244,7 +243,7 @@ public final class ConfigFiles {
                 DeviceVectors.genericSensorDevice = serializer.read(GenericSensorDevice.class, file);
                 break;
             case 601:
-                DeviceVectors.type601Device = serializer.read(TkoType601Device.class, file);
+                DeviceVectors.smartValveDevice = serializer.read(SabValve.class, file);
                 break;
             // An unknown code returns false after the file has already been chosen, and nothing is
             // read.

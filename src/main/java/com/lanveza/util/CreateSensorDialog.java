@@ -165,11 +165,11 @@ public final class CreateSensorDialog extends JDialog implements ActionListener 
                     // Type 1 marks the input half of the switch pair and type 0 the output half.
                     outputSensor.setSensorType(0);
                     // add both sensors
-                    DeviceVectors.addSecondaryProfile(inputSensor);
-                    DeviceVectors.addSecondaryProfile(outputSensor);
+                    DeviceVectors.addSensorIfUnique(inputSensor);
+                    DeviceVectors.addSensorIfUnique(outputSensor);
                 } else {
                     // create single sensor
-                    DeviceVectors.addSecondaryProfile(new EnoceanSensor(newID, profile));
+                    DeviceVectors.addSensorIfUnique(new EnoceanSensor(newID, profile));
                 }
                 // close and dispose of the dialog
                 setVisible(false);
@@ -297,9 +297,9 @@ public final class CreateSensorDialog extends JDialog implements ActionListener 
             // set icon
             wizardHeader.setIcon(IconLoader.getOemSoftwareIcon());
             // set heading
-            wizardHeader.setHeading(language.getProperty("CreateNewSensorDialog.WizHeader1"));
+            wizardHeader.setTitleText(language.getProperty("CreateNewSensorDialog.WizHeader1"));
             // set sub-heading
-            wizardHeader.setSubHeading(language.getProperty("CreateNewSensorDialog.WizHeader2"));
+            wizardHeader.setSubtitleText(language.getProperty("CreateNewSensorDialog.WizHeader2"));
         }
         return wizardHeader;
     }
@@ -448,7 +448,7 @@ public final class CreateSensorDialog extends JDialog implements ActionListener 
             exampleField = new JTextField();
             exampleField.setEditable(false);
             // show a sample ID in decimal and hex notation
-            exampleField.setText(String.format("%d / 0x%s", 427289830, BitUtil.toHexString(427289830)));
+            exampleField.setText(String.format("%d / 0x%s", 427289830, BitUtil.intToHex(427289830, false)));
             // Not focusable, so tabbing skips the read-only example.
             exampleField.setFocusable(false);
         }

@@ -77,7 +77,7 @@ public final class EnterDescriptionDialog extends JDialog implements ActionListe
 			this.smartSensor = (SensorStatus)argObject;
 			this.type = EnterDescriptionDialog.language.getProperty("EnterDescriptionDialog.SmartSensor");
 			this.shortDesc = this.smartSensor.getDescription();
-			this.longDesc = this.smartSensor.getLongDescription();
+			this.longDesc = this.smartSensor.getLabel();
 		}
 		else if(argObject instanceof SensorDevice)
 		{
@@ -146,9 +146,9 @@ public final class EnterDescriptionDialog extends JDialog implements ActionListe
 		if (this.headerPanel == null)
 		{
 			this.headerPanel = new WizardHeader();
-			this.headerPanel.setHeaderImage(IconLoader.getOemSoftwareIcon());
-			this.headerPanel.setHeaderTitle(EnterDescriptionDialog.language.getProperty("EnterDescriptionDialog.Header1"));
-			this.headerPanel.setHeaderSubtitle(EnterDescriptionDialog.language.getProperty("EnterDescriptionDialog.Header2"));
+			this.headerPanel.setIcon(IconLoader.getOemSoftwareIcon());
+			this.headerPanel.setTitleText(EnterDescriptionDialog.language.getProperty("EnterDescriptionDialog.Header1"));
+			this.headerPanel.setSubtitleText(EnterDescriptionDialog.language.getProperty("EnterDescriptionDialog.Header2"));
 		}
 		return headerPanel;
 	}

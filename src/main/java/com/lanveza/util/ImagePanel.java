@@ -1,5 +1,6 @@
 package com.lanveza.util;
 
+import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
@@ -30,11 +31,27 @@ public final class ImagePanel extends JComponent
 	}
 
 	/**
+	 * Panel showing argImage on an opaque argBackground.
+	 */
+	public ImagePanel(Image argImage, Color argBackground)
+	{
+		this();
+		setBackground(argBackground);
+		setOpaque(true);
+		setImage(argImage);
+	}
+
+	/**
 	 * Zeichnet das Bild
 	 */
 	@Override
 	public final void paint(Graphics g)
 	{
+		if(isOpaque())
+		{
+			g.setColor(getBackground());
+			g.fillRect(0, 0, getWidth(), getHeight());
+		}
 		// Standardfunktion nutzen
 		super.paint(g);
 

@@ -84,8 +84,8 @@ public final class PressButtonDialog extends JDialog implements ActionListener {
 			headerPanel = new WizardHeader();
 			headerPanel.setBounds(0, 0, 595, 60);
 			headerPanel.setIcon(IconLoader.getOemSoftwareIcon());			
-			headerPanel.setHeaderText(header1);
-			headerPanel.setSubheaderText(header2);
+			headerPanel.setTitleText(header1);
+			headerPanel.setSubtitleText(header2);
 		}
 		return headerPanel;
 	}

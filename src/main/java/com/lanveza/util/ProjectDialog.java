@@ -111,8 +111,8 @@ public final class ProjectDialog extends JDialog implements ActionListener {
 	    if (headerPanel == null) {
 	        headerPanel = new WizardHeader();
 	        headerPanel.setIcon(IconLoader.getOemSoftwareIcon());	            
-	        headerPanel.setHeaderText(language.getProperty("ProjectDialog.Header1"));
-	        headerPanel.setSubheaderText(language.getProperty("ProjectDialog.Header2"));
+	        headerPanel.setTitleText(language.getProperty("ProjectDialog.Header1"));
+	        headerPanel.setSubtitleText(language.getProperty("ProjectDialog.Header2"));
 	    }
 	    return headerPanel;
 	}

@@ -23,8 +23,8 @@ import javax.swing.SwingConstants;
 import javax.swing.border.EtchedBorder;
 
 /**
- * Modal dialog that asks for three numeric keys for one SensorInfo. "yes" stores the keys and sets
- * the config read state to 1. "no" only marks the read as declined.
+ * Modal dialog that asks for three numeric keys for one SensorInfo. "yes" stores the keys and reads
+ * the configuration (command 1). "no" only marks the read as declined.
  */
 public final class ReadConfigDialog extends JDialog implements
 		ActionListener {
@@ -123,8 +123,8 @@ public final class ReadConfigDialog extends JDialog implements
 			headerPanel = new WizardHeader();
 			headerPanel.setIcon(IconLoader
 					.getOemSoftwareIcon());
-			headerPanel.setHeaderText(language.getProperty("ReadConfigMessageDialog.WizHeader1"));
-			headerPanel.setSubHeaderText(language
+			headerPanel.setTitleText(language.getProperty("ReadConfigMessageDialog.WizHeader1"));
+			headerPanel.setSubtitleText(language
 					.getProperty("ReadConfigMessageDialog.WizHeader2"));
 		}
 		return headerPanel;
@@ -349,7 +349,7 @@ public final class ReadConfigDialog extends JDialog implements
 				this.device.setKey2(Integer.parseInt(key2Field.getText()));
 				this.device.setKey3(Integer.parseInt(key3Field.getText()));
 				// Reached only after all three keys have parsed.
-				this.device.setConfigReadState(1);
+				this.device.sendCommand(1);
 				
 				setVisible(false);
 				// dispose() releases the window, and the blocked modal show returns to the caller.

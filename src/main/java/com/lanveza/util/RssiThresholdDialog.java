@@ -108,9 +108,9 @@ public final class RssiThresholdDialog extends JDialog implements ActionListener
 	private WizardHeader getHeaderPanel() {
 		if (headerPanel == null) {
 			headerPanel = new WizardHeader();
-			headerPanel.setHeaderIcon(IconLoader.getOemSoftwareIcon());
-			headerPanel.setHeaderTitle(language.getProperty("SetRSSIThresholdDialog.Header1"));
-			headerPanel.setHeaderText(language.getProperty("SetRSSIThresholdDialog.Header2"));
+			headerPanel.setIcon(IconLoader.getOemSoftwareIcon());
+			headerPanel.setTitleText(language.getProperty("SetRSSIThresholdDialog.Header1"));
+			headerPanel.setSubtitleText(language.getProperty("SetRSSIThresholdDialog.Header2"));
 		}
 		return headerPanel;
 	}

@@ -164,7 +164,7 @@ public final class ScanDialog extends JDialog
 							if (DeviceVectors.findProfile(profile) != null)
 							{
 								EnoceanSensor e = new EnoceanSensor(id, channel, profile, org, true, 0, null);
-								DeviceVectors.addSecondaryProfile(e);
+								DeviceVectors.addSensorIfUnique(e);
 
 								// With the checkbox selected the dialog stays open for the next
 								// scan. Otherwise the first success closes it.
@@ -214,7 +214,7 @@ public final class ScanDialog extends JDialog
 							if (DeviceVectors.findProfile(profile) != null)
 							{
 								EnoceanSensor e = new EnoceanSensor(id, channel, profile, org, true, 0, null);
-								DeviceVectors.addSecondaryProfile(e);
+								DeviceVectors.addSensorIfUnique(e);
 
 								if (multipleCheckBox.isSelected()) {
 									profile = "";
@@ -264,7 +264,7 @@ public final class ScanDialog extends JDialog
 							if (DeviceVectors.findProfile(profile) != null)
 							{
 								EnoceanSensor e = new EnoceanSensor(id, channel, profile, org, true, 0, null);
-								DeviceVectors.addSecondaryProfile(e);
+								DeviceVectors.addSensorIfUnique(e);
 
 								if (multipleCheckBox.isSelected()) {
 									profile = "";

@@ -135,9 +135,9 @@ public final class SensorFileManager {
     	JFileChooser fc;
     	// With a project open, the dialog starts in the project's presets folder, which is created
     	// first if absent. Otherwise it starts in the remembered user folder.
-    	if (ProjectSettings.projectFolder!=null)
+    	if (AppSettings.customPath!=null)
     	{
-    		String filePath = ProjectSettings.customPath + "/presets";
+    		String filePath = AppSettings.customPath + "/presets";
     		
     		File dummy = new File(filePath);
     		if (!dummy.exists())
@@ -295,60 +295,58 @@ public final class SensorFileManager {
 				
 				//look for MD15
 				macStr = configProp.getProperty("MD15", null);
-				// From here on, devices go to the primary profile list instead of the pending
-				// list. JOY at the end goes back to the pending list.
 				if (macStr!=null)
 				{
-					DeviceVectors.addPrimaryProfile(new GenericSensorDevice(configProp.getProperty("MD15")));
+					DeviceVectors.addPendingDevice(new GenericSensorDevice(configProp.getProperty("MD15")));
 				}
 				
 				//look for ML2
 				macStr = configProp.getProperty("ML2", null);
 				if (macStr!=null)
 				{
-					DeviceVectors.addPrimaryProfile(new MotionSensor(configProp.getProperty("ML2")));
+					DeviceVectors.addPendingDevice(new MotionSensor(configProp.getProperty("ML2")));
 				}
 				
 				//look for ITRV
 				macStr = configProp.getProperty("ITRV", null);
 				if (macStr!=null)
 				{
-					DeviceVectors.addPrimaryProfile(new SabValve(configProp.getProperty("ITRV")));
+					DeviceVectors.addPendingDevice(new SabValve(configProp.getProperty("ITRV")));
 				}
 				
 				//look for SR06
 				macStr = configProp.getProperty("SR06", null);
 				if (macStr!=null)
 				{
-					DeviceVectors.addPrimaryProfile(new Sr06Sensor(configProp.getProperty("SR06")));
+					DeviceVectors.addPendingDevice(new Sr06Sensor(configProp.getProperty("SR06")));
 				}
 				
 				//look for SR65DI
 				macStr = configProp.getProperty("SR65DI", null);
 				if (macStr!=null)
 				{
-					DeviceVectors.addPrimaryProfile(new SR65DISensor(configProp.getProperty("SR65DI")));
+					DeviceVectors.addPendingDevice(new SR65DISensor(configProp.getProperty("SR65DI")));
 				}
 				
 				//look for SR65LI
 				macStr = configProp.getProperty("SR65LI", null);
 				if (macStr!=null)
 				{
-					DeviceVectors.addPrimaryProfile(new SR65LISensor(configProp.getProperty("SR65LI")));
+					DeviceVectors.addPendingDevice(new SR65LISensor(configProp.getProperty("SR65LI")));
 				}
 				
 				//look for SR65T
 				macStr = configProp.getProperty("SR65T", null);
 				if (macStr!=null)
 				{
-					DeviceVectors.addPrimaryProfile(new SR65T(configProp.getProperty("SR65T")));
+					DeviceVectors.addPendingDevice(new SR65T(configProp.getProperty("SR65T")));
 				}
 				
 				//look for SR65RH
 				macStr = configProp.getProperty("SR65RH", null);
 				if (macStr!=null)
 				{
-					DeviceVectors.addPrimaryProfile(new SR65TH(configProp.getProperty("SR65RH")));
+					DeviceVectors.addPendingDevice(new SR65TH(configProp.getProperty("SR65RH")));
 				}
 				
 				//look for TKO Joy
@@ -632,9 +630,9 @@ public final class SensorFileManager {
               				// Only entries with a positive sensor id and a non-null profile are
               				// restored. Of those, the ones not yet uploaded are also collected for
               				// the upload dialog.
-              				if (tmpV.get(i).getSensorId() > 0 && tmpV.get(i).getProfile() != null)
+              				if (tmpV.get(i).getId() > 0 && tmpV.get(i).getProfile() != null)
               				{
-              					DeviceVectors.addPendingDevice(tmpV.get(i));
+              					DeviceVectors.addSensorInfo(tmpV.get(i));
               					
               					if (!tmpV.get(i).isUploaded())
               					{
@@ -699,7 +697,7 @@ public final class SensorFileManager {
               		for (int i = 0; i < tmpV.size(); i++)
               		{ 
 
-              			if (tmpV.get(i).getSensorId() > 0 && tmpV.get(i).getProfile() != null  )
+              			if (tmpV.get(i).getId() > 0 && tmpV.get(i).getProfile() != null  )
               			{
               				if (!tmpV.get(i).isUploaded())
               				{

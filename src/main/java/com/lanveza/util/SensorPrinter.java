@@ -124,7 +124,7 @@ public final class SensorPrinter {
             g2d.setFont(titleFont);
             g2d.setColor(headlineColor);
             g2d.drawString(language.getProperty("PrintClass.PrintSensor.ID") + 
-					BitUtil.toHexString(sensor.getEnoceanId(), false), posX, posY);
+					BitUtil.longToHex(sensor.getEnoceanId(), false), posX, posY);
             
             // dec version
             posY += 20;

@@ -143,11 +143,11 @@ public final class XmlExporter
 			
 			for(int i = 0; i < argVector.size(); i++){
 				xmlVector.add(new SensorInfoEntry(
-						argVector.get(i).getEnoceanId(),
+						argVector.get(i).getId(),
 						argVector.get(i).getProfile(),
-						argVector.get(i).getDisplayName(),
-						argVector.get(i).getLongDesc(),
-						argVector.get(i).isUpdated()
+						argVector.get(i).getDescription(),
+						argVector.get(i).getLocation(),
+						argVector.get(i).isUploaded()
 						));
 			}
 

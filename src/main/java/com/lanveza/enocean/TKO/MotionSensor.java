@@ -104,7 +104,7 @@ public class MotionSensor implements SensorStatus, ActionListener, Serializable,
 		enoceanID = argEnOceanID;
 
 		// IDs of 1 or below leave both descriptions null, so getDescription falls back to the
-		// decimal ID and getLocation to "".
+		// decimal ID and getLabel to "".
 		if (argEnOceanID > 1) {
 			String sD = DeviceVectors.getSensorDescription(enoceanID);
 
@@ -138,7 +138,7 @@ public class MotionSensor implements SensorStatus, ActionListener, Serializable,
 		longDesc = DeviceVectors.getSensorLongName(argEnOceanID);
 
 		// visible is still false here, so reading the message does not refresh the config panel.
-		updateFromMessage(argMessage);
+		handleMessage(argMessage);
 		this.lastMessage = argMessage;
 	}
 
@@ -232,7 +232,7 @@ public class MotionSensor implements SensorStatus, ActionListener, Serializable,
 	 *  Returns an empty string if no custom description available.
 	 */
 	@Override
-	public final String getLocation() {
+	public final String getLabel() {
 		if (longDesc == null) {
 			return "";
 		}
@@ -243,7 +243,7 @@ public class MotionSensor implements SensorStatus, ActionListener, Serializable,
 	/** Returns the profile setting
 	 */
 	@Override
-	public final int getProfile() {
+	public final int getApplicationCode() {
 		return profile;
 	}
 
@@ -263,21 +263,21 @@ public class MotionSensor implements SensorStatus, ActionListener, Serializable,
 	 *  @return EnoceanID in Alphanumeric hex format
 	 */
 	@Override
-	public final String getEnoceanIdHex() {
-		return BitUtil.toHexString(enoceanID, false);
+	public final String getEnoceanIdString() {
+		return BitUtil.longToHex(enoceanID, false);
 	}
 
 	/** Return whether or not the refresh timer is running.
 	 */
 	@Override
-	public final boolean isTimerRunning() {
+	public final boolean isTeachIn() {
 		return timerRunning;
 	}
 
 	/** Starts the timer to refresh the gui after a second.
 	 */
 	@Override
-	public final void startRefreshTimer() {
+	public final void touch() {
 		// The flag and the list refresh happen before the timer starts, so the list shows the
 		// running state at once.
 		timerRunning = true;
@@ -291,7 +291,7 @@ public class MotionSensor implements SensorStatus, ActionListener, Serializable,
 	/** Returns whether or not Bit6 of the settings Byte is set.
 	 */
 	@Override
-	public final boolean isSettingBit6() {
+	public final boolean isSendEnabled() {
 		return settingBit6;
 	}
 
@@ -329,7 +329,7 @@ public class MotionSensor implements SensorStatus, ActionListener, Serializable,
 	/** Returns whether or not a configuration message is pending.
 	 */
 	@Override
-	public final boolean isConfigQueued() {
+	public final boolean isWaiting() {
 		return configQueued;
 	}
 
@@ -337,7 +337,7 @@ public class MotionSensor implements SensorStatus, ActionListener, Serializable,
 	 *  @param messageInQueue Queue status
 	 */
 	@Override
-	public final void messageAnswered(boolean messageInQueue) {
+	public final void setPending(boolean messageInQueue) {
 		// The flag is always cleared, whatever value messageInQueue has.
 		configQueued = false;
 	}
@@ -354,7 +354,7 @@ public class MotionSensor implements SensorStatus, ActionListener, Serializable,
 	 *  @param argLocation     Description
 	 */
 	@Override
-	public final void setLocation(String argLocation) {
+	public final void setLongDescription(String argLocation) {
 		longDesc = argLocation;
 	}
 
@@ -384,7 +384,7 @@ public class MotionSensor implements SensorStatus, ActionListener, Serializable,
 	 *  @param argMessage SensorMessage containing the status
 	 */
 	@Override
-	public final void updateFromMessage(SensorMessage argMessage) {
+	public final void handleMessage(SensorMessage argMessage) {
 
 		// Both branches read data bytes 2 to 7, so any message needs at least 8 data bytes. Only
 		// the long branch also reads byte 8.
@@ -444,7 +444,7 @@ public class MotionSensor implements SensorStatus, ActionListener, Serializable,
 
 		// The panel is refreshed only for the sensor marked visible via setVisible.
 		if (this.visible) {
-			AirConfig.refreshConfigPanel();
+			AirConfig.refreshActiveEditor();
 		}
 	}
 
@@ -452,7 +452,7 @@ public class MotionSensor implements SensorStatus, ActionListener, Serializable,
 	 *  @param argSmartSensor SmartSensor to copy lastData from
 	 */
 	@Override
-	public final void copySettingsFrom(SensorStatus argSmartSensor) {
+	public final void copyFrom(SensorStatus argSmartSensor) {
 		// Throws ClassCastException for any other SensorStatus type. The ID, descriptions and
 		// extendedFormat are not copied.
 		MotionSensor argMotionSensor = (MotionSensor) argSmartSensor;
@@ -477,20 +477,20 @@ public class MotionSensor implements SensorStatus, ActionListener, Serializable,
 	 *  The appropriate radio telegram is queued.
 	 */
 	@Override
-	public final void sendConfig() {
+	public final void sendConfiguration() {
 		byte[] cfgMSG;
 		int tempInt = 0;
 
 		// This runs first so that both the saved XML and the telegram carry the occupancy device's
 		// values.
 		if (DeviceVectors.occupancyDevice != null) {
-			updateFromMessage(DeviceVectors.occupancyDevice);
+			copyFrom(DeviceVectors.occupancyDevice);
 		}
 
 		if (AppSettings.customPath != null) {
 			// automatically save the config
 			ConfigFiles.saveToFolder(this, AppSettings.customPath+"/MDS",
-					"0x" + getEnoceanIdHex() + ".xml");
+					"0x" + getEnoceanIdString() + ".xml");
 		}
 
 		if (extendedFormat) {
@@ -511,8 +511,8 @@ public class MotionSensor implements SensorStatus, ActionListener, Serializable,
 				tempInt = BitUtil.setBit(tempInt, 5);
 			}
 
-			// Bit 6 is taken from settingBit6Copy, which only copySettingsFrom writes, not from
-			// settingBit6 read by updateFromMessage.
+			// Bit 6 is taken from settingBit6Copy, which only copyFrom writes, not from
+			// settingBit6 read by handleMessage.
 			if (settingBit6Copy) {
 				tempInt = BitUtil.setBit(tempInt, 6);
 			}
@@ -527,7 +527,7 @@ public class MotionSensor implements SensorStatus, ActionListener, Serializable,
 			//Bit 6:0 - value; Bit 7 - sign
 
 			if (luxOffset < 0) {
-				// Encodes the inverse of updateFromMessage: -5 becomes 5 | 0x80 = 0x85. Magnitudes
+				// Encodes the inverse of handleMessage: -5 becomes 5 | 0x80 = 0x85. Magnitudes
 				// above 127 overlap the sign bit or lose bits in the byte cast.
 				tempInt = -(luxOffset);
 				tempInt = (BitUtil.setBit(tempInt, 7));
@@ -568,7 +568,7 @@ public class MotionSensor implements SensorStatus, ActionListener, Serializable,
 		}
 
 		// Send message
-		AirConfig.queueTelegram(new RadioTelegram(enoceanID, cfgMSG, 0xd2), true);
+		AirConfig.addPendingDevice(new RadioTelegram(enoceanID, cfgMSG, 0xd2), true);
 
 		//Set a status flag, that the sensor is still waiting for an incoming telegram
 		this.configQueued = true;
@@ -591,7 +591,7 @@ public class MotionSensor implements SensorStatus, ActionListener, Serializable,
 	}
 
 	@Override
-	public final int getSensorType() {
+	public final int getMessageID() {
 		return 103;
 	}
 
@@ -605,7 +605,7 @@ public class MotionSensor implements SensorStatus, ActionListener, Serializable,
 	}
 
 	@Override
-	public final String getEepString() {
+	public final String getProfileName() {
 		String eepString = null;
 		// Profile comes from a full data byte (0 to 255). Values outside 0 to 7 return null.
 		switch (profile) {
@@ -622,14 +622,14 @@ public class MotionSensor implements SensorStatus, ActionListener, Serializable,
 	}
 
 	@Override
-	public final int getDeviceClass() {
+	public final int getDirection() {
 		return 0x03;		
 	}
 	
 	@Override
 	public final void setPreset(boolean argPreset) {
 		this.preset = argPreset;
-		// Clearing the preset also clears the shared occupancy device, so later sendConfig calls
+		// Clearing the preset also clears the shared occupancy device, so later sendConfiguration calls
 		// stop importing its values.
 		if (!argPreset) {
 			DeviceVectors.occupancyDevice = null;
@@ -637,7 +637,7 @@ public class MotionSensor implements SensorStatus, ActionListener, Serializable,
 	}
 
 	@Override
-	public final boolean getPreset() {
+	public final boolean isPreset() {
 		return this.preset;
 	}
 
@@ -665,7 +665,7 @@ public class MotionSensor implements SensorStatus, ActionListener, Serializable,
 
 			case 1 : return m1.getDescription().compareTo(((SensorStatus) q1).getDescription());
 
-			case 2 : return m1.getLocation().compareTo(((SensorStatus) q1).getLocation());
+			case 2 : return m1.getLabel().compareTo(((SensorStatus) q1).getLabel());
 
 			case 3 :	if (m1.enoceanID == ((SensorStatus) q1).getEnoceanID())  return 0;
 			if (m1.enoceanID > ((SensorStatus) q1).getEnoceanID()) return 1; 

@@ -231,7 +231,7 @@ public class MsgSvrDevice
 
     public MsgSvrDevice(String argDesc)
     {
-        // An ID of -1 takes separate paths in sendCommand and setLearnMode.
+        // An ID of -1 takes separate paths in sendCommand and startLearnMode.
         enoceanID = -1;
         this.shortDesc = argDesc;
     }
@@ -251,9 +251,9 @@ public class MsgSvrDevice
 
         if (argMessage != null) {
             // Bytes 6..9 of the first message are read as one 32-bit firmware ID and also printed
-            // byte by byte as the version string. copySettings compares devices by this firmware
+            // byte by byte as the version string. copyFrom compares devices by this firmware
             // ID.
-            firmwareId = BitUtil.readBits(argMessage.getData(), 6 * 8, 4 * 8);
+            firmwareId = BitUtil.getLongBits(argMessage.getData(), 6 * 8, 4 * 8);
             version = argMessage.getData()[6] + "." + argMessage.getData()[7] + "." + argMessage.getData()[8] + "." +
                       argMessage.getData()[9];
         }
@@ -558,7 +558,7 @@ public class MsgSvrDevice
     }
 
     @Override
-    public final String getLocation()
+    public final String getLabel()
     {
         if (longDesc == null) {
             return "";
@@ -574,7 +574,7 @@ public class MsgSvrDevice
     }
 
     @Override
-    public final void setLocation(String argLocation) {
+    public final void setLabel(String argLocation) {
         this.longDesc = argLocation;
     }  
 
@@ -584,27 +584,27 @@ public class MsgSvrDevice
     }
     
     @Override
-    public final String getHexId()
+    public final String getEnoceanIdString()
     {
-        return BitUtil.toHexId(enoceanID, false);
+        return BitUtil.longToHex(enoceanID, false);
     }
     @Override
-    public final boolean isActive()
+    public final boolean isLearning()
     {
         return sensorActive;
     }
     @Override
-    public final void setActive(boolean argActive)
+    public final void setConfigEnabled(boolean argActive)
     {
         sensorActive = argActive;
     }
     @Override
-    public final boolean isWrongCode()
+    public final boolean isMessageServer()
     {
         return wrongCode;
     }
     @Override
-    public final void setWrongCode(boolean argWrongCode)
+    public final void setAuthFailed(boolean argWrongCode)
     {
         wrongCode = argWrongCode;
     }
@@ -716,7 +716,7 @@ public class MsgSvrDevice
                 ba[5] = 0x01;
                 ba[6] = (byte)0x00;
                 if (!sensorActive) {
-                	setLearnMode(1);
+                	startLearnMode(1);
                 }
                 else {
                     AirConfig.sendRemoteMan(enoceanID, ba);
@@ -758,7 +758,7 @@ public class MsgSvrDevice
                     ProgressDialog progressDialog = new ProgressDialog<Void, Integer>(Window.getWindows()[0],
                     			                                                      language.getProperty("TKO_STCMSGSVR.ReqConfigData.Title"),
                                                                                       configTask, false);
-                    progressDialog.setDialogIcon(IconLoader.getOemSoftwareIcon());
+                    progressDialog.setHeaderIcon(IconLoader.getOemSoftwareIcon());
 
                     configTask.execute();
                 }
@@ -773,7 +773,7 @@ public class MsgSvrDevice
                     // A wrong configuration code suppresses the automatic learn-mode attempt. The
                     // command is then dropped.
                     if (!(wrongCode)) {
-                    	setLearnMode(2);
+                    	startLearnMode(2);
                     }
                 }
                 else {
@@ -788,7 +788,7 @@ public class MsgSvrDevice
                 ba[6] = (byte)0x00;
                 if (!sensorActive) {
                     if (!(wrongCode)) {
-                    	setLearnMode(3);
+                    	startLearnMode(3);
                     }
                 }
                 else {
@@ -806,7 +806,7 @@ public class MsgSvrDevice
                 ba[6] = (byte)teachValue;
                 if (!sensorActive) {
                     if (!(wrongCode)) {
-                    	setLearnMode(170);
+                    	startLearnMode(170);
                     }
                 }
                 else {
@@ -836,7 +836,7 @@ public class MsgSvrDevice
                     ProgressDialog progressDialog = new ProgressDialog<Void, Integer>(Window.getWindows()[0],
                                                                                       language.getProperty("TKO_STCMSGSVR.IdentDevice.Title"),
                                                                                       identTask, false);
-                    progressDialog.setDialogIcon(IconLoader.getOemSoftwareIcon());
+                    progressDialog.setHeaderIcon(IconLoader.getOemSoftwareIcon());
 
                     identTask.execute();
                 }
@@ -875,7 +875,7 @@ public class MsgSvrDevice
     }
 
     @Override
-    public final void setLearnMode(final int argCallerID)
+    public final void startLearnMode(final int argCallerID)
     {
 
         AirConfig.unlockTcm();
@@ -910,19 +910,19 @@ public class MsgSvrDevice
             }
         }
         else {
-            byte[] configCodeArray = BitUtil.encodeKey(key2, 3);
+            byte[] configCodeArray = BitUtil.encodeConfigCode(key2, 3);
 
             ba[6] = configCodeArray[0];
             ba[7] = configCodeArray[1];
             ba[8] = (byte)BitUtil.randomInt(0xFF);
 
-            configCodeArray = BitUtil.encodeKey(key3, 1);
+            configCodeArray = BitUtil.encodeConfigCode(key3, 1);
             ba[9] = configCodeArray[0];
             ba[10] = configCodeArray[1];
             ba[11] = (byte)BitUtil.randomInt(0xFF);
             ba[12] = (byte)BitUtil.randomInt(0xFF);
 
-            configCodeArray = BitUtil.encodeKey(key1, 6);
+            configCodeArray = BitUtil.encodeConfigCode(key1, 6);
             ba[13] = configCodeArray[0];
             ba[14] = configCodeArray[1];
             ba[15] = (byte)BitUtil.randomInt(0xFF);
@@ -979,8 +979,8 @@ public class MsgSvrDevice
                 firePropertyChange("indeterminate", null, true);
 
                 // For a real ID, the wait lasts up to 10 s and ends early when sensorActive or
-                // wrongCode is set. Both flags are set from outside this class through setActive
-                // and setWrongCode.
+                // wrongCode is set. Both flags are set from outside this class through setConfigEnabled
+                // and setAuthFailed.
                 while (!sensorActive && !wrongCode && ((starttime + 10000) > System.currentTimeMillis())) {
                     try {
                         Thread.sleep(500);
@@ -1018,14 +1018,14 @@ public class MsgSvrDevice
         ProgressDialog progressDialog = new ProgressDialog<Void, Integer>(Window.getWindows()[0],
                                                                     language.getProperty("TKO_STCMSGSVR.SetLRNMode.Title"),
                                                                     task, false);
-        progressDialog.setDialogIcon(IconLoader.getOemSoftwareIcon());
+        progressDialog.setHeaderIcon(IconLoader.getOemSoftwareIcon());
 
         task.execute();
 
     }
 
     @Override
-    public final void setLastMessage(SensorMessage argMessage) {
+    public final void updateFromMessage(SensorMessage argMessage) {
         this.lastMessage = argMessage;
     }
 
@@ -1336,7 +1336,7 @@ public class MsgSvrDevice
     }
 
     @Override
-	public final void copySettings(SensorInfo argSmartDevice, boolean argCopySensors, boolean argAddSensors)
+	public final void copyFrom(SensorInfo argSmartDevice, boolean argCopySensors, boolean argAddSensors)
     {
         MsgSvrDevice argRelay = (MsgSvrDevice)argSmartDevice;
 
@@ -1426,21 +1426,21 @@ public class MsgSvrDevice
             // When a preset device exists, its settings and sensors are copied in first, so the
             // preset overrides whatever this device held. Sensors are merged by ID rather than
             // replaced.
-            copySettings(DeviceVectors.messageServerDevice, true, true);
+            copyFrom(DeviceVectors.messageServerDevice, true, true);
         }
         // The XML snapshot is written before anything is sent, so it reflects the settings about
         // to go out, not a confirmed upload.
         if (AppSettings.customPath != null) {
             ConfigFiles.saveToFolder(this, AppSettings.customPath + "/MSGSVR",
-                                     "0x" + getHexId() + ".xml");
+                                     "0x" + getEnoceanIdString() + ".xml");
         }
         // state: 0 while running, 1 after a confirmed upload, 2 when the device could not be
         // reached or the upload was not confirmed.
         state = 0;
         // An inactive device is first put into learn mode with caller 255. Once it reports in,
-        // setLearnMode calls sendConfig(false) again, and this time the device is active.
+        // startLearnMode calls sendConfig(false) again, and this time the device is active.
         if (!sensorActive && !argSkipSetToLRN) {
-        	setLearnMode(255);
+        	startLearnMode(255);
             return;
         }
         if (!sensorActive) {
@@ -1799,7 +1799,7 @@ public class MsgSvrDevice
                 	}
             	}
                 
-                // Success requires that setAllSent() was called and that incrementAckCount() has
+                // Success requires that acknowledgeConfig() was called and that acknowledgeLearnedSensor() has
                 // matched every learn frame sent. Both are driven from outside this worker. With
                 // no sensors sent, only allSent is needed.
                 if(allSent && (sentCount - ackCount <= 0))
@@ -1895,12 +1895,12 @@ public class MsgSvrDevice
                                                                     language.getProperty("TKO_STCMSGSVR.SendConfig.Title"),
                                                                     task, false);
         progressDialog.setProgressMax(amount_of_profiles);
-        progressDialog.setDialogIcon(IconLoader.getOemSoftwareIcon());
+        progressDialog.setHeaderIcon(IconLoader.getOemSoftwareIcon());
         task.execute();
     }
 
     @Override
-    public final void startBlink() {
+    public final void touch() {
         timerRunning = true;
         SensorListPane.refreshList();
         // The timer is stopped on its first tick in actionPerformed, so blinking lasts one second.
@@ -1909,7 +1909,7 @@ public class MsgSvrDevice
     }
 
     @Override
-    public final boolean isBlinking() {
+    public final boolean isTeachIn() {
         return timerRunning;
     }
 
@@ -1924,7 +1924,7 @@ public class MsgSvrDevice
     }
 
     @Override
-    public final void setTeachValue(int argInt)
+    public final void setSubMode(int argInt)
     {
         teachValue = argInt;
     }
@@ -1935,22 +1935,22 @@ public class MsgSvrDevice
     }
 
     @Override
-    public final void setAllSent() {
+    public final void acknowledgeConfig() {
         allSent = true;
     }
 
     @Override
-    public final void incrementAckCount() {
+    public final void acknowledgeLearnedSensor() {
         ackCount++;
     }
 
     @Override
-    public final int getConfigState() {
+    public final int getStatus() {
         return state;
     }
 
     @Override
-    public final void setBulkConfig(boolean inBulkConfig) {
+    public final void setConfiguring(boolean inBulkConfig) {
         bulkConfig = inBulkConfig;
     }
 
@@ -1960,12 +1960,12 @@ public class MsgSvrDevice
     }
 
     @Override
-    public final int getDeviceType() {
+    public final int getMessageID() {
         return 403;
     }
 
     @Override
-    public final void setWriteResult(boolean argSuccess) {
+    public final void setIdChanged(boolean argSuccess) {
       
     }
     
@@ -1976,12 +1976,12 @@ public class MsgSvrDevice
     }
 
     @Override
-    public final boolean isRequested() {
+    public final boolean isAutoReadSkipped() {
         return requested;
     }
 
     @Override
-    public final void setRequested(boolean argSkipAutoRead)
+    public final void setConfigReadDeclined(boolean argSkipAutoRead)
     {
     	// The argument is not used, and the flag is only ever set to true.
     	requested = true;
@@ -1997,22 +1997,22 @@ public class MsgSvrDevice
     }
 
     @Override
-    public final int getMaxDevices() {
+    public final int getMessageLimit() {
         return maxDevices;
     }
 
     @Override
-    public final String getTypeName() {
+    public final String getProfileName() {
         return "MSG_SVR";
     }
 
     @Override
-    public final int getSubType() {
+    public final int getDirection() {
         return 6;
     }
 
     @Override
-    public final boolean isReadOnly() {
+    public final boolean hasIconOverlay() {
         return false;
     }
 
@@ -2078,7 +2078,7 @@ public class MsgSvrDevice
             }
 
             case 2: {
-                return p2.getLocation().compareTo(p1.getLocation());
+                return p2.getLabel().compareTo(p1.getLabel());
             }
 
             case 3: {

@@ -143,7 +143,7 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 		super();
 	
 	
-		// -1 marks a device whose ID is not yet assigned. sendRequest and startLearnMode treat it
+		// -1 marks a device whose ID is not yet assigned. sendCommand and startLearnMode treat it
 		// separately.
 		this.enoceanID = -1;
 		this.shortDesc = argDesc;
@@ -170,7 +170,7 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 		this.longDesc = DeviceVectors.getSensorLongName(argEnOceanID);
 		
 		if (argMessage != null) {
-			this.configVersion = BitUtil.extractBits(argMessage.getData(), 40, 32);
+			this.configVersion = BitUtil.getLongBits(argMessage.getData(), 40, 32);
 			this.version = argMessage.getData()[5] + "." + argMessage.getData()[6] + "." + argMessage.getData()[7] + "." + argMessage.getData()[8]; 
 		} else {
 			this.configVersion = 0;
@@ -299,7 +299,7 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 		this.shortDesc = argShortDesc;
 	}
 	@Override
-	public final void setLongDesc(String argLocation) {
+	public final void setLabel(String argLocation) {
 		this.longDesc = argLocation;
 	}
 
@@ -310,25 +310,25 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 	
 	@Override
 	public final String getEnoceanIdString() {
-		return BitUtil.formatEnoceanId(enoceanID, false);
+		return BitUtil.longToHex(enoceanID, false);
 	}
 	
 	@Override
-	public final boolean isActive() {
+	public final boolean isLearning() {
 		return active;
 	}
 	
 	@Override
-	public final void setActive(boolean argActive) {
+	public final void setConfigEnabled(boolean argActive) {
 		this.active = argActive;
 	}
 	
 	@Override
-	public final boolean isWrongCode() {
+	public final boolean isMessageServer() {
 		return this.wrongCode;
 	}
 	@Override
-	public final void setWrongCode(boolean argWrongCode) {
+	public final void setAuthFailed(boolean argWrongCode) {
 		this.wrongCode = argWrongCode;
 	}
 
@@ -398,7 +398,7 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 
 	}
 	@Override
-	public final void sendRequest(int argMessageType) {
+	public final void sendCommand(int argMessageType) {
 
 		byte[] frame = new byte[7];
 		frame[0] = (byte) 0x02;
@@ -622,15 +622,15 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 		frame[2] = (byte) 0x00;
 		frame[3] = (byte) 0x02;
 		frame[4] = (byte) 0x00;
-		int settings = (byte) BitUtil.randomByte(127);
+		int settings = (byte) BitUtil.randomInt(127);
 
 		// Bit 7 of the settings byte differs between an unassigned ID (-1) and a known ID. The
 		// other bits come from a random value.
 		if (this.enoceanID == -1) {
-			settings = BitUtil.withoutBit(settings, 7);
+			settings = BitUtil.clearBit(settings, 7);
 
 		} else {
-			settings = BitUtil.withBit(settings, 7);
+			settings = BitUtil.setBit(settings, 7);
 
 		}
 		frame[5] = (byte) settings;
@@ -640,31 +640,31 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 		if (this.key1 == 0 && this.key2 == 0 && this.key3 == 0) {
 			for (int i = 0; i < 10; i++) {
 
-				frame[i + 6] = (byte) BitUtil.randomByte(255);
+				frame[i + 6] = (byte) BitUtil.randomInt(255);
 			}
 		} else {
-			byte[] configCodeArray = BitUtil.encodeKey(key2, 3);
+			byte[] configCodeArray = BitUtil.encodeConfigCode(key2, 3);
 
 			frame[6] = configCodeArray[0];
 			frame[7] = configCodeArray[1];
 
-			frame[8] = (byte) BitUtil.randomByte(255);
+			frame[8] = (byte) BitUtil.randomInt(255);
 
-			configCodeArray = BitUtil.encodeKey(key3, 1);
+			configCodeArray = BitUtil.encodeConfigCode(key3, 1);
 
 			frame[9] = configCodeArray[0];
 			frame[10] = configCodeArray[1];
 
-			frame[11] = (byte) BitUtil.randomByte(255);
+			frame[11] = (byte) BitUtil.randomInt(255);
 
-			frame[12] = (byte) BitUtil.randomByte(255);
+			frame[12] = (byte) BitUtil.randomInt(255);
 
-			configCodeArray = BitUtil.encodeKey(key1, 6);
+			configCodeArray = BitUtil.encodeConfigCode(key1, 6);
 
 			frame[13] = configCodeArray[0];
 			frame[14] = configCodeArray[1];
 
-			frame[15] = (byte) BitUtil.randomByte(255);
+			frame[15] = (byte) BitUtil.randomInt(255);
 
 		}
 
@@ -708,7 +708,7 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 					// with the skip flag because this device cannot become active by ID.
 					switch (callerID) {
 					case 255:
-						transmitConfig(true);
+						sendConfig(true);
 						break;
 					default:
 						break;
@@ -733,15 +733,15 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 
 						// After a successful learn, the caller's action is replayed. -1 means
 						// learn only, 255 sends the configuration, and any other value repeats
-						// sendRequest with that type.
+						// sendCommand with that type.
 						switch (callerID) {
 						case -1:
 							break;
 						case 255:
-							transmitConfig(false);
+							sendConfig(false);
 							break;
 						default:
-							sendRequest(callerID);
+							sendCommand(callerID);
 							break;
 						}
 					} else {
@@ -759,7 +759,7 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 
 
 	@Override
-	public final void setLastMessage(SensorMessage argMessage) {
+	public final void updateFromMessage(SensorMessage argMessage) {
 		this.lastMessage = argMessage;
 		
 		
@@ -785,13 +785,13 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 				// Actual configuration
 				int settings = argMessage.getData()[6] & 0xFF;
 				
-		        invertCO = BitUtil.testBit(settings,0);
-		        pi = BitUtil.testBit(settings,1);
+		        invertCO = BitUtil.isBitSet(settings,0);
+		        pi = BitUtil.isBitSet(settings,1);
 		        // Bit 3 takes precedence over bit 2. For example, settings 0x0C yields mode 2, not
 		        // mode 1.
-		        if (BitUtil.testBit(settings,3)) {
+		        if (BitUtil.isBitSet(settings,3)) {
 		            h_c_settings = 2;
-		        } else if (BitUtil.testBit(settings,2)) {
+		        } else if (BitUtil.isBitSet(settings,2)) {
 		            h_c_settings = 1;
 		        } else {
 		            h_c_settings = 0;
@@ -844,14 +844,14 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 		int settings = argMessage.getData()[13]  & 0xFF;
 		
 		// An FF-FF-FF profile in either letter case marks the end of a config read. It adds no
-		// sensor, and it releases the wait loop in sendRequest(1).
+		// sensor, and it releases the wait loop in sendCommand(1).
 		if (argProfile.equals("ff-ff-ff") || argProfile.equals("FF-FF-FF")) {
 			// Config
 			configReceived = true;
 		} else {
-			// Bit 4 is kept as boolean 0 of the sensor. transmitConfig writes it back as bit 4 of
+			// Bit 4 is kept as boolean 0 of the sensor. sendConfig writes it back as bit 4 of
 			// the learn entry.
-			boolean checkDestination = BitUtil.testBit(settings, 4);
+			boolean checkDestination = BitUtil.isBitSet(settings, 4);
 
 			if (argProfile.equals("F6-02-01") || argProfile.equals("F6-02-02") || argProfile.equals("F6-03-01") || argProfile.equals("F6-03-02")) {
 
@@ -863,12 +863,12 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 				// Rocker settings decoding uses these bits. Bits 0 and 1 both set select types 2
 				// to 5 by channel (bit 2) and button (bit 3). Otherwise bit 2 alone picks type 0
 				// or 1.
-				if (BitUtil.testBit(settings, 0) && BitUtil.testBit(settings, 1)) {
+				if (BitUtil.isBitSet(settings, 0) && BitUtil.isBitSet(settings, 1)) {
 					tempSensorType = true;
 				}
 
-				boolean tempChannel = BitUtil.testBit(settings, 2);
-				boolean tempButton = BitUtil.testBit(settings, 3);
+				boolean tempChannel = BitUtil.isBitSet(settings, 2);
+				boolean tempButton = BitUtil.isBitSet(settings, 3);
 
 				if (!tempSensorType) {
 					if (!tempChannel) {
@@ -900,7 +900,7 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 				
 			} else if (argProfile.equals("F6-04-01")) {
 
-				boolean tempTypeB = BitUtil.testBit(settings, 0);
+				boolean tempTypeB = BitUtil.isBitSet(settings, 0);
 				EnoceanSensor sensor = new EnoceanSensor(argEnOceanID, argProfile);
 				sensor.setBooleanAt(0, checkDestination);
 				if (tempTypeB) {
@@ -923,9 +923,9 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 				
 				EnoceanSensor sensor = new EnoceanSensor(argEnOceanID, argProfile);
 				sensor.setBooleanAt(0, checkDestination);
-				// For D5-00-01 the sensor type is set only when bit 0 is set. transmitConfig sends
+				// For D5-00-01 the sensor type is set only when bit 0 is set. sendConfig sends
 				// bit 0 for any type above 0.
-				if (BitUtil.testBit(settings, 0)) {
+				if (BitUtil.isBitSet(settings, 0)) {
 					sensor.setSensorType(1);
 				}
 				addSensor(0,sensor);
@@ -935,7 +935,7 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 				
 				EnoceanSensor sensor = new EnoceanSensor(argEnOceanID, argProfile);
 				sensor.setBooleanAt(0, checkDestination);
-				if (BitUtil.testBit(settings, 0)) {
+				if (BitUtil.isBitSet(settings, 0)) {
 					sensor.setSensorType(1);
 				}
 				addSensor(0,sensor);
@@ -945,9 +945,9 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 				
 				EnoceanSensor sensor = new EnoceanSensor(argEnOceanID, argProfile);
 				sensor.setBooleanAt(0, checkDestination);
-				// For A5-02 and A5-04, bit 0 maps to sensor type 2, which transmitConfig sends
+				// For A5-02 and A5-04, bit 0 maps to sensor type 2, which sendConfig sends
 				// back as bit 0.
-				if (BitUtil.testBit(settings, 0)) {
+				if (BitUtil.isBitSet(settings, 0)) {
 					sensor.setSensorType(2);
 				}
 				addSensor(0,sensor);
@@ -1054,7 +1054,7 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 	}
 	
 	@Override
-	public final void transmitConfig(boolean argSkipSetToLRN) {
+	public final void sendConfig(boolean argSkipSetToLRN) {
 		// Refresh settings from alt. device if set
 		if (DeviceVectors.messageServerDeviceAlt != null) {
 			// A preset alternative device is merged in first. Its settings overwrite ours and its
@@ -1116,17 +1116,17 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 						cfgMSG[4] = 0x01;
 						cfgMSG[5] = 0x01;
 						if(invertCO){
-							tempInt = BitUtil.withBit(0,0);
+							tempInt = BitUtil.setBit(0,0);
 						}
 						if(pi){
-							tempInt = BitUtil.withBit(tempInt,1);
+							tempInt = BitUtil.setBit(tempInt,1);
 						}
 						// Heating/cooling mode 1 goes to bit 2 and mode 2 to bit 3, mirroring
 						// applyConfigMessage. Any other value leaves both bits clear.
 						if(h_c_settings == 1){
-							tempInt = BitUtil.withBit(tempInt,2);
+							tempInt = BitUtil.setBit(tempInt,2);
 						}else if(h_c_settings == 2){
-							tempInt = BitUtil.withBit(tempInt,3);						
+							tempInt = BitUtil.setBit(tempInt,3);						
 						}
 						cfgMSG[6] = (byte) tempInt;                 
 						// Only the low 8 bits of each value are sent. For example, a baseSP of 300
@@ -1170,13 +1170,13 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 							} else {
 								
 								if(learnedDevices.get(i).getBooleanAt(0)){
-									tempInt =  BitUtil.withBit(0,4);
+									tempInt =  BitUtil.setBit(0,4);
 								}
 								if (learnedDevices.get(i).getProfile().startsWith("A5-02") || learnedDevices.get(i).getProfile().startsWith("A5-04") ) {
 									// Temperature
 									switch (learnedDevices.get(i).getSensorType()) {
 									case 2:
-										tempInt = BitUtil.withBit(tempInt, 0);
+										tempInt = BitUtil.setBit(tempInt, 0);
 										break;
 									}
 							
@@ -1186,7 +1186,7 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 									if (learnedDevices.get(i).getProfile().startsWith("D5-00") ) {
 										// Contact
 										if(learnedDevices.get(i).getSensorType()>0){
-											tempInt = BitUtil.withBit(tempInt, 0);
+											tempInt = BitUtil.setBit(tempInt, 0);
 										} 
 										
 										
@@ -1195,31 +1195,31 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 											// Rocker
 											switch (learnedDevices.get(i).getSensorType()) {
 											case 0:
-												tempInt = BitUtil.withBit(tempInt, 1);
+												tempInt = BitUtil.setBit(tempInt, 1);
 												break;
 											case 1:
-												tempInt = BitUtil.withBit(tempInt, 1);
-												tempInt = BitUtil.withBit(tempInt, 2);
+												tempInt = BitUtil.setBit(tempInt, 1);
+												tempInt = BitUtil.setBit(tempInt, 2);
 												break;
 											case 2:
-												tempInt = BitUtil.withBit(tempInt, 0);
-												tempInt = BitUtil.withBit(tempInt, 1);
-												tempInt = BitUtil.withBit(tempInt, 2);
-												tempInt = BitUtil.withBit(tempInt, 3);
+												tempInt = BitUtil.setBit(tempInt, 0);
+												tempInt = BitUtil.setBit(tempInt, 1);
+												tempInt = BitUtil.setBit(tempInt, 2);
+												tempInt = BitUtil.setBit(tempInt, 3);
 												break;
 											case 3:
-												tempInt = BitUtil.withBit(tempInt, 0);
-												tempInt = BitUtil.withBit(tempInt, 1);
-												tempInt = BitUtil.withBit(tempInt, 2);
+												tempInt = BitUtil.setBit(tempInt, 0);
+												tempInt = BitUtil.setBit(tempInt, 1);
+												tempInt = BitUtil.setBit(tempInt, 2);
 												break;
 											case 4:
-												tempInt = BitUtil.withBit(tempInt, 0);
-												tempInt = BitUtil.withBit(tempInt, 1);
-												tempInt = BitUtil.withBit(tempInt, 3);
+												tempInt = BitUtil.setBit(tempInt, 0);
+												tempInt = BitUtil.setBit(tempInt, 1);
+												tempInt = BitUtil.setBit(tempInt, 3);
 												break;
 											case 5:
-												tempInt = BitUtil.withBit(tempInt, 0);
-												tempInt = BitUtil.withBit(tempInt, 1);
+												tempInt = BitUtil.setBit(tempInt, 0);
+												tempInt = BitUtil.setBit(tempInt, 1);
 												break;
 											}
 											
@@ -1227,13 +1227,13 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 											if (learnedDevices.get(i).getProfile().startsWith("F6-04")) {
 												switch (learnedDevices.get(i).getSensorType()) {
 												case 1:
-													tempInt = BitUtil.withBit(tempInt, 0);
+													tempInt = BitUtil.setBit(tempInt, 0);
 												}
 											} else {
 												if (learnedDevices.get(i).getProfile().startsWith("A5-07") || learnedDevices.get(i).getProfile().startsWith("A5-08")) {
 													switch (learnedDevices.get(i).getSensorType()) {
 													case 1:
-														tempInt = BitUtil.withBit(tempInt, 0);
+														tempInt = BitUtil.setBit(tempInt, 0);
 													}
 												}
 											}
@@ -1254,7 +1254,7 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 							// is reused across entries, so bytes 5 to 13 must be rewritten for
 							// every entry that is sent.
 							if (learnedDevices.get(i).isReversedOperation()) {
-								tempInt = BitUtil.withBit(tempInt, 7);
+								tempInt = BitUtil.setBit(tempInt, 7);
 							} 
 							if (send){
 								// ByteBuffer writes the long big-endian, so bytes 4 to 7 are the
@@ -1284,8 +1284,8 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 							}
 						}
 						// Success needs both the device's confirmation (confirmPending, set by
-						// markConfirmPending) and at least one acknowledgement per sent entry
-						// (incrementAckCount). With no entries sent, the confirmation alone is
+						// acknowledgeConfig) and at least one acknowledgement per sent entry
+						// (acknowledgeLearnedSensor). With no entries sent, the confirmation alone is
 						// enough, since 0 - 0 <= 0.
 						if (confirmPending && (sentCount - ackCount) <= 0) {
 	
@@ -1295,7 +1295,7 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 							} catch (InterruptedException e) {
 								e.printStackTrace();
 							}
-							sendRequest(0);
+							sendCommand(0);
 							firePropertyChange("state", null, SwingWorker.StateValue.DONE);
 							resultState = 1;
 						} else {
@@ -1325,7 +1325,7 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 								} catch (InterruptedException e) {
 									e.printStackTrace();
 								}
-								sendRequest(0);
+								sendCommand(0);
 								firePropertyChange("state", null, SwingWorker.StateValue.DONE);
 								resultState = 1;
 								return null;
@@ -1338,7 +1338,7 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 									// On YES (0) the whole transfer restarts with the skip flag
 									// set. If the device is no longer active, that call only sets
 									// resultState to 2 and does not start learn mode.
-									transmitConfig(true);
+									sendConfig(true);
 								} else {
 									resultState = 2;
 								}
@@ -1370,7 +1370,7 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 	}
 	
 	@Override
-	public final void startIndicator() {
+	public final void touch() {
 
 		timerRunning = true;
 		com.lanveza.gui.SensorListPane.refreshList();
@@ -1381,7 +1381,7 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 	}
 	
 	@Override
-	public final boolean isTimerRunning() {
+	public final boolean isTeachIn() {
 		return this.timerRunning;
 	}
 	
@@ -1397,7 +1397,7 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 		
 	}
 	@Override
-	public final void setChannel(int argInt) {
+	public final void setSubMode(int argInt) {
 		channel = argInt;
 	}
 	
@@ -1407,18 +1407,18 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 	}
 	
 	@Override
-	public final void markConfirmPending() {
+	public final void acknowledgeConfig() {
 		confirmPending = true;
 	}
 
 	@Override
-	public final void incrementAckCount() {
+	public final void acknowledgeLearnedSensor() {
 		ackCount++;
 		
 		
 	}
 	@Override
-	public final int getResultState() {
+	public final int getStatus() {
 	
 		return resultState;
 	}
@@ -1426,7 +1426,7 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 	
 	
 	@Override
-	public final void setInBulkConfig(boolean inBulkConfig) {
+	public final void setConfiguring(boolean inBulkConfig) {
 		this.inBulkConfig = inBulkConfig;
 		
 		
@@ -1438,7 +1438,7 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 	}
 	
 	@Override
-	public final int getFunctionCode() {
+	public final int getMessageID() {
 		
 		// Fixed identifiers reported for this device model. They are not derived from any message.
 		return 0x195;
@@ -1447,7 +1447,7 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 	
 
 	@Override
-	public final void onReadResult(boolean argSuccess) {
+	public final void setIdChanged(boolean argSuccess) {
 		
 		
 	}
@@ -1460,12 +1460,12 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 	
 	
 	@Override
-	public final boolean isAutoRead() {
+	public final boolean isAutoReadSkipped() {
 		
 		return autoRead;
 	}
 	@Override
-	public final void markAutoRead(boolean argSkipAutoRead) {
+	public final void setConfigReadDeclined(boolean argSkipAutoRead) {
 		
 		autoRead = true;
 	}
@@ -1483,25 +1483,25 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 	}
 	
 	@Override
-	public final int getTypeCode() {
+	public final int getMessageLimit() {
 	
 		return typeCode;
 	}
 
 	@Override
-	public final String getModelName() {
+	public final String getProfileName() {
 		
 		return "MSG_SVR_Single";
 	}
 	
 	@Override
-	public final int getDeviceClass() {
+	public final int getDirection() {
 		
 		return 7;
 	}
 
 	@Override
-	public final boolean isReadOnly() {
+	public final boolean hasIconOverlay() {
 		
 		return false;
 	}
@@ -1521,7 +1521,7 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 	public final void setPreset(boolean argPreset) {
 		
 		this.preset=argPreset;
-		// Clearing the preset also drops the shared alternative device, so transmitConfig no
+		// Clearing the preset also drops the shared alternative device, so sendConfig no
 		// longer merges its settings.
 		if(!argPreset){
 			DeviceVectors.messageServerDeviceAlt = null;

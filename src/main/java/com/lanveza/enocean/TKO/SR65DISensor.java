@@ -94,13 +94,13 @@ public class SR65DISensor implements SensorStatus, ActionListener, Serializable,
 		this.longDesc  = DeviceVectors.getSensorLongName(argEnOceanID);
 
 		// argMessage must not be null, because its data is decoded here at once.
-		this.updateFromMessage(argMessage);
+		this.handleMessage(argMessage);
 		this.lastMessage = argMessage;
 
 	}
 
 	@Override
-	public final SensorMessage getMessage() { return this.lastMessage; }
+	public final SensorMessage getLastMessage() { return this.lastMessage; }
 
 	@Override
 	public final String getDescription() {
@@ -114,26 +114,26 @@ public class SR65DISensor implements SensorStatus, ActionListener, Serializable,
 	}
 
 	@Override
-	public final String getLocation() {
+	public final String getLabel() {
 		if (this.longDesc == null) { return ""; } else { return this.longDesc; }
 	}
 	
 	@Override
-	public final int getProfile() { return this.profile; }
+	public final int getApplicationCode() { return this.profile; }
 
 	@Override
 	public final long getEnoceanID() { return this.enoceanID; }
 
 	@Override
-	public final String getEnoceanIDHex() {
-		return BitUtil.toHexId(enoceanID, false);
+	public final String getEnoceanIdString() {
+		return BitUtil.longToHex(enoceanID, false);
 	}
 
 	@Override
-	public final boolean isTimerRunning() { return this.timerRunning; }
+	public final boolean isTeachIn() { return this.timerRunning; }
 
 	@Override
-	public final void startConfigTimer() {
+	public final void touch() {
 		this.timerRunning = true;
 		SensorListPane.refreshList();
 		// Swing timers repeat, so actionPerformed stops this one after its first tick, about one
@@ -143,13 +143,13 @@ public class SR65DISensor implements SensorStatus, ActionListener, Serializable,
 	}
 
 	@Override
-	public final boolean isEnabled() { return this.enabled; }
+	public final boolean isSendEnabled() { return this.enabled; }
 
 	@Override
-	public final boolean isConfigSent() { return this.configSent; }
+	public final boolean isWaiting() { return this.configSent; }
 
 	@Override
-	public final void clearConfigSent(boolean messageInQueue) {
+	public final void setPending(boolean messageInQueue) {
 		// Resets the flag whatever messageInQueue is.
 		this.configSent = false;
 	}
@@ -160,7 +160,7 @@ public class SR65DISensor implements SensorStatus, ActionListener, Serializable,
 	}
 
 	@Override
-	public final void setLocation(String argLocation) {
+	public final void setLongDescription(String argLocation) {
 		this.longDesc = argLocation;
 	}
 
@@ -199,7 +199,7 @@ public class SR65DISensor implements SensorStatus, ActionListener, Serializable,
 	}
 
 	@Override
-	public final void updateFromMessage(SensorMessage argMessage) {
+	public final void handleMessage(SensorMessage argMessage) {
 
 		this.heartBeat     = (BitUtil.getBits(argMessage.getData(), 22, 2));
 		this.eepEnum       = (BitUtil.getBits(argMessage.getData(), 16, 4));
@@ -255,12 +255,12 @@ public class SR65DISensor implements SensorStatus, ActionListener, Serializable,
 	}
 
 	@Override
-	public final void sendConfig() {
+	public final void sendConfiguration() {
 
-		// A pending preset message overrides the current fields before they are saved and encoded.
-		if (DeviceVectors.sr65diDevice != null) this.updateFromMessage(DeviceVectors.sr65diDevice);
+		// The preset device's settings override the current fields before they are saved and encoded.
+		if (DeviceVectors.sr65diDevice != null) this.copyFrom(DeviceVectors.sr65diDevice);
 
-		if (AppSettings.customPath != null) ConfigFiles.saveToFolder(this, AppSettings.customPath + "/SR06DI", "0x" + this.getEnoceanIDHex() + ".xml");
+		if (AppSettings.customPath != null) ConfigFiles.saveToFolder(this, AppSettings.customPath + "/SR06DI", "0x" + this.getEnoceanIdString() + ".xml");
 
 		// The frame is 40 bits. Bytes 0 and 1 hold the fixed values 0x02 and 0x06, and bits 20 to
 		// 21 and 32 to 39 stay zero.
@@ -279,7 +279,7 @@ public class SR65DISensor implements SensorStatus, ActionListener, Serializable,
 		byte[] cfgMSG = BitUtil.toBytes(boolArray);
 
 		AirConfig.addPendingDevice(new RadioTelegram(this.enoceanID, cfgMSG, 0xd2), true);
-		// Set only after the telegram is queued; clearConfigSent resets it.
+		// Set only after the telegram is queued; setPending resets it.
 		this.configSent = true;
 
 	}
@@ -296,7 +296,7 @@ public class SR65DISensor implements SensorStatus, ActionListener, Serializable,
 	}
 
 	@Override
-	public final int getTypeId() { return 409; }
+	public final int getMessageID() { return 409; }
 
 	@Override
 	public final int getManufacturerID() { return 2; }
@@ -304,10 +304,10 @@ public class SR65DISensor implements SensorStatus, ActionListener, Serializable,
 	public final void setVisible(boolean argIsVisible) { this.visible = argIsVisible; }
 
 	@Override
-	public final String getModelName() { return "SR65DI"; }
+	public final String getProfileName() { return "SR65DI"; }
 
 	@Override
-	public final int getDeviceType() { return 11; }
+	public final int getDirection() { return 11; }
 
 	@Override
 	public final void setPreset(boolean argPreset) {
@@ -331,15 +331,15 @@ public class SR65DISensor implements SensorStatus, ActionListener, Serializable,
 		SR65DISensor sensor = this;
 
 		// A sensor without a received message compares equal to everything.
-		if (sensor.lastMessage == null || other == null || other.getMessage() == null) return 0;
+		if (sensor.lastMessage == null || other == null || other.getLastMessage() == null) return 0;
 
 		switch (AirConfig.getCompareTypeFirst()) {
 
 		case 0: // signal strength
 
-			if (sensor.lastMessage.getSignalStrength() == other.getMessage().getSignalStrength()) {
+			if (sensor.lastMessage.getSignalStrength() == other.getLastMessage().getSignalStrength()) {
 				return 0;
-			} else if (sensor.lastMessage.getSignalStrength() > 	other.getMessage().getSignalStrength()) {
+			} else if (sensor.lastMessage.getSignalStrength() > 	other.getLastMessage().getSignalStrength()) {
 				return 1;
 			} else {
 				return -1;
@@ -351,7 +351,7 @@ public class SR65DISensor implements SensorStatus, ActionListener, Serializable,
 
 		case 2: // location
 
-			return sensor.getLocation().compareTo(other.getLocation());
+			return sensor.getLabel().compareTo(other.getLabel());
 
 		case 3: // EnOcean ID
 

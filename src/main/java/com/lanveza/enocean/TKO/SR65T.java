@@ -62,7 +62,7 @@ public class SR65T implements SensorStatus, ActionListener, Serializable, Clonea
 	//is true when the config message has been sent
 	private boolean   configSent = false;
 	/**
-	 * Replaced on every startBlinking call; actionPerformed only reacts to events from the timer
+	 * Replaced on every touch call; actionPerformed only reacts to events from the timer
 	 * held here.
 	 */
 	private Timer blinkTimer;
@@ -79,14 +79,14 @@ public class SR65T implements SensorStatus, ActionListener, Serializable, Clonea
 	private int fw_version = 0;
 
 	/**
-	 * Six-bit field (bits 18-23), so 0..63. The value 63 has all six bits set, and parseMessage
+	 * Six-bit field (bits 18-23), so 0..63. The value 63 has all six bits set, and handleMessage
 	 * then registers the generic "4BS" profile instead of an A5-02-xx one.
 	 */
 	@Element(name="EEP")
 	private int eepType = 0x01;
 
 	/**
-	 * Five-bit field (bits 24-28) in both parseMessage and sendConfig, so 0..31.
+	 * Five-bit field (bits 24-28) in both handleMessage and sendConfiguration, so 0..31.
 	 */
 	@Element(name="COV")
 	private int cov = 0x01;
@@ -164,10 +164,10 @@ public class SR65T implements SensorStatus, ActionListener, Serializable, Clonea
 
 	public SR65T(long argEnOceanID, SensorMessage argMessage)
 		{
-		// enoceanID is assigned before parseMessage because parseMessage passes it to
+		// enoceanID is assigned before handleMessage because handleMessage passes it to
 		// DeviceVectors.handleSensorTelegram. visible is still false here, so parsing does not
-		// refresh the editor. lastMessage is assigned again after parseMessage so it is set even
-		// when parsing fails, because parseMessage catches its own exceptions and then skips its
+		// refresh the editor. lastMessage is assigned again after handleMessage so it is set even
+		// when parsing fails, because handleMessage catches its own exceptions and then skips its
 		// own assignment.
 		String sD;
 
@@ -186,7 +186,7 @@ public class SR65T implements SensorStatus, ActionListener, Serializable, Clonea
 
 		// --- special to this device ---
 
-		parseMessage(argMessage);
+		handleMessage(argMessage);
 
 		//save the message
 		lastMessage = argMessage;
@@ -197,13 +197,13 @@ public class SR65T implements SensorStatus, ActionListener, Serializable, Clonea
 	//                                                                                                                                              //
 	//**********************************************************************************************************************************************//
 	//                                                                                                                                              //
-	// +++++++++++++++++++++++++++++++++++++++   getMessage    +++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++            //
+	// +++++++++++++++++++++++++++++++++++++++   getLastMessage    +++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++            //
 	//                                                                                                                                              //
 	//**********************************************************************************************************************************************//
 	//                                                                                                                                              //
 
 	@Override
-	public final SensorMessage getMessage()
+	public final SensorMessage getLastMessage()
 		{
 		// Null for sensors made by the other constructors and after XML loading, since lastMessage
 		// is not saved; compareTo treats such sensors as equal to all others.
@@ -232,13 +232,13 @@ public class SR65T implements SensorStatus, ActionListener, Serializable, Clonea
 	//                                                                                                                                              //
 	//**********************************************************************************************************************************************//
 	//                                                                                                                                              //
-	// +++++++++++++++++++++++++++++++++++++++   getLocation    +++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++            //
+	// +++++++++++++++++++++++++++++++++++++++   getLabel    +++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++            //
 	//                                                                                                                                              //
 	//**********************************************************************************************************************************************//
 	//                                                                                                                                              //
 
 	@Override
-	public final String getLocation()
+	public final String getLabel()
 		{
 		// Never null, so compareTo can compare locations without a null check.
 		return (longDesc == null) ? "" : longDesc;
@@ -250,13 +250,13 @@ public class SR65T implements SensorStatus, ActionListener, Serializable, Clonea
 	//                                                                                                                                              //
 	//**********************************************************************************************************************************************//
 	//                                                                                                                                              //
-	// +++++++++++++++++++++++++++++++++++++++   getProfile    +++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++            //
+	// +++++++++++++++++++++++++++++++++++++++   getApplicationCode    +++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++            //
 	//                                                                                                                                              //
 	//**********************************************************************************************************************************************//
 	//                                                                                                                                              //
 
 	@Override
-	public final int getProfile()
+	public final int getApplicationCode()
 		{
 		return profile;
 		}
@@ -279,21 +279,21 @@ public class SR65T implements SensorStatus, ActionListener, Serializable, Clonea
 		}
 
 	@Override
-	public final String getEnoceanIdHex() {
-		return BitUtil.toHexId(enoceanID,false);
+	public final String getEnoceanIdString() {
+		return BitUtil.longToHex(enoceanID,false);
 	}
 
 
 	//                                                                                                                                              //
 	//**********************************************************************************************************************************************//
 	//                                                                                                                                              //
-	// ++++++++++++++++++++++++++++++++++++++   isBlinking   +++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++            //
+	// ++++++++++++++++++++++++++++++++++++++   isTeachIn   +++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++            //
 	//                                                                                                                                              //
 	//**********************************************************************************************************************************************//
 	//                                                                                                                                              //
 
 	@Override
-	public final boolean isBlinking()
+	public final boolean isTeachIn()
 		{
 		return blinking;
 		}
@@ -304,13 +304,13 @@ public class SR65T implements SensorStatus, ActionListener, Serializable, Clonea
 	//                                                                                                                                              //
 	//**********************************************************************************************************************************************//
 	//                                                                                                                                              //
-	// ++++++++++++++++++++++++++++++++++++++   startBlinking   ++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++            //
+	// ++++++++++++++++++++++++++++++++++++++   touch   ++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++            //
 	//                                                                                                                                              //
 	//**********************************************************************************************************************************************//
 	//                                                                                                                                              //
 
 	@Override
-	public final void startBlinking()
+	public final void touch()
 		{
 		// Set before the list refresh so the redraw already shows the sensor as marked.
 		blinking = true;
@@ -325,13 +325,13 @@ public class SR65T implements SensorStatus, ActionListener, Serializable, Clonea
 	//                                                                                                                                              //
 	//**********************************************************************************************************************************************//
 	//                                                                                                                                              //
-	// +++++++++++++++++++++++++++++++++++++++   isLearnBit    ++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++            //
+	// +++++++++++++++++++++++++++++++++++++++   isSendEnabled    ++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++            //
 	//                                                                                                                                              //
 	//**********************************************************************************************************************************************//
 	//                                                                                                                                              //
 
 	@Override
-	public final boolean isLearnBit()
+	public final boolean isSendEnabled()
 		{
 		return learnBit;
 		}
@@ -340,13 +340,13 @@ public class SR65T implements SensorStatus, ActionListener, Serializable, Clonea
 	//                                                                                                                                              //
 	//**********************************************************************************************************************************************//
 	//                                                                                                                                              //
-	// +++++++++++++++++++++++++++++++++++++++   isConfigSent    ++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++            //
+	// +++++++++++++++++++++++++++++++++++++++   isWaiting    ++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++            //
 	//                                                                                                                                              //
 	//**********************************************************************************************************************************************//
 	//                                                                                                                                              //
 
 	@Override
-	public final boolean isConfigSent()
+	public final boolean isWaiting()
 		{
 		return configSent;
 		}
@@ -356,13 +356,13 @@ public class SR65T implements SensorStatus, ActionListener, Serializable, Clonea
 	//                                                                                                                                              //
 	//**********************************************************************************************************************************************//
 	//                                                                                                                                              //
-	// ++++++++++++++++++++++++++++++++++++   resetConfigSent    ++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++            //
+	// ++++++++++++++++++++++++++++++++++++   setPending    ++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++            //
 	//                                                                                                                                              //
 	//**********************************************************************************************************************************************//
 	//                                                                                                                                              //
 
 	@Override
-	public final void resetConfigSent(boolean messageInQueue)
+	public final void setPending(boolean messageInQueue)
 		{
 			configSent = false;
 		}
@@ -390,13 +390,13 @@ public class SR65T implements SensorStatus, ActionListener, Serializable, Clonea
 	//                                                                                                                                              //
 	//**********************************************************************************************************************************************//
 	//                                                                                                                                              //
-	// +++++++++++++++++++++++++++++++++++++++   setLocation    +++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++            //
+	// +++++++++++++++++++++++++++++++++++++++   setLongDescription    +++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++            //
 	//                                                                                                                                              //
 	//**********************************************************************************************************************************************//
 	//                                                                                                                                              //
 
 	@Override
-	public final void setLocation(String argLocation)
+	public final void setLongDescription(String argLocation)
 		{
 		longDesc = argLocation;
 		}
@@ -479,7 +479,7 @@ public class SR65T implements SensorStatus, ActionListener, Serializable, Clonea
 		}
 
 	/**
-	 * Not range-checked here. sendConfig multiplies by ten and truncates toward zero, e.g. 21.5
+	 * Not range-checked here. sendConfiguration multiplies by ten and truncates toward zero, e.g. 21.5
 	 * goes out as 215.
 	 */
 	public final void setTempMin(double temp_min)
@@ -541,13 +541,13 @@ public class SR65T implements SensorStatus, ActionListener, Serializable, Clonea
 	//                                                                                                                                              //
 	//**********************************************************************************************************************************************//
 	//                                                                                                                                              //
-	// +++++++++++++++++++++++++++++++++++++   parseMessage   +++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++            //
+	// +++++++++++++++++++++++++++++++++++++   handleMessage   +++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++            //
 	//                                                                                                                                              //
 	//**********************************************************************************************************************************************//
 	//                                                                                                                                              //
 
 	@Override
-	public final void parseMessage(SensorMessage argMessage) {
+	public final void handleMessage(SensorMessage argMessage) {
 		// Bit layout read here: EEP 18-23, COV 24-28, learn bit 29, firmware 30-33, wake-up 34-35,
 		// heartbeat 36-37, bit range 38-39, minimum 40-51, maximum 52-63, and the offset in data
 		// byte 8. Fields are assigned one at a time, so a failure part way leaves the earlier ones
@@ -564,12 +564,12 @@ public class SR65T implements SensorStatus, ActionListener, Serializable, Clonea
 			wakeUp     = BitUtil.getBits(argMessage.getData(),34,2);
 			fw_version = BitUtil.getBits(argMessage.getData(),30,4);
 			long dummy;
-			dummy = BitUtil.getBitsLong(argMessage.getData(),40,12);
+			dummy = BitUtil.getLongBits(argMessage.getData(),40,12);
 			// Twelve-bit two's complement in tenths: raw values above 2047 are negative. Raw 0xFFB
 			// = 4091 gives (4091 - 4096) / 10 = -0.5, and raw 250 gives 25.0.
 			if(dummy > 2047) temp_min = ((double)dummy-(double)0x1000)/10.0;
 			else temp_min = (double)dummy/10.0;
-			dummy = BitUtil.getBitsLong(argMessage.getData(),52,12);
+			dummy = BitUtil.getLongBits(argMessage.getData(),52,12);
 			if(dummy > 2047) temp_max = ((double)dummy-(double)0x1000)/10.0;
 			else temp_max = (double)dummy/10.0;
 			// Masking with 0xff turns Java's signed byte into 0..255 first, then values above 127
@@ -639,13 +639,13 @@ public class SR65T implements SensorStatus, ActionListener, Serializable, Clonea
 	//                                                                                                                                              //
 	//**********************************************************************************************************************************************//
 	//                                                                                                                                              //
-	// +++++++++++++++++++++++++++++++++++++++   sendConfig    ++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++            //
+	// +++++++++++++++++++++++++++++++++++++++   sendConfiguration    ++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++            //
 	//                                                                                                                                              //
 	//**********************************************************************************************************************************************//
 	//                                                                                                                                              //
 
 	@Override
-	public final void sendConfig()
+	public final void sendConfiguration()
 		{
 		// Order matters: the shared preset device is copied in first, so the saved XML file and
 		// the telegram both carry its values. When that device is this sensor, the copy changes
@@ -663,7 +663,7 @@ public class SR65T implements SensorStatus, ActionListener, Serializable, Clonea
 
 		// -------------------- save the config in a XML file in the custom folder if one is set -----------------------------------
 
-		if(AppSettings.customPath != null) ConfigFiles.saveToFolder(this,AppSettings.customPath + "/SR06T","0x"+ getEnoceanIdHex() + ".xml");
+		if(AppSettings.customPath != null) ConfigFiles.saveToFolder(this,AppSettings.customPath + "/SR06T","0x"+ getEnoceanIdString() + ".xml");
 
 
 
@@ -678,7 +678,7 @@ public class SR65T implements SensorStatus, ActionListener, Serializable, Clonea
 		//msg code
 		BitUtil.setBits(boolArray, 3, 8, 8);
 
-		// Same positions parseMessage reads for these fields. Bits 16-17 and 29-33 are never set,
+		// Same positions handleMessage reads for these fields. Bits 16-17 and 29-33 are never set,
 		// so they go out as zero. 72 bits make nine bytes.
 		BitUtil.setBits(boolArray, eepType, 18, 6);
 		BitUtil.setBits(boolArray, cov, 24, 5);
@@ -721,7 +721,7 @@ public class SR65T implements SensorStatus, ActionListener, Serializable, Clonea
 		if(e.getSource().equals(blinkTimer))
 			{
 		    // Runs on the Swing event thread at the timer's first tick, one second after
-		    // startBlinking. Events from any other source are ignored, and stopping here keeps the
+		    // touch. Events from any other source are ignored, and stopping here keeps the
 		    // repeating timer from firing again.
 		    blinking = false;
 		    SensorListPane.refreshList();
@@ -731,11 +731,11 @@ public class SR65T implements SensorStatus, ActionListener, Serializable, Clonea
 
 
 	  
-	//-------------------------------------------------- getTypeCode -----------------------------------------------------------//
+	//-------------------------------------------------- getMessageID -----------------------------------------------------------//
 	//                                                                                                                          //
 
 	@Override
-	public final int getTypeCode()
+	public final int getMessageID()
 		{
 		return 406;
 		}
@@ -764,22 +764,22 @@ public class SR65T implements SensorStatus, ActionListener, Serializable, Clonea
 	 
 
 	
-	//-------------------------------------------------------------  getTypeName  --------------------------------------------//
+	//-------------------------------------------------------------  getProfileName  --------------------------------------------//
 	//                                                                                                                          //
 
 	@Override
-	public final String getTypeName()
+	public final String getProfileName()
 		{
 		return "SR65T";
 		}
 
 
 
-	//-------------------------------------------------------------  getFieldCount  ------------------------------------------//
+	//-------------------------------------------------------------  getDirection  ------------------------------------------//
 	//                                                                                                                          //
 
 	@Override
-	public final int getFieldCount()
+	public final int getDirection()
 		{
 		return 8;
 		}
@@ -798,7 +798,7 @@ public class SR65T implements SensorStatus, ActionListener, Serializable, Clonea
 		//when i set to not preset i must delete the global vectors holding the information
 		if(!argPreset)
 			{
-			// Once this is cleared, sendConfig on any SR65T encodes that sensor's own values
+			// Once this is cleared, sendConfiguration on any SR65T encodes that sensor's own values
 			// instead of copying the shared device's.
 			DeviceVectors.sr65tDevice = null;
 			}
@@ -833,15 +833,15 @@ public class SR65T implements SensorStatus, ActionListener, Serializable, Clonea
 
 
 		if(thisSensor.lastMessage == null) return 0;
-		if((other == null)||(other.getMessage() == null)) return 0;
+		if((other == null)||(other.getLastMessage() == null)) return 0;
 
 		//0: signal, 1: description, 2: location, 3: id
 		switch(AirConfig.getCompareTypeFirst())
 			{
 			// Stronger signal sorts after weaker.
 			case 0 :
-				if(thisSensor.lastMessage.getSignalStrength() == other.getMessage().getSignalStrength()) return  0;
-				if(thisSensor.lastMessage.getSignalStrength() >  other.getMessage().getSignalStrength()) return  1;
+				if(thisSensor.lastMessage.getSignalStrength() == other.getLastMessage().getSignalStrength()) return  0;
+				if(thisSensor.lastMessage.getSignalStrength() >  other.getLastMessage().getSignalStrength()) return  1;
 
 				return -1;
 
@@ -851,7 +851,7 @@ public class SR65T implements SensorStatus, ActionListener, Serializable, Clonea
 				return thisSensor.getDescription().compareTo(other.getDescription());
 
 			case 2 :
-				return thisSensor.getLocation().compareTo(other.getLocation());
+				return thisSensor.getLabel().compareTo(other.getLabel());
 
 			case 3 :
 				// Ids compare as signed longs, so the -1 id of description-only sensors sorts

@@ -104,8 +104,8 @@ public class SR65TH implements SensorStatus, ActionListener, Serializable, Clone
 		}
 
 	/**
-	 * The id is set before parseMessage, which passes it to DeviceVectors.handleSensorTelegram.
-	 * Unlike SR65T, parseMessage here catches nothing, so a null or short message makes this
+	 * The id is set before handleMessage, which passes it to DeviceVectors.handleSensorTelegram.
+	 * Unlike SR65T, handleMessage here catches nothing, so a null or short message makes this
 	 * constructor throw.
 	 */
 	public SR65TH(long argEnOceanID, SensorMessage argMessage)
@@ -125,7 +125,7 @@ public class SR65TH implements SensorStatus, ActionListener, Serializable, Clone
 
 		// --- special to this device ---
 
-		parseMessage(argMessage);
+		handleMessage(argMessage);
 
 		//save the message
 		lastMessage = argMessage;
@@ -134,7 +134,7 @@ public class SR65TH implements SensorStatus, ActionListener, Serializable, Clone
 
 
 	@Override
-	public final SensorMessage getMessage()
+	public final SensorMessage getLastMessage()
 		{
 		return lastMessage;
 		}
@@ -148,13 +148,13 @@ public class SR65TH implements SensorStatus, ActionListener, Serializable, Clone
 		}
 
 	@Override
-	public final String getLocation()
+	public final String getLabel()
 		{
 		return (longDesc == null) ? "" : longDesc;
 		}
 
 	@Override
-	public final int getProfile()
+	public final int getApplicationCode()
 		{
 		return profile;
 		}
@@ -166,18 +166,18 @@ public class SR65TH implements SensorStatus, ActionListener, Serializable, Clone
 		}
 
 	@Override
-	public final String getEnoceanIdHex() {
-		return BitUtil.toHexId(enoceanID,false);
+	public final String getEnoceanIdString() {
+		return BitUtil.longToHex(enoceanID,false);
 	}
 
 	@Override
-	public final boolean isBlinking()
+	public final boolean isTeachIn()
 		{
 		return blinking;
 		}
 
 	@Override
-	public final void startBlinking()
+	public final void touch()
 		{
 		blinking = true;
 		SensorListPane.refreshList();
@@ -186,19 +186,19 @@ public class SR65TH implements SensorStatus, ActionListener, Serializable, Clone
 		}
 
 	@Override
-	public final boolean isLearnBit()
+	public final boolean isSendEnabled()
 		{
 		return learnBit;
 		}
 
 	@Override
-	public final boolean isConfigSent()
+	public final boolean isWaiting()
 		{
 		return configSent;
 		}
 
 	@Override
-	public final void resetConfigSent(boolean messageInQueue)
+	public final void setPending(boolean messageInQueue)
 		{
 			configSent = false;
 		}
@@ -210,7 +210,7 @@ public class SR65TH implements SensorStatus, ActionListener, Serializable, Clone
 		}
 
 	@Override
-	public final void setLocation(String argLocation)
+	public final void setLongDescription(String argLocation)
 		{
 		longDesc = argLocation;
 		}
@@ -325,13 +325,13 @@ public class SR65TH implements SensorStatus, ActionListener, Serializable, Clone
 	//                                                                                                                                              //
 	//**********************************************************************************************************************************************//
 	//                                                                                                                                              //
-	// +++++++++++++++++++++++++++++++++++++   parseMessage   +++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++            //
+	// +++++++++++++++++++++++++++++++++++++   handleMessage   +++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++            //
 	//                                                                                                                                              //
 	//**********************************************************************************************************************************************//
 	//                                                                                                                                              //
 
 	@Override
-	public final void parseMessage(SensorMessage argMessage) {
+	public final void handleMessage(SensorMessage argMessage) {
 		// Layout read here: learn bit 16, bit range 17 (one bit, 0 or 1), EEP 18-23, wake-up
 		// 24-25, heartbeat 26-27, COV 28-31, minimum 32-43, maximum 44-55, temperature offset in
 		// data byte 7, humidity offset in data byte 8. fw_version is not read and keeps its value.
@@ -348,11 +348,11 @@ public class SR65TH implements SensorStatus, ActionListener, Serializable, Clone
 		wakeUp     = BitUtil.getBits(argMessage.getData(),24,2);
 
 		long dummy;
-		dummy = BitUtil.getBitsLong(argMessage.getData(),32,12);
+		dummy = BitUtil.getLongBits(argMessage.getData(),32,12);
 		// Same 12-bit signed tenths as SR65T, e.g. raw 4086 gives (4086 - 4096) / 10 = -1.0.
 		if(dummy > 2047) temp_min = ((double)dummy-(double)0x1000)/10.0;
 		else temp_min = (double)dummy/10.0;
-		dummy = BitUtil.getBitsLong(argMessage.getData(),44,12);
+		dummy = BitUtil.getLongBits(argMessage.getData(),44,12);
 		if(dummy > 2047) temp_max = ((double)dummy-(double)0x1000)/10.0;
 		else temp_max = (double)dummy/10.0;
 		dummy = ((int)argMessage.getData()[7])&0xff;
@@ -414,13 +414,13 @@ public class SR65TH implements SensorStatus, ActionListener, Serializable, Clone
 	//                                                                                                                                              //
 	//**********************************************************************************************************************************************//
 	//                                                                                                                                              //
-	// +++++++++++++++++++++++++++++++++++++++   sendConfig    ++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++            //
+	// +++++++++++++++++++++++++++++++++++++++   sendConfiguration    ++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++            //
 	//                                                                                                                                              //
 	//**********************************************************************************************************************************************//
 	//                                                                                                                                              //
 
 	@Override
-	public final void sendConfig()
+	public final void sendConfiguration()
 		{
 		// Order matters: the shared preset device is copied in first, so the saved XML file and
 		// the telegram both carry its values.
@@ -437,7 +437,7 @@ public class SR65TH implements SensorStatus, ActionListener, Serializable, Clone
 
 		// -------------------- save the config in a XML file in the custom folder if one is set -----------------------------------
 
-		if(AppSettings.customPath != null) ConfigFiles.saveToFolder(this,AppSettings.customPath + "/SR06TH","0x"+ getEnoceanIdHex() + ".xml");
+		if(AppSettings.customPath != null) ConfigFiles.saveToFolder(this,AppSettings.customPath + "/SR06TH","0x"+ getEnoceanIdString() + ".xml");
 
 
 
@@ -504,11 +504,11 @@ public class SR65TH implements SensorStatus, ActionListener, Serializable, Clone
 
 
 
-	//-------------------------------------------------- getTypeCode -----------------------------------------------------------//
+	//-------------------------------------------------- getMessageID -----------------------------------------------------------//
 	//                                                                                                                          //
 
 	@Override
-	public final int getTypeCode()
+	public final int getMessageID()
 		{
 		return 407;
 		}
@@ -537,11 +537,11 @@ public class SR65TH implements SensorStatus, ActionListener, Serializable, Clone
 
 
 
-	//-------------------------------------------------------------  getTypeName  --------------------------------------------//
+	//-------------------------------------------------------------  getProfileName  --------------------------------------------//
 	//                                                                                                                          //
 
 	@Override
-	public final String getTypeName()
+	public final String getProfileName()
 		{
 		return "SR65TH";
 		}
@@ -559,11 +559,11 @@ public class SR65TH implements SensorStatus, ActionListener, Serializable, Clone
 
 
 
-	//-------------------------------------------------------------  getFieldCount  ------------------------------------------//
+	//-------------------------------------------------------------  getDirection  ------------------------------------------//
 	//                                                                                                                          //
 
 	@Override
-	public final int getFieldCount()
+	public final int getDirection()
 		{
 		return 9;
 		}
@@ -582,7 +582,7 @@ public class SR65TH implements SensorStatus, ActionListener, Serializable, Clone
 		//when i set to not preset i must delete the global vectors holding the information
 		if(!argPreset)
 			{
-			// Once this is cleared, sendConfig on any SR65TH encodes that sensor's own values
+			// Once this is cleared, sendConfiguration on any SR65TH encodes that sensor's own values
 			// instead of the shared device's.
 			DeviceVectors.sr65thDevice = null;
 			}
@@ -616,14 +616,14 @@ public class SR65TH implements SensorStatus, ActionListener, Serializable, Clone
 
 
 		if(thisSensor.lastMessage == null) return 0;
-		if((other == null)||(other.getMessage() == null)) return 0;
+		if((other == null)||(other.getLastMessage() == null)) return 0;
 
 		//0: signal, 1: description, 2: location, 3: id
 		switch(AirConfig.getCompareTypeFirst())
 			{
 			case 0 :
-				if(thisSensor.lastMessage.getSignalStrength() == other.getMessage().getSignalStrength()) return  0;
-				if(thisSensor.lastMessage.getSignalStrength() >  other.getMessage().getSignalStrength()) return  1;
+				if(thisSensor.lastMessage.getSignalStrength() == other.getLastMessage().getSignalStrength()) return  0;
+				if(thisSensor.lastMessage.getSignalStrength() >  other.getLastMessage().getSignalStrength()) return  1;
 
 				return -1;
 
@@ -631,7 +631,7 @@ public class SR65TH implements SensorStatus, ActionListener, Serializable, Clone
 				return thisSensor.getDescription().compareTo(other.getDescription());
 
 			case 2 :
-				return thisSensor.getLocation().compareTo(other.getLocation());
+				return thisSensor.getLabel().compareTo(other.getLabel());
 
 			case 3 :
 				SR65TH sameSensor = this;

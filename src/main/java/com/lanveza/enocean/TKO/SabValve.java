@@ -19,7 +19,8 @@ import javax.swing.Timer;
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
 
-@Root(name = "SAB+")
+// The root is an XML name: a "+" in it is written but cannot be read back.
+@Root(name = "SAB")
 public class SabValve implements SensorStatus, ActionListener, Serializable, Cloneable {
 	private static final long serialVersionUID = 1L;
 
@@ -112,7 +113,7 @@ public class SabValve implements SensorStatus, ActionListener, Serializable, Clo
 		longDesc = DeviceVectors.getSensorLongName(argEnOceanID);
 		// Decoding this message sets the fields; lastMessage is then stored even when the message
 		// was a data telegram.
-		applyMessage(argMessage);
+		handleMessage(argMessage);
 		lastMessage = argMessage;
 	}
 
@@ -229,7 +230,7 @@ public class SabValve implements SensorStatus, ActionListener, Serializable, Clo
 	}
 
 	@Override
-	public final String getLocation() {
+	public final String getLabel() {
 		if (longDesc == null) {
 			return "";
 		}
@@ -237,7 +238,7 @@ public class SabValve implements SensorStatus, ActionListener, Serializable, Clo
 	}
 
 	@Override
-	public final int getProfile() {
+	public final int getApplicationCode() {
 		return profile;
 	}
 
@@ -247,17 +248,17 @@ public class SabValve implements SensorStatus, ActionListener, Serializable, Clo
 	}
 
 	@Override
-	public final String getEnoceanIdHex() {
-		return BitUtil.toHexId(enoceanID, false);
+	public final String getEnoceanIdString() {
+		return BitUtil.longToHex(enoceanID, false);
 	}
 
 	@Override
-	public final boolean isRefreshing() {
+	public final boolean isTeachIn() {
 		return refreshing;
 	}
 
 	@Override
-	public final void startRefresh() {
+	public final void touch() {
 		refreshing = true;
 		SensorListPane.refreshList();
 		refreshTimer = new Timer(1000, this);
@@ -265,17 +266,17 @@ public class SabValve implements SensorStatus, ActionListener, Serializable, Clo
 	}
 
 	@Override
-	public final boolean supportsConfig() {
+	public final boolean isSendEnabled() {
 		return true;
 	}
 
 	@Override
-	public final boolean isConfigSent() {
+	public final boolean isWaiting() {
 		return configSent;
 	}
 
 	@Override
-	public final void clearConfigSent(boolean messageInQueue) {
+	public final void setPending(boolean messageInQueue) {
 		configSent = false;
 	}
 
@@ -285,7 +286,7 @@ public class SabValve implements SensorStatus, ActionListener, Serializable, Clo
 	}
 
 	@Override
-	public final void setLocation(String argLocation) {
+	public final void setLongDescription(String argLocation) {
 		longDesc = argLocation;
 	}
 
@@ -299,7 +300,7 @@ public class SabValve implements SensorStatus, ActionListener, Serializable, Clo
 	}
 
 	@Override
-	public final void applyMessage(SensorMessage argMessage) {
+	public final void handleMessage(SensorMessage argMessage) {
 		// A5-20-01
 		if ((argMessage.getData()[0] & 0xFF) == 0x62 && (argMessage.getData()[1] & 0xFF) == 1) { // config
 			// Reverses the send-side offset: a raw byte of 100 reads back as a stroke of 300, and
@@ -316,7 +317,7 @@ public class SabValve implements SensorStatus, ActionListener, Serializable, Clo
 			rfInterval = argMessage.getData()[11] & 0xFF;
 
 			// Status flags use bits 1..5 and 7, while bits 0 and 6 are not read. The same layout
-			// is used in the data branch and in sendConfig.
+			// is used in the data branch and in sendConfiguration.
 			int dummy = argMessage.getData()[12] & 0xFF;
 
 			vacaMode = BitUtil.isBitSet(dummy, 1);
@@ -374,15 +375,15 @@ public class SabValve implements SensorStatus, ActionListener, Serializable, Clo
 	}
 
 	@Override
-	public final void sendConfig() {
+	public final void sendConfiguration() {
 		if (DeviceVectors.smartValveDevice != null) {
 			copyFrom(DeviceVectors.smartValveDevice);
 		}
 		if (AppSettings.customPath != null) {
-			ConfigFiles.saveToFolder(this, AppSettings.customPath + "/SAB", "0x" + getEnoceanIdHex() + ".xml");
+			ConfigFiles.saveToFolder(this, AppSettings.customPath + "/SAB", "0x" + getEnoceanIdString() + ".xml");
 		}
 
-		// 13 bytes, matching the layout applyMessage parses.
+		// 13 bytes, matching the layout handleMessage parses.
 		byte[] cfgMSG = new byte[13];
 		int dummy = 0;
 		if (vacaMode)
@@ -413,8 +414,9 @@ public class SabValve implements SensorStatus, ActionListener, Serializable, Clo
 		cfgMSG[10] = BitUtil.valueToRaw(spTempOffset, 0.0, 12.7, 0, 127);
 		cfgMSG[11] = (byte) rfInterval;
 		cfgMSG[12] = (byte) dummy;
+		// The reset request is bit 7 of the offset byte, whose value uses bits 0..6 only.
 		if (factoryReset) {
-			cfgMSG[10] = BitUtil.setByteBit(cfgMSG[11], 7);
+			cfgMSG[10] = (byte) BitUtil.setBit(cfgMSG[10], 7);
 		}
 		AirConfig
 				.addPendingDevice(new RadioTelegram(this.enoceanID, cfgMSG, 210), true);
@@ -436,7 +438,7 @@ public class SabValve implements SensorStatus, ActionListener, Serializable, Clo
 	}
 
 	@Override
-	public final int getTypeCode() {
+	public final int getMessageID() {
 		return 601;
 	}
 
@@ -450,12 +452,12 @@ public class SabValve implements SensorStatus, ActionListener, Serializable, Clo
 	}
 
 	@Override
-	public final String getEepType() {
+	public final String getProfileName() {
 		return "A5-20-01";
 	}
 
 	@Override
-	public final int getSensorType() {
+	public final int getDirection() {
 		return 14;
 	}
 
@@ -509,7 +511,7 @@ public class SabValve implements SensorStatus, ActionListener, Serializable, Clo
 
 	@Override
 	public final void setPreset(boolean argPreset) {
-		// Clearing the preset also clears the shared preset device, so later sendConfig calls stop
+		// Clearing the preset also clears the shared preset device, so later sendConfiguration calls stop
 		// copying from it.
 		this.preset = argPreset;
 		if (!argPreset) {
@@ -546,7 +548,7 @@ public class SabValve implements SensorStatus, ActionListener, Serializable, Clo
 				return first.getDescription().compareTo(second.getDescription());
 			}
 			case 2: { // LOC
-				return first.getLocation().compareTo(second.getLocation());
+				return first.getLabel().compareTo(second.getLabel());
 			}
 			case 3: { // --- ID
 				if (first.enoceanID == second.getEnoceanID()) {

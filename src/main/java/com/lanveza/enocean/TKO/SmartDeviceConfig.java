@@ -81,7 +81,7 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
     private boolean flashing = false;
     private javax.swing.Timer flashTimer;
     /**
-     * Set through setConfigIndex. It fills byte 6 of several requests, picks the identification
+     * Set through setSubMode. It fills byte 6 of several requests, picks the identification
      * variant, and gives the identify duration in seconds.
      */
     private int messageParam = 0;
@@ -316,7 +316,7 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
      *            Short description of the device
      */
     public SmartDeviceConfig(String argDesc) {
-        // -1 marks a device without ID. sendLearnRequest, sendRequest and getDescription branch on
+        // -1 marks a device without ID. startLearnMode, sendCommand and getDescription branch on
         // it.
         this.enoceanID = -1;
         this.shortDesc = argDesc;
@@ -348,7 +348,7 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
         longDesc = DeviceVectors.getSensorLongName(argEnOceanID);
 
         if (argMessage != null) {
-            versionId = BitUtil.readBitsAsLong(argMessage.getData(), 6 * 8, 32);
+            versionId = BitUtil.getLongBits(argMessage.getData(), 6 * 8, 32);
             versionString = argMessage.getData()[6] + "."
                     + argMessage.getData()[7] + "." + argMessage.getData()[8]
                     + "." + argMessage.getData()[9];
@@ -1020,7 +1020,7 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
     }
 
     @Override
-    public final void setLocation(String argLocation) {
+    public final void setLabel(String argLocation) {
         this.longDesc = argLocation;
     }
 
@@ -1031,26 +1031,26 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
 
     @Override
     public final String getEnoceanIdString() {
-        return BitUtil.toHexId(enoceanID, false);
+        return BitUtil.longToHex(enoceanID, false);
     }
 
     @Override
-    public final boolean isActive() {
+    public final boolean isLearning() {
         return active;
     }
 
     @Override
-    public final void setActive(boolean argActive) {
+    public final void setConfigEnabled(boolean argActive) {
         active = argActive;
     }
 
     @Override
-    public final boolean isWrongCode() {
+    public final boolean isMessageServer() {
         return wrongCode;
     }
 
     @Override
-    public final void setWrongCode(boolean argWrongCode) {
+    public final void setAuthFailed(boolean argWrongCode) {
         wrongCode = argWrongCode;
     }
 
@@ -1134,7 +1134,7 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
     }
 
     @Override
-    public final void sendLearnRequest(int argCallerID) {
+    public final void startLearnMode(int argCallerID) {
 
         AirConfig.unlockTcm();
         // The flag is cleared before sending, so the wait loop below does not end on a flag left
@@ -1149,10 +1149,10 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
         learnRequest[2] = (byte) 0x00;
         learnRequest[3] = (byte) 0x02;
         learnRequest[4] = (byte) 0x00;
-        int settings = (byte) BitUtil.fillValue(0x7F);
+        int settings = (byte) BitUtil.randomInt(0x7F);
 
         // Bit 7 of byte 5 is cleared for a device without ID (-1) and set otherwise. The other
-        // bits come from fillValue(0x7F).
+        // bits come from randomInt(0x7F).
         if (enoceanID == -1) {
             settings = BitUtil.clearBit(settings, 7);
         } else {
@@ -1166,22 +1166,22 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
         // encodeConfigCode. Bytes 8, 11, 12 and 15 are fill bytes.
         if ((key1 == 0) && (key2 == 0) && (key3 == 0)) {
             for (int i = 0; i < 10; i++) {
-                learnRequest[i + 6] = (byte) BitUtil.fillValue(0xFF);
+                learnRequest[i + 6] = (byte) BitUtil.randomInt(0xFF);
             }
         } else {
             byte[] configCodeArray = BitUtil.encodeConfigCode(key2, 3);
             learnRequest[6] = configCodeArray[0];
             learnRequest[7] = configCodeArray[1];
-            learnRequest[8] = (byte) BitUtil.fillValue(0xFF);
+            learnRequest[8] = (byte) BitUtil.randomInt(0xFF);
             configCodeArray = BitUtil.encodeConfigCode(key3, 1);
             learnRequest[9] = configCodeArray[0];
             learnRequest[10] = configCodeArray[1];
-            learnRequest[11] = (byte) BitUtil.fillValue(0xFF);
-            learnRequest[12] = (byte) BitUtil.fillValue(0xFF);
+            learnRequest[11] = (byte) BitUtil.randomInt(0xFF);
+            learnRequest[12] = (byte) BitUtil.randomInt(0xFF);
             configCodeArray = BitUtil.encodeConfigCode(key1, 6);
             learnRequest[13] = configCodeArray[0];
             learnRequest[14] = configCodeArray[1];
-            learnRequest[15] = (byte) BitUtil.fillValue(0xFF);
+            learnRequest[15] = (byte) BitUtil.randomInt(0xFF);
 
         }
         AirConfig.sendRemoteMan(enoceanID, learnRequest);
@@ -1223,11 +1223,11 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
                         }
                     }
                     // A device without ID is not waited on for activation. After the fixed wait,
-                    // only a config send (0xFF) continues. It passes true so sendConfigToDevice
+                    // only a config send (0xFF) continues. It passes true so sendConfig
                     // does not start another learn request.
                     switch (callerID) {
                         case 0xFF:
-                            sendConfigToDevice(true);
+                            sendConfig(true);
                             break;
                         default:
                             break;
@@ -1240,7 +1240,7 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
                                     .getProperty("TKO_SRCDO.SetLRNMode.Text2"));
                     firePropertyChange("indeterminate", null, Boolean.TRUE);
                     // The device gets at most 10 s to answer. active and wrongCode are changed
-                    // from outside through setActive and setWrongCode while this loop polls them.
+                    // from outside through setConfigEnabled and setAuthFailed while this loop polls them.
                     while ((!active) && (!wrongCode)
                             && (starttime + 10000 > System.currentTimeMillis())) {
                         try {
@@ -1250,18 +1250,18 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
                         }
                     }
                     // After a successful learn, the request that needed it runs again. 0xFF sends
-                    // the config, -1 does nothing, and any other ID goes back into sendRequest,
+                    // the config, -1 does nothing, and any other ID goes back into sendCommand,
                     // which now sees active and sends directly instead of starting another learn.
                     // On timeout or wrong code, state becomes 2.
                     if (active) {
                         switch (callerID) {
                             case 0xFF:
-                                sendConfigToDevice(false);
+                                sendConfig(false);
                                 break;
                             case -1:
                                 break;
                             default:
-                                sendRequest(callerID);
+                                sendCommand(callerID);
                                 break;
                         }
                     } else {
@@ -1283,7 +1283,7 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
     }
 
     @Override
-    public final void setLastMessage(SensorMessage argMessage) {
+    public final void updateFromMessage(SensorMessage argMessage) {
         lastMessage = argMessage;
     }
 
@@ -1330,7 +1330,7 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
                 a12_basicSetpoint = argMessage.getData()[24] & 0xFF;
                 settingsBlock = argMessage.getData()[25] & 0xFF;
                 // Bit 0 gives repeater 2 and bit 1 gives 1. If both are set, bit 0 wins.
-                // sendConfigToDevice sets at most one of them.
+                // sendConfig sets at most one of them.
                 if (BitUtil.isBitSet(settingsBlock, 0)) {
                     repeater = 2;
                 } else if (BitUtil.isBitSet(settingsBlock, 1)) {
@@ -1376,19 +1376,19 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
             case 0x03:
                 byte[] temp = new byte[2];
                 // Byte 6 is the low byte and byte 7 the high byte, the same order
-                // sendConfigToDevice writes them; temp holds them high byte first for the 16-bit
+                // sendConfig writes them; temp holds them high byte first for the 16-bit
                 // read. Example: bytes 0x2C, 0x01 give 0x012C = 300.
                 temp[1] = argMessage.getData()[6];
                 temp[0] = argMessage.getData()[7];
-                a3_twilight_on_setpoint = BitUtil.readBitsAsInt(temp, 0, 16);
+                a3_twilight_on_setpoint = BitUtil.getBits(temp, 0, 16);
                 temp[1] = argMessage.getData()[8];
                 temp[0] = argMessage.getData()[9];
-                a3_twilight_off_setpoint = BitUtil.readBitsAsInt(temp, 0, 16);
+                a3_twilight_off_setpoint = BitUtil.getBits(temp, 0, 16);
                 // Bit offsets 80 to 95 cover bytes 10 and 11, each holding two 4-bit fields.
-                a3_button0s = BitUtil.readBitsAsInt(argMessage.getData(), 80, 4);
-                a3_button0 = BitUtil.readBitsAsInt(argMessage.getData(), 84, 4);
-                a3_button1s = BitUtil.readBitsAsInt(argMessage.getData(), 88, 4);
-                a3_button1 = BitUtil.readBitsAsInt(argMessage.getData(), 92, 4);
+                a3_button0s = BitUtil.getBits(argMessage.getData(), 80, 4);
+                a3_button0 = BitUtil.getBits(argMessage.getData(), 84, 4);
+                a3_button1s = BitUtil.getBits(argMessage.getData(), 88, 4);
+                a3_button1 = BitUtil.getBits(argMessage.getData(), 92, 4);
                 ptm_delay_on = argMessage.getData()[12] & 0xFF;
                 ptm_delay_off = argMessage.getData()[13] & 0xFF;
                 // 14 is RESERVED
@@ -1576,25 +1576,25 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
                 a6_temp_on_condition = argMessage.getData()[6] & 0xFF;
                 // Temperatures travel in tenths as 16-bit little-endian values. Bytes 7 = 0xD7 and
                 // 8 = 0x00 give 215, stored as 21.5.
-                a6_temp_on_value = BitUtil.readBitsAsInt(new byte[] { argMessage.getData()[8],
+                a6_temp_on_value = BitUtil.getBits(new byte[] { argMessage.getData()[8],
                         argMessage.getData()[7] }, 0, 16) / 10.0;
                 a6_temp_off_condition = argMessage.getData()[9] & 0xFF;
-                a6_temp_off_value = BitUtil.readBitsAsInt(new byte[] {
+                a6_temp_off_value = BitUtil.getBits(new byte[] {
                         argMessage.getData()[11], argMessage.getData()[10] }, 0,
                         16) / 10.0;
                 a6_lux_on_condition = argMessage.getData()[12] & 0xFF;
                 // Lux and CO values are 16-bit little-endian without scaling. RH values below are
                 // single bytes.
-                a6_lux_on_value = BitUtil.readBitsAsInt(new byte[] { argMessage.getData()[14],
+                a6_lux_on_value = BitUtil.getBits(new byte[] { argMessage.getData()[14],
                         argMessage.getData()[13] }, 0, 16);
                 a6_lux_off_condition = argMessage.getData()[15] & 0xFF;
-                a6_lux_off_value = BitUtil.readBitsAsInt(new byte[] { argMessage.getData()[17],
+                a6_lux_off_value = BitUtil.getBits(new byte[] { argMessage.getData()[17],
                         argMessage.getData()[16] }, 0, 16);
                 a6_co_on_condition = argMessage.getData()[18] & 0xFF;
-                a6_co_on_value = BitUtil.readBitsAsInt(new byte[] { argMessage.getData()[20],
+                a6_co_on_value = BitUtil.getBits(new byte[] { argMessage.getData()[20],
                         argMessage.getData()[19] }, 0, 16);
                 a6_co_off_condition = argMessage.getData()[21] & 0xFF;
-                a6_co_off_value = BitUtil.readBitsAsInt(new byte[] { argMessage.getData()[23],
+                a6_co_off_value = BitUtil.getBits(new byte[] { argMessage.getData()[23],
                         argMessage.getData()[22] }, 0, 16);
                 a6_rh_on_condition = argMessage.getData()[24] & 0xFF;
                 a6_rh_on_value = argMessage.getData()[25] & 0xFF;
@@ -1666,7 +1666,7 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
     }
 
     @Override
-    public final void sendRequest(int argMessageType) {
+    public final void sendCommand(int argMessageType) {
         byte[] requestCommand = new byte[7];
         requestCommand[0] = (byte) 0x02;
         requestCommand[1] = (byte) deviceType;
@@ -1691,9 +1691,9 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
             requestCommand[5] = (byte) 0x01;
             requestCommand[6] = (byte) 0x00;
             if (!active) {
-                // Learning comes first. Once the device is active, sendLearnRequest calls
-                // sendRequest(1) again, which then sends this command and opens the wait dialog.
-                sendLearnRequest(1);
+                // Learning comes first. Once the device is active, startLearnMode calls
+                // sendCommand(1) again, which then sends this command and opens the wait dialog.
+                startLearnMode(1);
                 break;
             } else {
                 AirConfig.sendRemoteMan(enoceanID, requestCommand);
@@ -1750,7 +1750,7 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
             // While wrongCode is set, nothing is sent and no learn request is started.
             if (!active) {
                 if (!wrongCode) {
-                    sendLearnRequest(2);
+                    startLearnMode(2);
                 }
                 break;
             } else {
@@ -1762,7 +1762,7 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
             requestCommand[6] = (byte) 0x00;
             if (!active) {
                 if (!wrongCode) {
-                    sendLearnRequest(3);
+                    startLearnMode(3);
                 }
                 break;
             } else {
@@ -1771,11 +1771,11 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
             break;
         case 0x04: // request motion
             requestCommand[5] = (byte) 0x04;
-            // Byte 6 carries messageParam, so setConfigIndex must be called before this request.
+            // Byte 6 carries messageParam, so setSubMode must be called before this request.
             requestCommand[6] = (byte) messageParam;
             if (!active) {
                 if (!wrongCode) {
-                    sendLearnRequest(4);
+                    startLearnMode(4);
                 }
                 break;
             } else {
@@ -1814,7 +1814,7 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
             requestCommand[6] = (byte) messageParam;
             if (!active) {
                 if (!wrongCode) {
-                    sendLearnRequest(5);
+                    startLearnMode(5);
                 }
                 break;
             } else {
@@ -1826,7 +1826,7 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
             requestCommand[6] = (byte) 0x00;
             if (!active) {
                 if (!wrongCode) {
-                    sendLearnRequest(7);
+                    startLearnMode(7);
                 }
                 break;
             } else {
@@ -1844,7 +1844,7 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
             requestCommand[6] = (byte) messageParam;
             if (!active) {
                 if (!wrongCode) {
-                    sendLearnRequest(8);
+                    startLearnMode(8);
                 }
                 break;
             } else {
@@ -1918,7 +1918,7 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
             requestCommand[5] = (byte) 0xAA;
             requestCommand[6] = (byte) messageParam;
             if (!active) {
-                sendLearnRequest(0xAA);
+                startLearnMode(0xAA);
                 break;
             }
             final int finalInt = messageParam;
@@ -1978,7 +1978,7 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
         int priority = argMessage.getData()[12] & 0xFF;
 
         // FF-FF-FF ends the sensor list. Only this marker sets configReceived, which ends the wait
-        // started by sendRequest(0x01).
+        // started by sendCommand(0x01).
         if ((argProfile.equals("ff-ff-ff")) || (argProfile.equals("FF-FF-FF"))) {
             configReceived = true;
         } else {
@@ -2002,7 +2002,7 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
                 // Bit 0 picks the group, and bits 5 and 6 pick the type within it. With bit 0
                 // clear, bit 5 gives 1 and its absence gives 0. With bit 0 set, bit 5 alone gives
                 // 3, bits 5 and 6 give 2, neither gives 5, and bit 6 alone gives 4.
-                // sendConfigToDevice encodes the exact inverse, so both tables must change
+                // sendConfig encodes the exact inverse, so both tables must change
                 // together.
                 if (tempSensorType == false) {
                     if (tempChannel == false) {
@@ -2146,8 +2146,8 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
     public final void handleRssiTelegram(SensorMessage argMessage) {
 
         // The sensor ID is the 32 bits at bytes 5 to 8. An ID of 0xFFFFFFFF sets dataReceived,
-        // which ends the 20 s wait started by sendRequest(0x08).
-        final long tempEnOceanID = BitUtil.readBitsAsLong(argMessage.getData(), 5 * 8, 32);
+        // which ends the 20 s wait started by sendCommand(0x08).
+        final long tempEnOceanID = BitUtil.getLongBits(argMessage.getData(), 5 * 8, 32);
         // an ID of 0xFFFFFFFF marks the end of the data
         if (tempEnOceanID == 0xFFFFFFFFL) {
             dataReceived = true;
@@ -2176,7 +2176,7 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
 
     public final void handleErrorTelegram(SensorMessage argMessage) {
 
-        final long tempEnOceanID = BitUtil.readBitsAsLong(argMessage.getData(), 5 * 8, 32);
+        final long tempEnOceanID = BitUtil.getLongBits(argMessage.getData(), 5 * 8, 32);
         if (tempEnOceanID == 0xFFFFFFFFL) {
             dataReceived = true;
         } else {
@@ -2375,7 +2375,7 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
     }
 
     @Override
-    public final void sendConfigToDevice(boolean argSkipSetToLRN) {
+    public final void sendConfig(boolean argSkipSetToLRN) {
 
         // A preset device is merged into every config send, with sensors added by ID.
         // setPreset(false) clears it. Because the merge removes by ID first, repeating it on the
@@ -2393,19 +2393,19 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
         // state is 0 while sending, 1 after an acknowledged send, and 2 on failure: not learned,
         // not fully acknowledged, or retry declined.
         state = 0;
-        // If the device is not active and learning is allowed, sendLearnRequest(0xFF) comes back
+        // If the device is not active and learning is allowed, startLearnMode(0xFF) comes back
         // here with false once the device answers. With argSkipSetToLRN, a device that is not
         // active fails at once with state 2, so the retry and no-ID paths never start another
         // learn request.
         if (!active && !argSkipSetToLRN) {
-            sendLearnRequest(0xFF);
+            startLearnMode(0xFF);
             return;
         } else if (!active) {
             state = 2;
             return;
         }
         // These are reset before the worker starts. ackCount and allSent are changed from outside
-        // by incrementAckCount and markAllSent while it runs.
+        // by acknowledgeLearnedSensor and acknowledgeConfig while it runs.
         sentCount = 0;
         ackCount = 0;
         allSent = false;
@@ -2535,8 +2535,8 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
                     cfgMSG[9] = (byte) (a3_twilight_off_setpoint >> 8);
                     cfgMSG[8] = (byte) a3_twilight_off_setpoint;
                     // Only the low 4 bits of each button value are sent.
-                    cfgMSG[10] = (byte) BitUtil.extractBits(a3_button0, 0, 4);
-                    cfgMSG[11] = (byte) BitUtil.extractBits(a3_button1, 0, 4);
+                    cfgMSG[10] = (byte) BitUtil.readBits(a3_button0, 4, 0);
+                    cfgMSG[11] = (byte) BitUtil.readBits(a3_button1, 4, 0);
                     cfgMSG[12] = (byte) ptm_delay_on;
                     cfgMSG[13] = (byte) ptm_delay_off;
                     cfgMSG[14] = (byte) 0x00;
@@ -3086,7 +3086,7 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
                     }
                 }
 
-                // Success needs markAllSent and at least as many acks as sensor telegrams sent.
+                // Success needs acknowledgeConfig and at least as many acks as sensor telegrams sent.
                 // With no sensors sent, sentCount is 0 and only allSent matters.
                 if ((allSent) && (sentCount - ackCount <= 0)) {
                     firePropertyChange("progressInfo", null,
@@ -3098,7 +3098,7 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
                         e.printStackTrace();
                     }
 
-                    sendRequest(0x00);
+                    sendCommand(0x00);
 
                     firePropertyChange("state", null,
                             StateValue.DONE);
@@ -3131,7 +3131,7 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
                         e.printStackTrace();
                     }
 
-                    sendRequest(0x00);
+                    sendCommand(0x00);
 
                     firePropertyChange("state", null,
                             StateValue.DONE);
@@ -3150,7 +3150,7 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
                                             language.getProperty("TKO_SRCDO.SendConfig.Text6"),
                                             language.getProperty("TKO_SRCDO.SendConfig.Text5"),
                                             JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
-                        sendConfigToDevice(true);
+                        sendConfig(true);
                     } else {
                         state = 2;
                     }
@@ -3171,7 +3171,7 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
     }
 
     @Override
-    public final void startFlashing() {
+    public final void touch() {
         flashing = true;
         SensorListPane.refreshList();
         flashTimer = new javax.swing.Timer(1000, this);
@@ -3179,7 +3179,7 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
     }
 
     @Override
-    public final boolean isFlashing() {
+    public final boolean isTeachIn() {
         return flashing;
     }
 
@@ -3195,7 +3195,7 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
     }
 
     @Override
-    public final void setConfigIndex(int argInt) {
+    public final void setSubMode(int argInt) {
         messageParam = argInt;
     }
 
@@ -3204,12 +3204,12 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
     }
 
     @Override
-    public final void markAllSent() {
+    public final void acknowledgeConfig() {
         allSent = true;
     }
 
     @Override
-    public final void incrementAckCount() {
+    public final void acknowledgeLearnedSensor() {
         ackCount++;
     }
 
@@ -3218,12 +3218,12 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
     }
 
     @Override
-    public final int getState() {
+    public final int getStatus() {
         return state;
     }
 
     @Override
-    public final void setBulkConfig(boolean inBulkConfig) {
+    public final void setConfiguring(boolean inBulkConfig) {
         this.bulkConfig = inBulkConfig;
     }
 
@@ -3252,12 +3252,12 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
     }
 
     @Override
-    public final int getProfileCode() {
+    public final int getMessageID() {
         return 401;
     }
 
     @Override
-    public final void onSuccess(boolean argSuccess) {
+    public final void setIdChanged(boolean argSuccess) {
     }
 
     public final Vector<RssiSensor> getRssiReadings() {
@@ -3269,12 +3269,12 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
     }
 
     @Override
-    public final boolean isAutoReadDone() {
+    public final boolean isAutoReadSkipped() {
         return autoReadDone;
     }
 
     @Override
-    public final void markAutoRead(boolean argSkipAutoRead) {
+    public final void setConfigReadDeclined(boolean argSkipAutoRead) {
         // The flag is set whatever the argument.
         autoReadDone = true;
     }
@@ -3289,12 +3289,12 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
     }
 
     @Override
-    public final int getDeviceType() {
+    public final int getMessageLimit() {
         return deviceType;
     }
 
     @Override
-    public final String getTypeName() {
+    public final String getProfileName() {
         return "SRCDO";
     }
 
@@ -3399,12 +3399,12 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
     }
 
     @Override
-    public final int getChannelCount() {
+    public final int getDirection() {
         return 4;
     }
 
     @Override
-    public final boolean isLocked() {
+    public final boolean hasIconOverlay() {
         return false;
     }
 
@@ -3421,7 +3421,7 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
     @Override
     public final void setPreset(boolean argPreset) {
         this.preset = argPreset;
-        // Clearing the preset removes the global preset device, so sendConfigToDevice no longer
+        // Clearing the preset removes the global preset device, so sendConfig no longer
         // merges it.
         if (argPreset == false) {
             DeviceVectors.srcDoDevice = null;

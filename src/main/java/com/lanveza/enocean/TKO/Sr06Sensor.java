@@ -116,7 +116,7 @@ public class Sr06Sensor implements SensorStatus, ActionListener, Serializable, C
 		longDesc = DeviceVectors.getSensorLongName(argEnOceanID);	
 		// guiVisible is still false here, so applying the first message never refreshes the
 		// editor.
-		applyMessage(argMessage);
+		handleMessage(argMessage);
 		lastMessage = argMessage;
 	}
 	
@@ -136,7 +136,7 @@ public class Sr06Sensor implements SensorStatus, ActionListener, Serializable, C
 			return shortDesc;
 	}
 	@Override
-	public final String getLocation() {
+	public final String getLabel() {
 		if ( longDesc == null) {
 			return "";
 		}
@@ -144,7 +144,7 @@ public class Sr06Sensor implements SensorStatus, ActionListener, Serializable, C
 	}
 
 	@Override
-	public final int getProfile() {
+	public final int getApplicationCode() {
 		return 0;
 	}
 	
@@ -155,12 +155,12 @@ public class Sr06Sensor implements SensorStatus, ActionListener, Serializable, C
 	}
 	
 	@Override
-	public final String getEnoceanIdHex() {
-		return BitUtil.idToHex(enoceanID, false);
+	public final String getEnoceanIdString() {
+		return BitUtil.longToHex(enoceanID, false);
 	}
 	
 	@Override
-	public final boolean isRefreshing() {
+	public final boolean isTeachIn() {
 		return refreshing;
 	}
 	
@@ -169,7 +169,7 @@ public class Sr06Sensor implements SensorStatus, ActionListener, Serializable, C
 	 * flag lasts about one second.
 	 */
 	@Override
-	public final void startRefresh() {
+	public final void touch() {
 		refreshing = true;
 		SensorListPane.refreshList();
 		refreshTimer = new javax.swing.Timer(1000, this);
@@ -177,7 +177,7 @@ public class Sr06Sensor implements SensorStatus, ActionListener, Serializable, C
 	}
 	
 	@Override
-	public final boolean supportsConfig() {
+	public final boolean isSendEnabled() {
 		return true;
 	}
 	
@@ -346,12 +346,12 @@ public class Sr06Sensor implements SensorStatus, ActionListener, Serializable, C
 	}
 
 	@Override
-	public final boolean isConfigSent() {
+	public final boolean isWaiting() {
 		return configSent;
 	}
 	
 	@Override
-	public final void clearConfigSent(boolean messageInQueue) {
+	public final void setPending(boolean messageInQueue) {
 		configSent = false;
 	}
 	
@@ -361,7 +361,7 @@ public class Sr06Sensor implements SensorStatus, ActionListener, Serializable, C
 	}
 	
 	@Override
-	public final void setLocation(String argLocation) {
+	public final void setLongDescription(String argLocation) {
 		longDesc = argLocation;
 	}
 	
@@ -380,12 +380,12 @@ public class Sr06Sensor implements SensorStatus, ActionListener, Serializable, C
 	}
 	
 	/**
-	 * The received layout is not a mirror of the one sendConfig writes. Here firmware is in byte
-	 * 9, the device type in byte 10 and the flags in bytes 11 and 12. sendConfig puts the flags in
+	 * The received layout is not a mirror of the one sendConfiguration writes. Here firmware is in byte
+	 * 9, the device type in byte 10 and the flags in bytes 11 and 12. sendConfiguration puts the flags in
 	 * bytes 9 and 10.
 	 */
 	@Override
-	public final void applyMessage(SensorMessage argMessage) {
+	public final void handleMessage(SensorMessage argMessage) {
 		
 		//set member variables from message
 		enoceanTW=argMessage.getData()[2] & 0xFF; 
@@ -394,7 +394,7 @@ public class Sr06Sensor implements SensorStatus, ActionListener, Serializable, C
 		spCorrection=argMessage.getData()[5]& 0xFF; 
 		displayDelay=argMessage.getData()[6] & 0xFF; 
 		
-		// Bit offsets 56 and 60 lie in data[7], the byte sendConfig fills with humidity << 4 |
+		// Bit offsets 56 and 60 lie in data[7], the byte sendConfiguration fills with humidity << 4 |
 		// temperature.
 		hysteresisHumidity=BitUtil.getBits(argMessage.getData(), 56, 4);
 		hysteresisTemperature=BitUtil.getBits(argMessage.getData(), 60, 4);
@@ -405,7 +405,7 @@ public class Sr06Sensor implements SensorStatus, ActionListener, Serializable, C
 		firmwareVersion=(dummy)>>4;
 		firmwareVersion+=(dummy & 0xF)/10.0;
 		
-		// Masked to 0..255; getEepType maps this code to a profile.
+		// Masked to 0..255; getProfileName maps this code to a profile.
 		deviceTypeTKO=argMessage.getData()[10]& 0xFF;
 		
 		
@@ -422,7 +422,7 @@ public class Sr06Sensor implements SensorStatus, ActionListener, Serializable, C
 		
 		dummy=  argMessage.getData()[12]& 0xFF;
 		
-		// extraFlag is only read from messages; copyFrom does not copy it and sendConfig does not
+		// extraFlag is only read from messages; copyFrom does not copy it and sendConfiguration does not
 		// send it.
 		extraFlag=BitUtil.isBitSet(dummy,0);
 		isAutoOccupancy=BitUtil.isBitSet(dummy,1);
@@ -469,7 +469,7 @@ public class Sr06Sensor implements SensorStatus, ActionListener, Serializable, C
 	}
 	
 	@Override
-	public final void sendConfig() {
+	public final void sendConfiguration() {
 		
 		byte[] cfgMSG;
 		int tempInt;
@@ -482,7 +482,7 @@ public class Sr06Sensor implements SensorStatus, ActionListener, Serializable, C
 		
 		if ( AppSettings.customPath != null ) {
 			// Written as <customPath>/SR06/0x<hex id>.xml, so each sensor keeps its own file.
-			ConfigFiles.saveToFolder(this, new StringBuilder(String.valueOf(AppSettings.customPath)).append("/SR06").toString(), new StringBuilder("0x").append(getEnoceanIdHex()).append(".xml").toString());
+			ConfigFiles.saveToFolder(this, new StringBuilder(String.valueOf(AppSettings.customPath)).append("/SR06").toString(), new StringBuilder("0x").append(getEnoceanIdString()).append(".xml").toString());
 		}	
 		
 		cfgMSG = new byte[13];	
@@ -529,7 +529,7 @@ public class Sr06Sensor implements SensorStatus, ActionListener, Serializable, C
 		cfgMSG[9] = (byte)tempInt;	
 		
 		// valueDisplayed fills the upper nibble and must be in 0..15; bits 1 and 3 match the bits
-		// applyMessage reads from data[12].
+		// handleMessage reads from data[12].
 		tempInt=valueDisplayed;
 		tempInt=tempInt<<4;
 		if (isAutoOccupancy)
@@ -546,7 +546,7 @@ public class Sr06Sensor implements SensorStatus, ActionListener, Serializable, C
 
 		AirConfig.addPendingDevice(new RadioTelegram(enoceanID, cfgMSG,210),true);
 
-		// Set only after the telegram is queued; clearConfigSent resets it whatever its argument.
+		// Set only after the telegram is queued; setPending resets it whatever its argument.
 		configSent = true;
 		
 	}
@@ -601,7 +601,7 @@ public class Sr06Sensor implements SensorStatus, ActionListener, Serializable, C
     }
 
 	@Override
-	public final int getTypeCode() {
+	public final int getMessageID() {
 		return 0x19b;
 	}
     
@@ -615,7 +615,7 @@ public class Sr06Sensor implements SensorStatus, ActionListener, Serializable, C
 	}
     //EEP Profile depending on bidirectional and the device type
     @Override
-    public final String getEepType() {
+    public final String getProfileName() {
     
     	// deviceTypeTKO comes from one unsigned byte, so codes outside the listed cases fall to
     	// the default. Bidirectional devices get a D2 profile, the others an A5 one.
@@ -696,14 +696,14 @@ public class Sr06Sensor implements SensorStatus, ActionListener, Serializable, C
 
   
     @Override
-    public final int getSensorType() {
+    public final int getDirection() {
     	return 12;
     }
     
     @Override
     public final void setPreset(boolean argPreset) {
     	preset = argPreset;
-    	// Clearing the preset also drops the shared template, so later sendConfig calls keep each
+    	// Clearing the preset also drops the shared template, so later sendConfiguration calls keep each
     	// sensor's own settings.
     	if ( argPreset == false ) {
     		DeviceVectors.sr06Device = null;
@@ -741,7 +741,7 @@ public class Sr06Sensor implements SensorStatus, ActionListener, Serializable, C
 			case 1:
 				return self.getDescription().compareTo(other.getDescription());
 			case 2:
-				return self.getLocation().compareTo(other.getLocation());
+				return self.getLabel().compareTo(other.getLabel());
 			case 3:
 				Sr06Sensor sameId = self;
 

@@ -365,7 +365,7 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
     }
 
     @Override
-    public final void setLocation(String argLocation) {
+    public final void setLabel(String argLocation) {
         location = argLocation;
     }
 
@@ -383,8 +383,8 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
     }
 
     @Override
-    public final String getEnoceanIdHex() {
-        return BitUtil.toHexId(enoceanID, false);
+    public final String getEnoceanIdString() {
+        return BitUtil.longToHex(enoceanID, false);
     }
 
     @Override
@@ -393,7 +393,7 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
     }
 
     @Override
-    public final void setLearnActive(boolean argActive) {
+    public final void setConfigEnabled(boolean argActive) {
         learnActive = argActive;
         if (!argActive) {
             passThrough = false;
@@ -405,7 +405,7 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
     }
 
     @Override
-    public final boolean isLocked() {
+    public final boolean hasIconOverlay() {
         return locked;
     }
 
@@ -414,12 +414,12 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
     }
 
     @Override
-    public final boolean isWrongCode() {
+    public final boolean isMessageServer() {
         return wrongCode;
     }
 
     @Override
-    public final void setWrongCode(boolean argWrongCode) {
+    public final void setAuthFailed(boolean argWrongCode) {
         wrongCode = argWrongCode;
     }
 
@@ -492,7 +492,7 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
     }
 
     @Override
-    public final void sendLearnRequest(int argCallerID) {
+    public final void startLearnMode(int argCallerID) {
         if (enoceanID == -1) return;
         //Aufbau der IP-Verbindung
         if (connectionMode != 1) {
@@ -580,7 +580,7 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
     }
 
     @Override
-    public final void setLastMessage(SensorMessage argMessage) {
+    public final void updateFromMessage(SensorMessage argMessage) {
         lastMessage = argMessage;
     }
 
@@ -671,8 +671,8 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
                 //BACnet-ID auslesen
                 bacnet_id = 0;
                 bacnet_port = 0;
-                bacnet_id = BitUtil.getIntBits(argMessage.getData(), 192, 24);
-                bacnet_port = BitUtil.getIntBits(argMessage.getData(), 216, 16);
+                bacnet_id = BitUtil.getBits(argMessage.getData(), 192, 24);
+                bacnet_port = BitUtil.getBits(argMessage.getData(), 216, 16);
 
                 //XML Flags auslesen
                 dummyInt = argMessage.getData()[29] & 0xFF;
@@ -902,8 +902,8 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
                 //BACnet-ID auslesen
                 bacnet_id = 0;
                 bacnet_port = 0;
-                bacnet_id = BitUtil.getIntBits(argMessage.getData(), 192, 24);
-                bacnet_port = BitUtil.getIntBits(argMessage.getData(), 216, 16);
+                bacnet_id = BitUtil.getBits(argMessage.getData(), 192, 24);
+                bacnet_port = BitUtil.getBits(argMessage.getData(), 216, 16);
 
                 //XML Flags auslesen
                 dummyInt = argMessage.getData()[29] & 0xFF;
@@ -1039,7 +1039,7 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
 
                 //Grouping Setting auslesen
                 if (groupingType > 0) {
-                    groupingID = BitUtil.getIntBits(argMessage.getData(), 584, 16);
+                    groupingID = BitUtil.getBits(argMessage.getData(), 584, 16);
                 } else {
                     groupingID = 0;
                 }
@@ -1279,7 +1279,7 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
                 frame[5] = 0x01;
                 frame[6] = 0x00;
                 if (!learnActive) {
-                    sendLearnRequest(1);
+                    startLearnMode(1);
                 } else {
                     if (connectionMode == 1) {
                         DeviceVectors.setIpSensorData(enoceanID, frame);
@@ -1317,7 +1317,7 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
                 frame[5] = (byte) argMessageType;
                 frame[6] = 0x00;
                 if (!learnActive) {
-                    if (!wrongCode) sendLearnRequest(argMessageType);
+                    if (!wrongCode) startLearnMode(argMessageType);
                 } else {
                     if (connectionMode == 1) {
                         DeviceVectors.setIpSensorData(enoceanID, frame);
@@ -1339,7 +1339,7 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
                         frame[6] = 0x00;
                     }
                     if (!learnActive) {
-                        if (!wrongCode) sendLearnRequest(16);
+                        if (!wrongCode) startLearnMode(16);
                     } else {
                         DeviceVectors.setIpSensorData(enoceanID, frame);
                     }
@@ -1349,7 +1349,7 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
                 frame[5] = 0x29;
                 frame[6] = (byte) subMode;
                 if (!learnActive) {
-                    if (!wrongCode) sendLearnRequest(41);
+                    if (!wrongCode) startLearnMode(41);
                 } else {
                     if (connectionMode == 1) {
                         DeviceVectors.setIpSensorData(enoceanID, frame);
@@ -1363,7 +1363,7 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
                 frame[5] = (byte) 0xAA;
                 frame[6] = (byte) subMode;
                 if (!learnActive) {
-                    sendLearnRequest(170);
+                    startLearnMode(170);
                 } else {
                     final int finalInt = subMode;
                     if (connectionMode == 1) {
@@ -1502,11 +1502,11 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
             copyFrom(DeviceVectors.eboxDevice, true, true);
         }
         if (AppSettings.customPath != null) {
-            ConfigFiles.saveToFolder(this, AppSettings.customPath + "/stc-bacnetip3", "0x" + getEnoceanIdHex() + ".xml");
+            ConfigFiles.saveToFolder(this, AppSettings.customPath + "/stc-bacnetip3", "0x" + getEnoceanIdString() + ".xml");
         }
         sendState = 0;
         if (!learnActive && !argSkipSetToLRN) {
-            sendLearnRequest(255);
+            startLearnMode(255);
             return;
         } else if (!learnActive) {
             sendState = 2;
@@ -2438,7 +2438,7 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
     }
 
     @Override
-    public final void startIdentify() {
+    public final void touch() {
         blinking = true;
         SensorListPane.refreshList();
         blinkTimer = new Timer(1000, this);
@@ -2446,7 +2446,7 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
     }
 
     @Override
-    public final boolean isBlinking() {
+    public final boolean isTeachIn() {
         return blinking;
     }
 
@@ -2473,7 +2473,7 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
     }
 
     @Override
-    public final void incrementAckCount() {
+    public final void acknowledgeConfig() {
         ackCount++;
     }
 
@@ -2524,7 +2524,7 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
     }
 
     @Override
-    public final int getSendState() {
+    public final int getStatus() {
         return sendState;
     }
 
@@ -2589,7 +2589,7 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
             isOutput = BitUtil.isBitSet(i, 0);
             boolean isSmartACK = BitUtil.isBitSet(i, 1);
             int deviceType = argMessage.getData()[20] & 0xFF;
-            int bacnetID = BitUtil.getIntBits(argMessage.getData(), 168, 16);
+            int bacnetID = BitUtil.getBits(argMessage.getData(), 168, 16);
             bacnetID *= 1000;
             int addLength = argMessage.getData()[23] & 0xFF;
             byte[] lrnMessage = null;
@@ -2603,9 +2603,9 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
             //Sensor-Objekt erzeugen
             EnoceanSensor s = new EnoceanSensor(argTempEnOceanID, argProfile);
             s.setManufacturerID(manufacturerID);
-            s.setStringAt(0, BitUtil.bytesToHexId(destination, false));
+            s.setStringAt(0, BitUtil.longToHex(BitUtil.getLongBits(destination, 0, 32), false));
             if (isSmartACK) {
-                int responseTime = BitUtil.getIntBits(argMessage.getData(), 144, 16);
+                int responseTime = BitUtil.getBits(argMessage.getData(), 144, 16);
                 s.setLongAt(1, responseTime);
             }
             if (isOutput && argProfile.startsWith("D2-20")) {
@@ -2747,7 +2747,7 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
 
     public final void removeLearnedDevice(long argDestination) {
         String foundID;
-        String destID = BitUtil.toHexId(argDestination, false);
+        String destID = BitUtil.longToHex(argDestination, false);
         for (int i = 0; i < learnedDevices.size(); ) {
             if ((foundID = learnedDevices.get(i).getStringAt(0)) != null) {
                 if (foundID.equals(destID) && learnedDevices.get(i).getChannel() == 1) {
@@ -2762,7 +2762,7 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
     }
 
     @Override
-    public final void onSensorAck() {
+    public final void acknowledgeLearnedSensor() {
         ackSensorCount++;
     }
 
@@ -2784,11 +2784,11 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
     }
 
     @Override
-    public final void onBulkConfig(boolean inBulkConfig) {
+    public final void setConfiguring(boolean inBulkConfig) {
     }
 
     @Override
-    public final int getDefaultBacnetId() {
+    public final int getMessageID() {
         return 123;
     }
 
@@ -2798,7 +2798,7 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
     }
 
     @Override
-    public final void onConfigResult(boolean argSuccess) {
+    public final void setIdChanged(boolean argSuccess) {
         if (inBackup) {
             if (argSuccess) idChangeResult = 1;
             else idChangeResult = 2;
@@ -2820,7 +2820,7 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
         if (argNewID > 0) newEnoceanId = argNewID;
         resetState = 0;
         if (!learnActive) {
-            sendLearnRequest(254);
+            startLearnMode(254);
             return;
         }
         SwingWorker<Void, Integer> task = new IdChangeTask(this);
@@ -3054,7 +3054,7 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
         }
         for (int i = 0; i < learnedDevices.size(); i++) {
             if (learnedDevices.get(i).getEnoceanId() == argMSO.getSenderID() && learnedDevices.get(i).getChannel() == 1) {
-                learnedDevices.get(i).setStringAt(1, BitUtil.toHexId(argMSO.getSensorID(), false));
+                learnedDevices.get(i).setStringAt(1, BitUtil.longToHex(argMSO.getSensorID(), false));
             }
         }
         messageServerVector.add(argMSO);
@@ -3125,7 +3125,7 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
     }
 
     @Override
-    public final void setAutoReadSkipped(boolean argSkipAutoRead) {
+    public final void setConfigReadDeclined(boolean argSkipAutoRead) {
         autoReadSkipped = true;
     }
 
@@ -3162,7 +3162,7 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
     }
 
     @Override
-    public final String getProductName() {
+    public final String getProfileName() {
         return "eBox";
     }
 
@@ -3269,7 +3269,7 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
     }
 
     @Override
-    public final int getDeviceType() {
+    public final int getDirection() {
         return 1;
     }
 

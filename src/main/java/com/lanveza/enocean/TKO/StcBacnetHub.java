@@ -2,7 +2,6 @@ package com.lanveza.enocean.TKO;
 
 import com.lanveza.bacnet.BacnetNetwork;
 import com.lanveza.database.SensorDatabase;
-import com.lanveza.database.SensorRecord;
 import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.EnoceanSensor;
 import com.lanveza.enocean.RemoteManagement;
@@ -68,7 +67,7 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 	private boolean autoReadSkipped = false;
 	/**
 	 * Counts messages sent during one upload and acknowledgements received through
-	 * incrementAckCount. uploadConfig resets both.
+	 * acknowledgeConfig. sendConfig resets both.
 	 */
 	private int sentCount = 0, ackCount = 0;
 	
@@ -149,7 +148,7 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 	 */
 	public StcBacnetHub(String argDesc)
 	{
-		// -1 marks a device without chip ID. startLearn does nothing for it.
+		// -1 marks a device without chip ID. startLearnMode does nothing for it.
 		this.chipID = -1;
 		this.shortDesc = argDesc;
 	}
@@ -270,7 +269,7 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 	}
 
 	@Override
-	public final void setLocation(String argLocation)
+	public final void setLabel(String argLocation)
 	{
 		;
 	}
@@ -286,9 +285,9 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 	}
 	
 	@Override
-	public final String getIdHex()
+	public final String getEnoceanIdString()
 	{
-		return BitUtil.formatHexId(this.chipID, false);
+		return BitUtil.longToHex(this.chipID, false);
 	}
 
 	/**
@@ -296,7 +295,7 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 	 * @return
 	 */
 	@Override
-	public final boolean isActive()
+	public final boolean isLearning()
 	{
 		return this.active;
 	}
@@ -306,7 +305,7 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 	 * @param argActive
 	 */
 	@Override
-	public final void setActive(boolean argActive)
+	public final void setConfigEnabled(boolean argActive)
 	{
 		this.active = argActive;
 		// If the device became inactive, close its connection and refresh the editor
@@ -325,7 +324,7 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 	 * @return
 	 */
 	@Override
-	public final boolean isLocked()
+	public final boolean hasIconOverlay()
 	{
 		return this.locked;
 	}
@@ -336,12 +335,12 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 	 */
 	public final void lock(boolean argLocked)
 	{
-		// Only setActive clears the lock again.
+		// Only setConfigEnabled clears the lock again.
 		this.locked = true;
 	}
 	
 	@Override
-	public final boolean isWrongCode()
+	public final boolean isMessageServer()
 	{
 		return this.wrongCode;
 	}
@@ -352,7 +351,7 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 	 * @param argWrongCode
 	 */
 	@Override
-	public final void setWrongCode(boolean argWrongCode)
+	public final void setAuthFailed(boolean argWrongCode)
 	{
 		this.wrongCode = argWrongCode;
 	}
@@ -368,7 +367,7 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 	 * @return
 	 */
 	@Override
-	public final boolean isConfigComplete()
+	public final boolean isConfigReceived()
 	{
 		return (gotBaseConfig && gotChannelConfig && gotFilterConfig);
 	}
@@ -452,7 +451,7 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 	 * 						any other value = Command that is sent afterwards via sendCommand
 	 */
 	@Override
-	public final void startLearn(final int argCallerID)
+	public final void startLearnMode(final int argCallerID)
 	{
 		if (chipID == -1)
 			return;
@@ -482,20 +481,20 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 			// The key order on the air differs from the numbering. key2 goes in bytes 6 to 7, key3
 			// in bytes 9 to 10 and key1 in bytes 13 to 14. Bytes 8, 11, 12 and 15 are random
 			// filler.
-			byte[] configCodeArray = BitUtil.encodeCode(this.key2, 3);
+			byte[] configCodeArray = BitUtil.encodeConfigCode(this.key2, 3);
 			frame[6] = configCodeArray[0];
 			frame[7] = configCodeArray[1];
 			
 			frame[8] = (byte) BitUtil.randomInt(255);
 			
-			configCodeArray = BitUtil.encodeCode(this.key3, 1);
+			configCodeArray = BitUtil.encodeConfigCode(this.key3, 1);
 			frame[9] = configCodeArray[0];
 			frame[10] = configCodeArray[1];
 			
 			frame[11] = (byte) BitUtil.randomInt(255);
 			frame[12] = (byte) BitUtil.randomInt(255);
 			
-			configCodeArray = BitUtil.encodeCode(this.key1, 6);
+			configCodeArray = BitUtil.encodeConfigCode(this.key1, 6);
 			frame[13] = configCodeArray[0];
 			frame[14] = configCodeArray[1];
 			
@@ -534,9 +533,9 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 					// we execute the remaining commands...
 					switch(callerID)
 					{
-					// Passes true so that uploadConfig does not call startLearn again.
+					// Passes true so that sendConfig does not call startLearnMode again.
 					case 255: // Upload the configuration
-						uploadConfig(true);
+						sendConfig(true);
 						break;
 					case -1:
 						// Do nothing
@@ -564,7 +563,7 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 	}
 	
 	@Override
-	public final void setLastMessage(SensorMessage argMessage)
+	public final void updateFromMessage(SensorMessage argMessage)
 	{
 		this.lastMessage = argMessage;
 	}
@@ -691,7 +690,7 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 	 * 0x01 request the complete configuration
 	 * 0x02 and 0x03 send the command and delete the selected entry
 	 * 0xFA send command 0xFA
-	 * 0xFF identify devices (BACnet who-is in BACnet mode). The mode set by setModeIndex is used.
+	 * 0xFF identify devices (BACnet who-is in BACnet mode). The mode set by setSubMode is used.
 	 * 
 	 * @param argMessageType
 	 */
@@ -719,7 +718,7 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 			{
 			frame[5] = 0x00;
 			frame[6] = 0x00;
-			// Also sent for a device without chip ID. The wait then lasts until setActive(false)
+			// Also sent for a device without chip ID. The wait then lasts until setConfigEnabled(false)
 			// is called or 5 s have passed.
 			if (this.active || this.chipID == -1)
 			{
@@ -765,7 +764,7 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 		case 0x01:
 			{
 			// Flags and the filter list are reset before the request, so the wait below sees only
-			// fresh replies. In the inactive case, startLearn(0x01) calls this method again once
+			// fresh replies. In the inactive case, startLearnMode(0x01) calls this method again once
 			// the device is active.
 			this.gotBaseConfig = false;
 			this.gotChannelConfig = false;
@@ -780,7 +779,7 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 			}
 			else
 			{
-				startLearn(0x01);
+				startLearnMode(0x01);
 				return;
 			}
 			// Now we want to wait until the complete configuration is set
@@ -833,7 +832,7 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 			}
 			else if (!this.wrongCode)
 			{
-				startLearn(0x02);
+				startLearnMode(0x02);
 			}
 			break;
 			}
@@ -849,7 +848,7 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 			}
 			else if (!this.wrongCode)
 			{
-				startLearn(0x03);
+				startLearnMode(0x03);
 			}
 			break;
 			}
@@ -884,7 +883,7 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 	}
 
 	@Override
-	public final void copyConfiguration(SensorInfo argSmartDevice, boolean argCopySensors, boolean argAddSensors)
+	public final void copyFrom(SensorInfo argSmartDevice, boolean argCopySensors, boolean argAddSensors)
 	{
 		// The argument must be an StcBacnetHub, or the cast throws.
 		StcBacnetHub argBAP = (StcBacnetHub) argSmartDevice;
@@ -935,27 +934,27 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 	 * @param argSkipSetToLRN - True to skip setting the device into learn mode.
 	 */
 	@Override
-	public final void uploadConfig(boolean argSkipSetToLRN)
+	public final void sendConfig(boolean argSkipSetToLRN)
 	{
 		// Take over the settings of the radio switch device, if there is one
 		if (DeviceVectors.radioSwitchDevice != null)
 		{
-			// radioSwitchDevice is cast in copyConfiguration, so it must be an StcBacnetHub.
-			copyConfiguration(DeviceVectors.radioSwitchDevice, true, true);
+			// radioSwitchDevice is cast in copyFrom, so it must be an StcBacnetHub.
+			copyFrom(DeviceVectors.radioSwitchDevice, true, true);
 		}
 		// Save the configuration to the custom folder if one is set
 		if (AppSettings.customPath != null)
 		{
-			ConfigFiles.saveToFolder(this, AppSettings.customPath+"/stc-bacnethub", "0x"+getIdHex()+".xml");
+			ConfigFiles.saveToFolder(this, AppSettings.customPath+"/stc-bacnethub", "0x"+getEnoceanIdString()+".xml");
 		}
 		
 		// First we put the sensor in LRN if not already done
 		this.configState = 0;
-		// If the device is not active, the learn mode path uploads later through startLearn(0xFF)
-		// -> uploadConfig(true).
+		// If the device is not active, the learn mode path uploads later through startLearnMode(0xFF)
+		// -> sendConfig(true).
 		if (!this.active && !argSkipSetToLRN)		
 		{
-			startLearn(0xFF);
+			startLearnMode(0xFF);
 			return;
 		}
 		else if (!this.active)
@@ -1087,7 +1086,7 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 								
 								for (int x=0; x<vecLong.size(); x++)
 								{
-									byte[] byteID = BitUtil.idToBytes(vecLong.get(x).longValue());
+									byte[] byteID = BitUtil.toBytes(vecLong.get(x).longValue());
 									cfgMSG[pointer++] = byteID[0];
 									cfgMSG[pointer++] = byteID[1];
 									cfgMSG[pointer++] = byteID[2];
@@ -1147,7 +1146,7 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 						{
 							if (result == JOptionPane.YES_OPTION)
 							{
-								uploadConfig(true);
+								sendConfig(true);
 							}
 							else
 							{
@@ -1206,7 +1205,7 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 	 * and reset by the blinkTimer after one second.
 	 */
 	@Override
-	public final void startBlinking()
+	public final void touch()
 	{
 		this.timerActive = true;
 		SensorListPane.refreshList();
@@ -1220,7 +1219,7 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 	 * @return
 	 */
 	@Override
-	public final boolean isBlinking()
+	public final boolean isTeachIn()
 	{
 		return this.timerActive;
 	}
@@ -1237,7 +1236,7 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 	}
 
 	@Override
-	public final void setModeIndex(int argInt)
+	public final void setSubMode(int argInt)
 	{
 		modeIndex = argInt;
 	}
@@ -1248,30 +1247,30 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 	}
 
 	@Override
-	public final void incrementAckCount()
+	public final void acknowledgeConfig()
 	{
 		ackCount++;
 	}
 
 	@Override
-	public final int getConfigState()
+	public final int getStatus()
 	{
 		return configState;
 	}
 
 	@Override
-	public final void incrementAckCountAlt()
+	public final void acknowledgeLearnedSensor()
 	{
 		ackCount++;
 	}
 
 	@Override
-	public final void setInBulkConfig(boolean inBulkConfig)
+	public final void setConfiguring(boolean inBulkConfig)
 	{
 	}
 
 	@Override
-	public final int getDeviceTypeCode()
+	public final int getMessageID()
 	{
 		return 127;
 	}
@@ -1283,7 +1282,7 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 	}
 
 	@Override
-	public final void onConfigSent(boolean argSuccess)
+	public final void setIdChanged(boolean argSuccess)
 	{
 		if (argSuccess)
 		{
@@ -1312,7 +1311,7 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 	 * @param argSkipAutoRead
 	 */
 	@Override
-	public final void setAutoReadSkipped(boolean argSkipAutoRead)
+	public final void setConfigReadDeclined(boolean argSkipAutoRead)
 	{
 		// Always sets the flag, whatever the argument.
 		autoReadSkipped = true;
@@ -1342,13 +1341,13 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 	 * @return
 	 */
 	@Override
-	public final int getSecurityLevel()
+	public final int getMessageLimit()
 	{
 		return 0;
 	}
 	
 	@Override
-	public final String getTypeName()
+	public final String getProfileName()
 	{
 		return "STC-BACnetIP4";
 	}
@@ -1358,7 +1357,7 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 	 * @return
 	 */
 	@Override
-	public final int getProfileCode()
+	public final int getDirection()
 	{
 		return 18;
 	}
@@ -1393,9 +1392,9 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 	{
 		this.preset = argPreset;
 		
-		// Clearing the preset flag also clears DeviceVectors.eboxDevice.
+		// Clearing the preset flag also clears DeviceVectors.radioSwitchDevice.
 		if (argPreset == false)
-			DeviceVectors.eboxDevice = null;
+			DeviceVectors.radioSwitchDevice = null;
 	}
 	
 	/**
@@ -1618,7 +1617,7 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 			if ((s = DeviceVectors.getSensorByID(filter.get(i).longValue())) == null)
 			{
 				// Find the sensor in the database
-				SensorRecord si = SensorDatabase.getSensorInfo(filter.get(i).longValue());
+				com.lanveza.database.SensorInfo si = SensorDatabase.getSensorInfo(filter.get(i).longValue());
 				s = new EnoceanSensor(filter.get(i).longValue());
 				if (si != null)
 				{

@@ -1,6 +1,5 @@
 package com.lanveza.enocean.TKO;
 
-import com.lanveza.database.SensorEntry;
 import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.EnoceanSensor;
 import com.lanveza.enocean.RemoteManagement;
@@ -197,7 +196,7 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 
 	public StcBacnetIp4Device(String argDesc) {
 		this();
-		// -1 marks a device known only by its description. startLearn refuses to contact such a
+		// -1 marks a device known only by its description. startLearnMode refuses to contact such a
 		// device.
 		this.chipID = -1;
 		this.shortDesc = argDesc;
@@ -340,7 +339,7 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 	}
 
 	@Override
-	public final void setLocation(String argLocation) {
+	public final void setLabel(String argLocation) {
 		this.location = argLocation;
 	}
 
@@ -359,16 +358,16 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 
 	@Override
 	public final String getEnoceanIdString() {
-		return BitUtil.toHexId(chipID, false);
+		return BitUtil.longToHex(chipID, false);
 	}
 
 	@Override
-	public final boolean isLearnMode() {
+	public final boolean isLearning() {
 		return this.learning;
 	}
 
 	@Override
-	public final void setLearnMode(boolean argActive) {
+	public final void setConfigEnabled(boolean argActive) {
 		this.learning = argActive;
 		// Leaving learn mode also stops running mode, resets the counter and closes the IP
 		// connection for this ID.
@@ -382,22 +381,22 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 	}
 
 	@Override
-	public final boolean hasNoLocalSensors() {
+	public final boolean hasIconOverlay() {
 		return false;
 	}
 
 	@Override
-	public final boolean isWrongCode() {
+	public final boolean isMessageServer() {
 		return this.wrongCode;
 	}
 
 	@Override
-	public final void setWrongCode(boolean argWrongCode) {
+	public final void setAuthFailed(boolean argWrongCode) {
 		this.wrongCode = argWrongCode;
 	}
 
 	@Override
-	public final SensorMessage getSensorMessage() {
+	public final SensorMessage getLastMessage() {
 		return sensorMessage;
 	}
 
@@ -414,7 +413,7 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 	}
 
 	@Override
-	public final boolean isConfigured() {
+	public final boolean isConfigReceived() {
 		return this.configReceived;
 	}
 
@@ -464,7 +463,7 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 	// **************************************************
 
 	@Override
-	public final void startLearn(int argCallerID) {
+	public final void startLearnMode(int argCallerID) {
 		// A description-only device has no ID to reach.
 		if (chipID == -1) {
 			return;
@@ -528,7 +527,7 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 						StcBacnetIp4Device.this.sendConfig(true);
 						break;
 					default:
-						StcBacnetIp4Device.this.handleCommand(callerID);
+						StcBacnetIp4Device.this.sendCommand(callerID);
 						break;
 					}
 				}
@@ -550,12 +549,12 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 	// **************************************************
 
 	@Override
-	public final void setSensorMessage(SensorMessage argMessage) {
+	public final void updateFromMessage(SensorMessage argMessage) {
 		this.sensorMessage = argMessage;
 	}
 
 	public final void applyConfig(ConfigMessage configMessage) {
-		// Setting learning here is what releases the wait loop in startLearn. Status 100 marks a
+		// Setting learning here is what releases the wait loop in startLearnMode. Status 100 marks a
 		// received configuration.
 		this.learning = true;
 		this.configReceived = true;
@@ -710,7 +709,7 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 				newSensor.setStringAt(4, si.getHub_id());
 				newSensor.setOutput(si.isOutput());
 				newSensor.setStringAt(2, si.getDestination_id());
-				SensorEntry info = null;
+				com.lanveza.database.SensorInfo info = null;
 				// LORA sensors are not looked up, so they keep no stored description or location.
 				if (!newSensor.getProfile().equals("LORA")) {
 					info = DeviceVectors.getSensorInfo(newSensor.getEnoceanId());
@@ -749,7 +748,7 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 	// **************************************************
 
 	@Override
-	public final void handleCommand(int argMessageType) {
+	public final void sendCommand(int argMessageType) {
 		switch (argMessageType) {
 		case 0x00:
 			if (learning || chipID == -1) {
@@ -808,7 +807,7 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 			AirConfig.repaintDeviceList();
 			break;
 		case 0x01:
-			startLearn(-1);
+			startLearnMode(-1);
 			break;
 		case 0x02:
 			// ControlMessage(0) is the message sent after the reboot prompt. The one-second pause
@@ -838,7 +837,7 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 		case 0xaa:
 			break;
 		case 0xff:
-			// commandStep, set by setCommandStep, selects which identification request is sent.
+			// commandStep, set by setSubMode, selects which identification request is sent.
 			// Steps outside 0 to 3 send nothing.
 			switch (commandStep) {
 			case 0:
@@ -935,10 +934,10 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 
 		this.status = 0;
 		// Outside learn mode, learn mode is started first and this method returns.
-		// startLearn(0xff) calls sendConfig(true) after the device answers, so the configuration
+		// startLearnMode(0xff) calls sendConfig(true) after the device answers, so the configuration
 		// goes out only once.
 		if (!learning && !argSkipSetToLRN) {
-			startLearn(0xff);
+			startLearnMode(0xff);
 			return;
 		}
 
@@ -1054,7 +1053,7 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 	}
 
 	@Override
-	public final void startTimer() {
+	public final void touch() {
 		// Marks the device for about one second. The timer's first tick clears the flag and stops
 		// the timer.
 		timerRunning = true;
@@ -1064,7 +1063,7 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 	}
 
 	@Override
-	public final boolean isTimerRunning() {
+	public final boolean isTeachIn() {
 		return timerRunning;
 	}
 
@@ -1078,7 +1077,7 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 	}
 
 	@Override
-	public final void setCommandStep(int argInt) {
+	public final void setSubMode(int argInt) {
 		this.commandStep = argInt;
 	}
 
@@ -1091,7 +1090,7 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 	}
 
 	@Override
-	public final void reset() {
+	public final void acknowledgeConfig() {
 
 	}
 
@@ -1157,7 +1156,7 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 	public final void setMacAddressBytes(byte[] argMacAddress) {
 		this.macAddress = "";
 		for (int i = 0; i < argMacAddress.length; i++) {
-			this.macAddress += BitUtil.toHex(argMacAddress[i]) + ":";
+			this.macAddress += BitUtil.byteToHex(argMacAddress[i]) + ":";
 		}
 		this.macAddress = this.macAddress.substring(0, (macAddress.length() - 1));
 		this.macAddress = macAddress.toUpperCase();
@@ -1175,7 +1174,7 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 	}
 
 	@Override
-	public final void onConfigFinished() {
+	public final void acknowledgeLearnedSensor() {
 
 	}
 
@@ -1189,12 +1188,12 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 	}
 
 	@Override
-	public final void setBulkConfig(boolean inBulkConfig) {
+	public final void setConfiguring(boolean inBulkConfig) {
 
 	}
 
 	@Override
-	public final int getMaxSensorCount() {
+	public final int getMessageID() {
 		return 125;
 	}
 
@@ -1204,7 +1203,7 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 	}
 
 	@Override
-	public final void onSendResult(boolean argSuccess) {
+	public final void setIdChanged(boolean argSuccess) {
 		// In backup mode the result is only recorded in idChangeResponse, 1 for success and 2 for
 		// failure, with no dialog. Otherwise a YES answer (0) runs command 2, which reboots and
 		// removes the device.
@@ -1219,7 +1218,7 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 				int choice = JOptionPane.showConfirmDialog(AirConfig.getMainFrame(), language.getProperty("MES_EBOX.SendConfig.Text10"),
 						language.getProperty("MES_EBOX.SendConfig.Text11"), JOptionPane.YES_NO_OPTION);
 				if (choice == 0) {
-					handleCommand(2);
+					sendCommand(2);
 				}
 			} else {
 				JOptionPane.showMessageDialog(AirConfig.getMainFrame(), language.getProperty("MES_EBOX.SendConfig.Text12"),
@@ -1271,12 +1270,12 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 	}
 
 	@Override
-	public final boolean isAutoReadDone() {
+	public final boolean isAutoReadSkipped() {
 		return autoReadDone;
 	}
 
 	@Override
-	public final void setAutoRead(boolean argSkipAutoRead) {
+	public final void setConfigReadDeclined(boolean argSkipAutoRead) {
 		this.autoReadDone = true;
 	}
 
@@ -1294,7 +1293,7 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 	}
 
 	@Override
-	public final int getLimit() {
+	public final int getMessageLimit() {
 		return limit;
 	}
 
@@ -1306,12 +1305,12 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 	}
 
 	@Override
-	public final String getDeviceName() {
+	public final String getProfileName() {
 		return "STC-BACnetIP4";
 	}
 
 	@Override
-	public final int getDeviceType() {
+	public final int getDirection() {
 		return 0x00;
 	}
 
@@ -1344,9 +1343,9 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 	@Override
 	public final void setPreset(boolean argPreset) {
 		this.preset = argPreset;
-		// Leaving preset mode clears the global eBox device.
+		// Leaving preset mode clears the preset that sendConfig copies from.
 		if (!preset) {
-			DeviceVectors.eboxDevice = null;
+			DeviceVectors.baseDevice = null;
 		}
 	}
 
@@ -1460,7 +1459,7 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 	}
 
 	public final void sendObject(Object argObject) {
-		// Does nothing until startLearn has created a connector.
+		// Does nothing until startLearnMode has created a connector.
 		if (connector != null) {
 			connector.sendMessage(argObject);
 		}
@@ -1486,7 +1485,7 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 			// Outside learn mode this starts learn mode and returns without keeping argNewID, so
 			// the call must be repeated once learn mode is active.
 			if (!learning) {
-				startLearn(254);
+				startLearnMode(254);
 				return;
 			}
 			// ControlMessage(2) carries the new ID, and ControlMessage(0) then follows as the
@@ -1584,13 +1583,13 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 		SensorInfo other = (SensorInfo) o1;
 		// Returns 0 whenever either side has no sensor message, so such devices sort as equal.
 		// Signal strength sorts ascending.
-		if (this.sensorMessage != null && other != null && other.getSensorMessage() != null) {
+		if (this.sensorMessage != null && other != null && other.getLastMessage() != null) {
 			switch (AirConfig.getCompareTypeFirst()) {
 			case 0: {
-				if (this.sensorMessage.getSignalStrength() == other.getSensorMessage().getSignalStrength()) {
+				if (this.sensorMessage.getSignalStrength() == other.getLastMessage().getSignalStrength()) {
 					return 0;
 				} else {
-					if (this.sensorMessage.getSignalStrength() > other.getSensorMessage().getSignalStrength()) {
+					if (this.sensorMessage.getSignalStrength() > other.getLastMessage().getSignalStrength()) {
 						return 1;
 					} else {
 						return -1;

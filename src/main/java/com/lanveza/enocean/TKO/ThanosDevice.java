@@ -190,7 +190,7 @@ public class ThanosDevice implements SensorInfo, ActionListener,
         }
 
         @Override
-        public final void setLocation(String argLocation) {
+        public final void setLabel(String argLocation) {
                 this.longDesc = argLocation;
         }
 
@@ -200,32 +200,32 @@ public class ThanosDevice implements SensorInfo, ActionListener,
         }
 
         @Override
-        public final String getEnoceanIDString() {
-                return BitUtil.toHexString(enoceanID, false);
+        public final String getEnoceanIdString() {
+                return BitUtil.longToHex(enoceanID, false);
         }
 
         @Override
-        public final boolean isActive() {
+        public final boolean isLearning() {
                 return active;
         }
 
         @Override
-        public final void setActive(boolean argActive) {
+        public final void setConfigEnabled(boolean argActive) {
                 active = argActive;
         }
 
         @Override
-        public final boolean isWrongCode() {
+        public final boolean isMessageServer() {
                 return wrongCode;
         }
 
         @Override
-        public final void setWrongCode(boolean argWrongCode) {
+        public final void setAuthFailed(boolean argWrongCode) {
                 this.wrongCode = argWrongCode;
         }
 
         @Override
-        public final SensorMessage getMessage() {
+        public final SensorMessage getLastMessage() {
                 return message;
         }
 
@@ -284,18 +284,18 @@ public class ThanosDevice implements SensorInfo, ActionListener,
         }
 
         @Override
-        public final void notifyCaller(int argCallerID) {
+        public final void startLearnMode(int argCallerID) {
         }
 
         @Override
-        public final void setMessage(SensorMessage argMessage) {
+        public final void updateFromMessage(SensorMessage argMessage) {
                 message = argMessage;
         }
 
         public final void handleRegisterMessage(SensorMessage argMessage) {
 
                 // Every register message stamps lastUpdate. This also pushes back the 3000 ms
-                // timeout of the config wait in requestData(1), so that wait ends 3 s after the
+                // timeout of the config wait in sendCommand(1), so that wait ends 3 s after the
                 // last register arrived, not 3 s after the request.
                 lastUpdate = System.currentTimeMillis();
                 message = argMessage;
@@ -316,13 +316,13 @@ public class ThanosDevice implements SensorInfo, ActionListener,
 
                         // The arrays hold 842 entries (0..841). A higher register number throws
                         // here and ends in the invalid-data dialog below. Writing both arrays
-                        // marks the register as in sync, so sendConfiguration skips it until the
+                        // marks the register as in sync, so sendConfig skips it until the
                         // AC value is edited.
                         registerArrayDevice[registerNr] = registerValue;
                         registerArrayAC[registerNr] = registerValue;
 
                         // Register 834 is taken as the end of a config read. Setting
-                        // configReceived here is what ends the wait loop in requestData(1).
+                        // configReceived here is what ends the wait loop in sendCommand(1).
                         if (registerNr == 834) {
                                 configReceived = true;
                                 if (visible) {
@@ -341,7 +341,7 @@ public class ThanosDevice implements SensorInfo, ActionListener,
         }
 
         @Override
-        public final void requestData(int argMessageType) {
+        public final void sendCommand(int argMessageType) {
 
                 byte[] thanosMSG = new byte[4];
 
@@ -515,7 +515,7 @@ public class ThanosDevice implements SensorInfo, ActionListener,
         }
 
         @Override
-        public final void sendConfiguration(boolean argSkipSetToLRN) {
+        public final void sendConfig(boolean argSkipSetToLRN) {
 
                 // A preset device, when one is set, overwrites this device's registers before
                 // saving and sending. setPreset(false) clears it.
@@ -528,7 +528,7 @@ public class ThanosDevice implements SensorInfo, ActionListener,
                 if (AppSettings.customPath != null) {
                         ConfigFiles.saveToFolder(this, AppSettings.customPath
                                         + "/Thanos", "0x"
-                                        + getEnoceanIDString() + ".xml");
+                                        + getEnoceanIdString() + ".xml");
                 }
 
                 SwingWorker<Void, Integer> taskSend = new SwingWorker<Void, Integer>() {
@@ -616,7 +616,7 @@ public class ThanosDevice implements SensorInfo, ActionListener,
         }
 
         @Override
-        public final void beginUpdate() {
+        public final void touch() {
                 updating = true;
                 SensorListPane.refreshList();
 
@@ -626,7 +626,7 @@ public class ThanosDevice implements SensorInfo, ActionListener,
         }
 
         @Override
-        public final boolean isUpdating() {
+        public final boolean isTeachIn() {
                 return updating;
         }
 
@@ -642,42 +642,42 @@ public class ThanosDevice implements SensorInfo, ActionListener,
         }
 
         @Override
-        public final void setValue(int argInt) {
+        public final void setSubMode(int argInt) {
         }
 
         @Override
-        public final void onLoad() {
+        public final void acknowledgeConfig() {
         }
 
         @Override
-        public final void onSave() {
+        public final void acknowledgeLearnedSensor() {
         }
 
         @Override
-        public final int getSize() {
+        public final int getStatus() {
                 return 0;
         }
 
         @Override
-        public final void setInBulkConfig(boolean inBulkConfig) {
+        public final void setConfiguring(boolean inBulkConfig) {
         }
 
         @Override
-        public final int getMaxConfigSize() {
+        public final int getMessageID() {
                 return 410;
         }
 
         @Override
-        public final void onReadResult(boolean argSuccess) {
+        public final void setIdChanged(boolean argSuccess) {
         }
 
         @Override
-        public final boolean isReadDone() {
+        public final boolean isAutoReadSkipped() {
                 return readDone;
         }
 
         @Override
-        public final void markReadDone(boolean argSkipAutoRead) {
+        public final void setConfigReadDeclined(boolean argSkipAutoRead) {
                 readDone = true;
         }
 
@@ -692,13 +692,13 @@ public class ThanosDevice implements SensorInfo, ActionListener,
         }
 
         @Override
-        public final int getOffset() {
+        public final int getMessageLimit() {
 
                 return 0;
         }
 
         @Override
-        public final String getDeviceType() {
+        public final String getProfileName() {
                 return "Thanos";
         }
 
@@ -723,12 +723,12 @@ public class ThanosDevice implements SensorInfo, ActionListener,
         }
 
         @Override
-        public final int getTypeCode() {
+        public final int getDirection() {
                 return 13;
         }
 
         @Override
-        public final boolean isLocked() {
+        public final boolean hasIconOverlay() {
 
                 return false;
         }
@@ -769,7 +769,7 @@ public class ThanosDevice implements SensorInfo, ActionListener,
 		ThanosDevice p = this;
 		
 		// A device without a message, or a null argument, compares as equal to anything.
-		if (p.message == null || p1 == null || p1.getMessage() == null) {
+		if (p.message == null || p1 == null || p1.getLastMessage() == null) {
 			return 0;
 		}
 		
@@ -780,10 +780,10 @@ public class ThanosDevice implements SensorInfo, ActionListener,
 		switch (compareTypeFirst) {
 		case 0:
 
-			if (p.message.getSignalStrength() == p1.getMessage().getSignalStrength()) {
+			if (p.message.getSignalStrength() == p1.getLastMessage().getSignalStrength()) {
 				return 0;
 			}
-			else if (p.message.getSignalStrength() > p1.getMessage().getSignalStrength()) {
+			else if (p.message.getSignalStrength() > p1.getLastMessage().getSignalStrength()) {
 				return 1;
 			} else 
 				return -1;

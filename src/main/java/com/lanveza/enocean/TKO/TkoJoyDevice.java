@@ -110,7 +110,7 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
     private boolean configAcknowledged;
     /**
      * sentCount counts sensor records sent by sendConfig and receivedCount the answers reported
-     * through incrementReceivedCount. Success needs received >= sent.
+     * through acknowledgeLearnedSensor. Success needs received >= sent.
      */
     private int sentCount;
     private int receivedCount;
@@ -124,7 +124,7 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
 
     private int flags;
     /**
-     * Set on every incoming configuration or learned-device frame; sendRequest(1) uses it as its
+     * Set on every incoming configuration or learned-device frame; sendCommand(1) uses it as its
      * idle timeout.
      */
     private long lastUpdateTime;
@@ -454,7 +454,7 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
     public TkoJoyDevice()
     {
         // Fields bound by @Element are overwritten after this runs when the object is read from
-        // XML. flags starts at 0x20, which is the value getDeviceType reports.
+        // XML. flags starts at 0x20, which is the value getMessageLimit reports.
         this.initialized = false;
         this.enoceanID = 0;
         this.visible = false;
@@ -494,7 +494,7 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
      */
     public TkoJoyDevice(String argDesc)
     {
-        // -1 marks a device without a real ID, which sendLearnRequest and sendRequest(0x0000)
+        // -1 marks a device without a real ID, which startLearnMode and sendCommand(0x0000)
         // treat specially. Fields not set here keep their initializer values.
         enoceanID = -1;
         shortDesc = argDesc;
@@ -527,8 +527,8 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
             // The version and application code come from the message when one is given.
             // versionString joins bytes 7 and 8 as signed Java bytes, so byte values above 127
             // print as negative numbers.
-            versionCode = BitUtil.readBits(argMessage.getData(), 56, 16);
-            application = (int) BitUtil.readBits(argMessage.getData(), 40, 16);
+            versionCode = BitUtil.getLongBits(argMessage.getData(), 56, 16);
+            application = (int) BitUtil.getLongBits(argMessage.getData(), 40, 16);
             versionString = argMessage.getData()[7] + "." + argMessage.getData()[8];
         }
         else
@@ -585,7 +585,7 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
     }
 
     @Override
-    public final void setLocation(String argLocation)
+    public final void setLabel(String argLocation)
     {
         this.longDesc = argLocation;
     }
@@ -597,31 +597,31 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
     }
 
     @Override
-    public final String getEnoceanIdHex()
+    public final String getEnoceanIdString()
     {
-        return BitUtil.toHexString(enoceanID, false);
+        return BitUtil.longToHex(enoceanID, false);
     }
 
     @Override
-    public final boolean isActive()
+    public final boolean isLearning()
     {
         return active;
     }
 
     @Override
-    public final void setActive(boolean argActive)
+    public final void setConfigEnabled(boolean argActive)
     {
         this.active = argActive;
     }
 
     @Override
-    public final boolean isWrongCode()
+    public final boolean isMessageServer()
     {
         return wrongCode;
     }
 
     @Override
-    public final void setWrongCode(boolean argWrongCode)
+    public final void setAuthFailed(boolean argWrongCode)
     {
         this.wrongCode = argWrongCode;
     }
@@ -709,12 +709,12 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
     /**
      * Sends a 16-byte learn request (header, settings byte, ten code bytes) and then waits in a
      * worker behind a progress dialog. For a real ID it polls every 500 ms for up to 10 s until
-     * setActive(true) or setWrongCode(true) arrives. argCallerID selects what follows a successful
-     * learn: 1 and unlisted IDs reissue sendRequest with that ID, 0xFF sends the configuration,
+     * setConfigEnabled(true) or setAuthFailed(true) arrives. argCallerID selects what follows a successful
+     * learn: 1 and unlisted IDs reissue sendCommand with that ID, 0xFF sends the configuration,
      * and -1 does nothing.
      */
     @Override
-    public final void sendLearnRequest(final int argCallerID)
+    public final void startLearnMode(final int argCallerID)
     {
         byte[] request;
         byte[] configCodeArray;
@@ -735,7 +735,7 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
         request[3] = 0x02;
         request[4] = 0x00;
 
-        int settings = (byte) BitUtil.byteValue(0x7F);
+        int settings = (byte) BitUtil.randomInt(0x7F);
 
         // Bit 7 of the settings byte is cleared only for the -1 ID assigned by the String
         // constructor; any other ID sets it.
@@ -756,27 +756,27 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
         {
             for (int i = 0; i < 10; i++)
             {
-                request[i + 6] = (byte) BitUtil.byteValue(0xFF);
+                request[i + 6] = (byte) BitUtil.randomInt(0xFF);
             }
         }
         else
         {
-            configCodeArray = BitUtil.toKeyBytes(this.key2, 3);
+            configCodeArray = BitUtil.encodeConfigCode(this.key2, 3);
             request[6] = configCodeArray[0];
             request[7] = configCodeArray[1];
-            request[8] = (byte) BitUtil.byteValue(0xFF);
+            request[8] = (byte) BitUtil.randomInt(0xFF);
 
-            configCodeArray = BitUtil.toKeyBytes(this.key3, 1);
+            configCodeArray = BitUtil.encodeConfigCode(this.key3, 1);
             request[9] = configCodeArray[0];
             request[10] = configCodeArray[1];
-            request[11] = (byte) BitUtil.byteValue(0xFF);
+            request[11] = (byte) BitUtil.randomInt(0xFF);
 
-            request[12] = (byte) BitUtil.byteValue(0xFF);
+            request[12] = (byte) BitUtil.randomInt(0xFF);
 
-            configCodeArray = BitUtil.toKeyBytes(this.key1, 6);
+            configCodeArray = BitUtil.encodeConfigCode(this.key1, 6);
             request[13] = configCodeArray[0];
             request[14] = configCodeArray[1];
-            request[15] = (byte) BitUtil.byteValue(0xFF);
+            request[15] = (byte) BitUtil.randomInt(0xFF);
         }
 
         // The request is sent before the worker starts, so the wait only begins once the request
@@ -827,7 +827,7 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
                     }
 
                     // Only caller 0xFF continues for the -1 ID. sendConfig(true) then fails on a
-                    // still-inactive device instead of calling sendLearnRequest again. Other
+                    // still-inactive device instead of calling startLearnMode again. Other
                     // caller IDs end here without changing configState.
                     switch (argCallerID)
                     {
@@ -861,12 +861,12 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
                 // Request was successful
                 if (active)
                 {
-                    // This point is reached once setActive(true) has arrived within the 10 s
+                    // This point is reached once setConfigEnabled(true) has arrived within the 10 s
                     // window.
                     switch (argCallerID)
                     {
                         case 1:
-                            sendRequest(argCallerID);
+                            sendCommand(argCallerID);
                             break;
                         case 0xFF:
                             sendConfig(false);
@@ -874,7 +874,7 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
                         case -1:
                             break;
                         default:
-                            sendRequest(argCallerID);
+                            sendCommand(argCallerID);
                             break;
                     }
                 }
@@ -904,7 +904,7 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
     }
 
     @Override
-    public final void setLastMessage(SensorMessage argMessage)
+    public final void updateFromMessage(SensorMessage argMessage)
     {
         lastMessage = argMessage;
     }
@@ -919,7 +919,7 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
     {
         int messageType;
 
-        // This is updated before decoding, so the idle timeout in sendRequest(1) restarts with
+        // This is updated before decoding, so the idle timeout in sendCommand(1) restarts with
         // every frame, even one that fails to parse.
         lastUpdateTime = System.currentTimeMillis();
         lastMessage = argMessage;
@@ -1295,7 +1295,7 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
      * the device is inactive. Unknown commands send nothing.
      */
     @Override
-    public final void sendRequest(final int argMessageType)
+    public final void sendCommand(final int argMessageType)
     {
         byte[] request;
 
@@ -1330,12 +1330,12 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
                 request[5] = 0x01;
                 request[6] = 0x00;
 
-                // An inactive device gets a learn request instead. sendLearnRequest calls
-                // sendRequest(1) again once setActive(true) arrives within its 10 s wait, so the
+                // An inactive device gets a learn request instead. startLearnMode calls
+                // sendCommand(1) again once setConfigEnabled(true) arrives within its 10 s wait, so the
                 // read is retried rather than dropped.
                 if (!active)
                 {
-                    sendLearnRequest(0x0001);
+                    startLearnMode(0x0001);
                     break;
                 }
 
@@ -1404,12 +1404,12 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
 
                 if (!active)
                 {
-                    sendLearnRequest(0x00AA);
+                    startLearnMode(0x00AA);
                     break;
                 }
 
                 // The value is copied into a final local so the anonymous worker can read it, and
-                // so a later setIdentifySeconds call does not change this wait. A value of 0 ends
+                // so a later setSubMode call does not change this wait. A value of 0 ends
                 // the wait at once.
                 final int finalInt = identifySeconds;
                 AirConfig.sendRemoteMan(enoceanID, request);
@@ -1825,7 +1825,7 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
             final String deviceFi = "Joy";
             // The file is saved before any request is sent, so it is written even when sending
             // fails.
-            ConfigFiles.saveToFolder(this, AppSettings.customPath + "/" + deviceFi, "0x" + getEnoceanIdHex() + ".xml");
+            ConfigFiles.saveToFolder(this, AppSettings.customPath + "/" + deviceFi, "0x" + getEnoceanIdString() + ".xml");
         }
 
         configState = 0;
@@ -1834,7 +1834,7 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
         {
             if (!argSkipSetToLRN)
             {
-                sendLearnRequest(0xFF);
+                startLearnMode(0xFF);
                 return;
             }
             else
@@ -1845,7 +1845,7 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
         }
 
         // These are reset before the worker starts, so answers from an earlier run do not count.
-        // markConfigAcknowledged and incrementReceivedCount update them while the worker waits.
+        // acknowledgeConfig and acknowledgeLearnedSensor update them while the worker waits.
         sentCount = 0;
         receivedCount = 0;
         configAcknowledged = false;
@@ -2436,8 +2436,8 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
                 System.out.println("Receveid       : " + receivedCount);
 
                 // Success needs two things: the device's acknowledgement through
-                // markConfigAcknowledged, and at least as many answers counted by
-                // incrementReceivedCount as sensor records sent. Because the test is <= 0, extra
+                // acknowledgeConfig, and at least as many answers counted by
+                // acknowledgeLearnedSensor as sensor records sent. Because the test is <= 0, extra
                 // answers still count as success.
                 if (configAcknowledged && sentCount - receivedCount <= 0)
                 {
@@ -2451,7 +2451,7 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
                         e.printStackTrace();
                     }
                     // A successful run ends with status request 0x0000.
-                    sendRequest(0x0000);
+                    sendCommand(0x0000);
                     firePropertyChange("state", null, SwingWorker.StateValue.DONE);
                     configState = 1; // Successful
                     return null;
@@ -2492,7 +2492,7 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
                     {
                         e.printStackTrace();
                     }
-                    sendRequest(0x0000);
+                    sendCommand(0x0000);
                     firePropertyChange("state", null, SwingWorker.StateValue.DONE);
                     configState = 1; // Successful
                 }
@@ -2538,7 +2538,7 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
      * clears timerRunning and stops the timer.
      */
     @Override
-    public final void startRefresh()
+    public final void touch()
     {
         timerRunning = true;
         SensorListPane.refreshList();
@@ -2547,7 +2547,7 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
     }
 
     @Override
-    public final boolean isRefreshing()
+    public final boolean isTeachIn()
     {
         return timerRunning;
     }
@@ -2565,7 +2565,7 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
     }
 
     @Override
-    public final void setIdentifySeconds(int argInt)
+    public final void setSubMode(int argInt)
     {
         identifySeconds = argInt;
     }
@@ -2576,31 +2576,31 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
     }
 
     @Override
-    public final void markConfigAcknowledged()
+    public final void acknowledgeConfig()
     {
         configAcknowledged = true;
     }
 
     @Override
-    public final void incrementReceivedCount()
+    public final void acknowledgeLearnedSensor()
     {
         receivedCount++;
     }
 
     @Override
-    public final int getConfigState()
+    public final int getStatus()
     {
         return configState;
     }
 
     @Override
-    public final void setInBulkConfig(boolean inBulkMode)
+    public final void setConfiguring(boolean inBulkMode)
     {
         inBulkConfig = inBulkMode;
     }
 
     @Override
-    public final int getTypeCode()
+    public final int getMessageID()
     {
         // TKO JOY
         return 0x19C;
@@ -2608,12 +2608,12 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
 
 
     @Override
-    public final void onSuccess(boolean argSkipAutoRead)
+    public final void setIdChanged(boolean argSkipAutoRead)
     {
     }
 
     @Override
-    public final boolean isAutoReadDone()
+    public final boolean isAutoReadSkipped()
     {
         return autoReadDone;
     }
@@ -2622,7 +2622,7 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
      * The argument is ignored; the flag is only ever set to true.
      */
     @Override
-    public final void markAutoRead(boolean argSkipAutoRead)
+    public final void setConfigReadDeclined(boolean argSkipAutoRead)
     {
         autoReadDone = true;
     }
@@ -2642,25 +2642,25 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
     }
 
     @Override
-    public final int getDeviceType()
+    public final int getMessageLimit()
     {
         return flags;
     }
 
     @Override
-    public final String getTypeName()
+    public final String getProfileName()
     {
         return "Joy";
     }
 
     @Override
-    public final int getChannelCount()
+    public final int getDirection()
     {
         return 15;
     }
 
     @Override
-    public final boolean isLocked()
+    public final boolean hasIconOverlay()
     {
         return false;
     }

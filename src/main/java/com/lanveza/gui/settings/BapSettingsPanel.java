@@ -929,7 +929,7 @@ public class BapSettingsPanel implements ConfigTabsView, ActionListener {
 			}
 			break;
 		case "blink":
-			device.setIdentifyTime(Integer.parseInt(blinkField.getText()));
+			device.setSubMode(Integer.parseInt(blinkField.getText()));
 			// identify command
 			device.sendCommand(170);
 			break;
@@ -1352,7 +1352,7 @@ public class BapSettingsPanel implements ConfigTabsView, ActionListener {
 		// Forwards the flag to the device as its verbose setting, and only while a device is
 		// selected.
 		if (device != null) {
-			device.setVerbose(argVisible);
+			device.setVisible(argVisible);
 		}
 	}
 

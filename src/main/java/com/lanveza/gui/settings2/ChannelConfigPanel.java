@@ -547,11 +547,11 @@ public class ChannelConfigPanel implements ConfigTabsView, ActionListener, Focus
 		case "ident":
 			// The channel is taken from identField and set on the device before sendRequest(170).
 			// An empty identField makes parseInt throw, and then no request is sent.
-			device.setChannel(Integer.parseInt(identField.getText()));
-			device.sendRequest(170);
+			device.setSubMode(Integer.parseInt(identField.getText()));
+			device.sendCommand(170);
 			break;
 		case "lrn":
-			device.sendRequest(5);
+			device.sendCommand(5);
 			break;
 		case "up1":
 			sensorList.moveSensorUp(sensorList.getSelectedRow());

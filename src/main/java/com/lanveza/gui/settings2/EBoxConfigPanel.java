@@ -1100,14 +1100,14 @@ public class EBoxConfigPanel implements ConfigTabsView, ActionListener {
       // Only OK_OPTION sends the command. Cancel or closing the dialog does nothing. The factory
       // case below follows the same rule.
       if (choice == JOptionPane.OK_OPTION) {
-        device.handleCommand(2);
+        device.sendCommand(2);
       }
       break;
     case "factory":
       choice = JOptionPane.showConfirmDialog(AirConfig.getMainFrame(), language.getProperty("MES_EBOXPane.ResetMessage.Text"),
           language.getProperty("MES_EBOXPane.ResetMessage.Title"), JOptionPane.OK_CANCEL_OPTION);
       if (choice == JOptionPane.OK_OPTION) {
-        device.handleCommand(3);
+        device.sendCommand(3);
       }
       break;
     case "add":
@@ -1141,12 +1141,12 @@ public class EBoxConfigPanel implements ConfigTabsView, ActionListener {
       }
       break;
     case "backup":
-      if (!device.isLearnMode()) {
-        device.startLearn(-1);
+      if (!device.isLearning()) {
+        device.startLearnMode(-1);
         // This loop has no count limit. The panel stays here until isLearnMode reports true, and
         // an interrupt is only printed before polling resumes. The same wait appears in the
         // restore and firmware cases.
-        while (!device.isLearnMode()) {
+        while (!device.isLearning()) {
           try {
             Thread.sleep(10);
           } catch (InterruptedException e) {
@@ -1154,7 +1154,7 @@ public class EBoxConfigPanel implements ConfigTabsView, ActionListener {
           }
         }
       }
-      if (device.isLearnMode()) {
+      if (device.isLearning()) {
         // A cloud backup is refused before anything is sent when the cloud is offline. A local
         // backup does not depend on the cloud state.
         if(cloudBackupCheckBox.isSelected() && !AirConfig.isCloudOnline()) {
@@ -1182,9 +1182,9 @@ public class EBoxConfigPanel implements ConfigTabsView, ActionListener {
     case "restore":
       // The learn-mode wait is the same as in the backup case. Restore is attempted only once the
       // device reports learn mode.
-      if (!device.isLearnMode()) {
-        device.startLearn(-1);
-        while (!device.isLearnMode()) {
+      if (!device.isLearning()) {
+        device.startLearnMode(-1);
+        while (!device.isLearning()) {
           try {
             Thread.sleep(10);
           } catch (InterruptedException e) {
@@ -1192,7 +1192,7 @@ public class EBoxConfigPanel implements ConfigTabsView, ActionListener {
           }
         }
       }
-      if (device.isLearnMode()) {
+      if (device.isLearning()) {
         // Backup mode is switched on before any branch is taken. The two lines after this if/else
         // switch it off and reset the ID change response on every path through this case: cloud
         // restore, local restore, error dialogs and the learn error.
@@ -1230,7 +1230,7 @@ public class EBoxConfigPanel implements ConfigTabsView, ActionListener {
                 if (choice == JOptionPane.YES_OPTION) {
                   // This sends the same command as the reboot button, then closes the IP
                   // connection held for this EnOcean ID. It runs only when the user answers YES.
-                  device.handleCommand(2);
+                  device.sendCommand(2);
                   DeviceVectors.closeIpConnection(device.getEnoceanID());
                 }
               } else {
@@ -1241,7 +1241,7 @@ public class EBoxConfigPanel implements ConfigTabsView, ActionListener {
               choice = JOptionPane.showConfirmDialog(AirConfig.getMainFrame(), language.getProperty("MES_EBOXPane.EBoxBackup.RestoreOK.Text"),
                   language.getProperty("MES_EBOXPane.EBoxBackup.RestoreOK.Title"), JOptionPane.YES_NO_OPTION);
               if (choice == JOptionPane.YES_OPTION) {
-                device.handleCommand(2);
+                device.sendCommand(2);
                 DeviceVectors.closeIpConnection(device.getEnoceanID());
               }
             }
@@ -1260,9 +1260,9 @@ public class EBoxConfigPanel implements ConfigTabsView, ActionListener {
       device.setIdChangeResponse(-1);
       break;
     case "firmware":
-      if (!device.isLearnMode()) {
-        device.startLearn(-1);
-        while (!device.isLearnMode()) {
+      if (!device.isLearning()) {
+        device.startLearnMode(-1);
+        while (!device.isLearning()) {
           try {
             Thread.sleep(10);
           } catch (InterruptedException e) {
@@ -1270,13 +1270,13 @@ public class EBoxConfigPanel implements ConfigTabsView, ActionListener {
           }
         }
       }
-      if (device.isLearnMode()) {
+      if (device.isLearning()) {
         choice = JOptionPane.showConfirmDialog(AirConfig.getMainFrame(), language.getProperty("MES_EBOXPane.PanelUpdate.msgText"),
             language.getProperty("MES_EBOXPane.PanelUpdate.msgTitle"), JOptionPane.YES_NO_OPTION);
         if (choice == JOptionPane.YES_OPTION) {
           // Command 9 is sent, and the connection is closed, only after the user confirms with
           // YES. Any other answer leaves the device in learn mode.
-          device.handleCommand(9);
+          device.sendCommand(9);
           DeviceVectors.closeIpConnection(device.getEnoceanID());
         }
       } else {
@@ -1399,7 +1399,7 @@ public class EBoxConfigPanel implements ConfigTabsView, ActionListener {
       device.setPassword(wlanPasswordField.getText());
       device.setName2(bacnetNameField.getText());
       device.setBacnetDescription(bacnetDescriptionField.getText());
-      device.setLocation(locationField.getText());
+      device.setLabel(locationField.getText());
       // Combo index 0 is "Enabled" and index 1 is "Disabled", as added in the constructor. This
       // mapping and the one in showDeviceList depend on that order.
       if (enoceanCombo.getSelectedIndex() == 0) {
@@ -1590,7 +1590,7 @@ public class EBoxConfigPanel implements ConfigTabsView, ActionListener {
     // The base ID is shown twice, first as "0x" followed by the BitUtil hex text and then as the
     // plain decimal value, separated by a comma.
     baseIdField.setText("0x" + 
-                        BitUtil.toHexString(device.getBaseID(), false) + 
+                        BitUtil.longToHex(device.getBaseID(), false) + 
                         ", " + device.getBaseID());
     frequencyField.setText(device.getTcmFrequency() + " MHz");
     firmwareField.setText(device.getVersionText());

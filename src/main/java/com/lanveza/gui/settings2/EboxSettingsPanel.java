@@ -87,6 +87,9 @@ public class EboxSettingsPanel implements ConfigTabsView, ActionListener {
 	/** The current control unit. */
 	protected static StcBacnetDevice ebox = null;
 
+	/** The firmware panel of the maintenance tab. */
+	protected JPanel firmwarePanel;
+
 	/** The button for device reboot. */
 	protected JButton rebootButton;
 
@@ -1116,6 +1119,7 @@ public class EboxSettingsPanel implements ConfigTabsView, ActionListener {
 		panel_grouping.add(lblGroupId);
 
 		JPanel panel_FWVersion = new JPanel();
+		firmwarePanel = panel_FWVersion;
 		panel_FWVersion.setLayout(null);
 		panel_FWVersion.setBorder(new TitledBorder(UIManager.getBorder("TitledBorder.border"),
 				language.getProperty("MES_EBOXPane.PanelFirmware"), TitledBorder.LEADING, TitledBorder.TOP, null, null));
@@ -1488,7 +1492,7 @@ public class EboxSettingsPanel implements ConfigTabsView, ActionListener {
 		// The loop stops one short of the end, so the last manufacturer in the list is not added.
 		for (int i = 0; i < DeviceVectors.getManufacturers().size() - 1; i++) {
 			outputDeviceCombo.addItem(
-					"0x" + BitUtil.toHexString(DeviceVectors.getManufacturers().get(i).getId(), false) + " - " + DeviceVectors.getManufacturers().get(i).getName());
+					"0x" + BitUtil.longToHex(DeviceVectors.getManufacturers().get(i).getId(), false) + " - " + DeviceVectors.getManufacturers().get(i).getName());
 		}
 		ComboBoxModel<String> model = outputDeviceCombo.getModel();
 
@@ -1672,7 +1676,7 @@ public class EboxSettingsPanel implements ConfigTabsView, ActionListener {
 			break;
 		case "firmware":
 			if (!ebox.isLearning()) {
-				ebox.sendLearnRequest(-1);
+				ebox.startLearnMode(-1);
 				// This blocks the calling thread, polling every 10 ms, until the device reports
 				// learning. An interrupted sleep only prints the trace and the loop keeps waiting.
 				while (!ebox.isLearning()) {
@@ -1706,7 +1710,7 @@ public class EboxSettingsPanel implements ConfigTabsView, ActionListener {
 			}
 		case "backup":
 			if (!ebox.isLearning()) {
-				ebox.sendLearnRequest(-1);
+				ebox.startLearnMode(-1);
 				while (!ebox.isLearning()) {
 					try {
 						Thread.sleep(10L);
@@ -1746,7 +1750,7 @@ public class EboxSettingsPanel implements ConfigTabsView, ActionListener {
 			break;
 		case "restore":
 			if (!ebox.isLearning()) {
-				ebox.sendLearnRequest(-1);
+				ebox.startLearnMode(-1);
 				while (!ebox.isLearning()) {
 					try {
 						Thread.sleep(10L);
@@ -2180,7 +2184,7 @@ public class EboxSettingsPanel implements ConfigTabsView, ActionListener {
 			ebox.setDevicesByChannel(inputsList.getSensors(), 0);
 			ebox.setDevicesByChannel(outputsList.getSensors(), 1);
 			ebox.setAutoLearnVector(autoLearnList.getSensors());
-			ebox.setLocation(bacnetLocationField.getText());
+			ebox.setLabel(bacnetLocationField.getText());
 			ebox.setSensorExchange(sensorExchangeCheck.isSelected());
 			ebox.setConfigAnywhere(configAnywhereCheck.isSelected());
 			// The wired IP, subnet, gateway and hostname were written above. When mesh is enabled,
@@ -2495,7 +2499,7 @@ public class EboxSettingsPanel implements ConfigTabsView, ActionListener {
 				}
 				break;
 			}
-			bacnetLocationField.setText(ebox.getLocation());
+			bacnetLocationField.setText(ebox.getLabel());
 			if (ebox.hasExtendedFeatures()) {
 				bacnetNameField.setEnabled(true);
 				bacnetDescriptionField.setEnabled(true);

@@ -48,7 +48,7 @@ public final class FirmwarePane extends EboxSettingsPanel {
 		}
 		
 		// Any object other than a StcBacnetDevice throws ClassCastException here.
-		eboxNode = (StcBacnetDevice) argObject;
+		ebox = (StcBacnetDevice) argObject;
 
 		int selected = AppSettings.statusCode;
 

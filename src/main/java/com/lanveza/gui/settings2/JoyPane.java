@@ -433,7 +433,7 @@ public class JoyPane implements ConfigTabsView, ActionListener, DocumentListener
 			// Parameter 38 is zeroed on every type change, including the one fired from
 			// setItemState.
 			device.setIntParameter(38, 0);	
-			// Maps the combo index back to an application code; indices 0 to 15 mirror
+			// Maps the combo index back to an application code; indices 0 to 16 mirror
 			// setItemState.
 			switch (deviceTypeBox.getSelectedIndex()) {
 
@@ -487,7 +487,7 @@ public class JoyPane implements ConfigTabsView, ActionListener, DocumentListener
 				device.setApplication(1573); 
 				break;
 			case 16:
-				device.setApplication(1584); 
+				device.setApplication(1589); 
 				break;
 				
 			case 17: 
@@ -668,8 +668,8 @@ public class JoyPane implements ConfigTabsView, ActionListener, DocumentListener
 	 */
 	@Override
 	public final void clearSelection() {
-		learnedLabel = new JLabel(language.getProperty("TKO_JoyPane.label_SensorsLearned") 
-				+ " (" + device.getLearnedDevices() + ")");
+		learnedLabel.setText(language.getProperty("TKO_JoyPane.label_SensorsLearned") 
+				+ " (" + device.getLearnedDevices().size() + ")");
 
 	}
 

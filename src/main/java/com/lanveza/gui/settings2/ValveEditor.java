@@ -2385,34 +2385,34 @@ public class ValveEditor
 				sensorListPanel.moveSensorDown(sensorListPanel.getSelectedRow());
 				break;
 			case "on":
-				device.sendRequest(2);
+				device.sendCommand(2);
 				break;
 			case "off":
-				device.sendRequest(3);
+				device.sendCommand(3);
 				break;
 			case "blink":
 				// The field's text must parse as an integer. Empty text throws
 				// NumberFormatException here, and no request is sent.
-				device.setConfigIndex(Integer.parseInt(identValueField.getText()));
-				device.sendRequest(170);
+				device.setSubMode(Integer.parseInt(identValueField.getText()));
+				device.sendCommand(170);
 				break;
 			case "lrn":
 				// Sends the combo index, which starts at 0, not the application number starting at
 				// 1 that setApplication uses.
-				device.setConfigIndex(applicationCombo.getSelectedIndex());
-				device.sendRequest(5);
+				device.setSubMode(applicationCombo.getSelectedIndex());
+				device.sendCommand(5);
 				break;
 			case "reduce":
-				device.setConfigIndex(0);
-				device.sendRequest(7);
+				device.setSubMode(0);
+				device.sendCommand(7);
 				break;
 			case "getrssi":
-				device.setConfigIndex(2);
-				device.sendRequest(8);
+				device.setSubMode(2);
+				device.sendCommand(8);
 				break;
 			case "geterror":
-				device.setConfigIndex(1);
-				device.sendRequest(8);
+				device.setSubMode(1);
+				device.sendCommand(8);
 				break;
 			default :
 		}
@@ -3257,8 +3257,8 @@ public class ValveEditor
    @Override
    public final void clearSelection()
    {
-   	sensorsLearnedLabel = new JLabel(language
-          .getProperty("TKO_SRCDOPane.label_SensorsLearned") + " (" + device.getLearnedDevices(0) + ")"); //$NON-NLS-1$
+   	sensorsLearnedLabel.setText(language
+          .getProperty("TKO_SRCDOPane.label_SensorsLearned") + " (" + device.getLearnedDevices(0).size() + ")"); //$NON-NLS-1$
    }
 
 	@Override

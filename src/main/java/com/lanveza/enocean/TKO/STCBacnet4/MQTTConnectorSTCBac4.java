@@ -216,7 +216,7 @@ public class MQTTConnectorSTCBac4 implements MqttCallback
   {
     try
     {
-      byte[] request = BitUtil.toByteArray(ptm.getMessage());
+      byte[] request = BitUtil.hexToBytes(ptm.getMessage());
       ByteArrayInputStream bis = new ByteArrayInputStream(request);
       ObjectInput in = null;
       try
