@@ -41,7 +41,6 @@ public class Esp3GatewayStandIn implements Runnable {
     private final InputStream in;
     private final OutputStream out;
     private final boolean erp2;
-    private volatile boolean running = true;
 
     /** Frames the program sent: {packet type}, data, optional data. */
     private final LinkedBlockingQueue<byte[][]> received = new LinkedBlockingQueue<>();
@@ -69,21 +68,12 @@ public class Esp3GatewayStandIn implements Runnable {
                 case "msc": gw.sendRadio(0xD1, parseId(w[1]), hex(w[2]), 0); break;
                 case "ute": gw.sendRadio(0xD4, parseId(w[1]), hex(w[2]), 0); break;
                 case "report": gw.sendSensorReport(Integer.parseInt(w[1]), parseId(w[2])); break;
-                case "quit": gw.stop(); return;
+                case "quit": System.exit(0); break;
                 default: System.out.println("unknown command");
                 }
             } catch (Exception ex) {
                 System.out.println("error: " + ex);
             }
-        }
-    }
-
-    public void stop() {
-        running = false;
-        try {
-            in.close();
-            out.close();
-        } catch (IOException ex) {
         }
     }
 
@@ -102,7 +92,7 @@ public class Esp3GatewayStandIn implements Runnable {
     @Override
     public void run() {
         try {
-            while (running) {
+            while (true) {
                 byte[][] f = readFrame();
                 if (f == null) {
                     return;
@@ -110,9 +100,7 @@ public class Esp3GatewayStandIn implements Runnable {
                 handle(f[0][0], f[1], f[2]);
             }
         } catch (IOException ex) {
-            if (running) {
-                ex.printStackTrace();
-            }
+            // the line is gone (socat ended)
         }
     }
 

@@ -1,7 +1,10 @@
 package com.lanveza.database;
 
+import com.lanveza.enocean.SensorInfo;
 import com.lanveza.enocean.TKO.StcBacnetDevice;
+import com.lanveza.enocean.TKO.StcBacnetIp4Device;
 import com.lanveza.gui.AirConfig;
+import com.lanveza.util.BackupRestoreHelper;
 import com.lanveza.util.BitUtil;
 
 import java.awt.BorderLayout;
@@ -21,8 +24,8 @@ import javax.swing.SwingConstants;
 import javax.swing.border.EmptyBorder;
 
 /**
- * Lets the user restore an eBox from its manual or automatic cloud backup, choosing by the backup
- * timestamps.
+ * Lets the user restore an eBox or an STC-BACnet/IP 4 from its manual or automatic cloud backup,
+ * choosing by the backup timestamps.
  */
 public final class EBoxRestoreDialog extends JDialog implements ActionListener {
 
@@ -32,12 +35,23 @@ public final class EBoxRestoreDialog extends JDialog implements ActionListener {
 	private JButton autoButton;
 	private JButton cancelButton;
 	private StcBacnetDevice ebox;
+	/** The STC-BACnet/IP 4 to restore when the dialog is not opened for an eBox. */
+	private StcBacnetIp4Device base;
 	/**
 	 * Loaded once when the class is loaded, so later language changes do not reach new dialogs.
 	 */
 	private static Properties language = AirConfig.getLanguage();
 		
 	public EBoxRestoreDialog(StcBacnetDevice ebox) {
+		this(ebox, ebox.getEnoceanID());
+	}
+
+	public EBoxRestoreDialog(StcBacnetIp4Device base) {
+		this(null, base.getEnoceanID());
+		this.base = base;
+	}
+
+	private EBoxRestoreDialog(StcBacnetDevice ebox, long eboxId) {
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		setBounds(100, 100, 370, 300);
 		getContentPane().setLayout(new BorderLayout());
@@ -70,7 +84,7 @@ public final class EBoxRestoreDialog extends JDialog implements ActionListener {
 		DeviceEvent ebInfo;
 		// Null means either no backup row or a database error. Only Cancel stays active, and the
 		// dialog stops after the not-found label.
-		if((ebInfo = SensorDatabase.getEBoxBackupInfo(ebox.getEnoceanID())) == null){			
+		if((ebInfo = SensorDatabase.getEBoxBackupInfo(eboxId)) == null){			
 			getRootPane().setDefaultButton(cancelButton);
 			autoButton.setEnabled(false);
 			manualButton.setEnabled(false);
@@ -149,10 +163,14 @@ public final class EBoxRestoreDialog extends JDialog implements ActionListener {
 	
 	/**
 	 * The dialog closes after both success and failure. The user gets only one attempt per
-	 * opening.
+	 * opening. Either kind is restored from the backup file the user picks; the times shown tell
+	 * which backup is meant.
 	 */
 	private void restore(boolean manual){		
-		if (!com.lanveza.util.BackupRestoreHelper.restoreEBox(ebox, ebox.getIpAddressText(), manual)) {
+		SensorInfo device = (ebox != null) ? ebox : base;
+		boolean restored = (ebox != null) ? BackupRestoreHelper.restore(ebox, false, ebox.getIpAddressText())
+				: BackupRestoreHelper.restore(base, false, base.getIpAddressString());
+		if (!restored) {
 			JOptionPane.showMessageDialog(AirConfig.getMainFrame(),
 					language.getProperty("MES_EBOXPane.EBoxBackup.RestoreNOK.Text"),
 					language.getProperty("MES_EBOXPane.EBoxBackup.RestoreNOK.Title"), 
@@ -164,9 +182,9 @@ public final class EBoxRestoreDialog extends JDialog implements ActionListener {
 					JOptionPane.YES_NO_OPTION);
 			if (MesAnswer == JOptionPane.YES_OPTION) {
 				// Command 2 is sent before the IP connection for this EnOcean ID is closed.
-				ebox.sendCommand(2);
+				device.sendCommand(2);
 
-				com.lanveza.enocean.DeviceVectors.closeIpConnection(ebox.getEnoceanID());
+				com.lanveza.enocean.DeviceVectors.closeIpConnection(device.getEnoceanID());
 			}
 		}
 		this.setVisible(false);

@@ -1,5 +1,6 @@
 package com.lanveza.database;
 
+import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.gui.AirConfig;
 import com.lanveza.util.AppSettings;
 import com.lanveza.util.BitUtil;
@@ -35,6 +36,24 @@ public final class SensorDatabase {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
+	}
+
+	/**
+	 * True while the shared connection is open and answers within two seconds.
+	 */
+	public static boolean isOnline(){
+		try {
+			return db.connection != null && db.connection.isValid(2);
+		} catch (SQLException ex) {
+			return false;
+		}
+	}
+
+	/**
+	 * Clears the sensor infos kept locally, the cache of the cloud records.
+	 */
+	public static void clearCloud(){
+		DeviceVectors.clearSensorInfos();
 	}
 	
 	public static SensorInfo getSensorInfo(long sensorID) {

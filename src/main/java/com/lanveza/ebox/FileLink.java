@@ -1,6 +1,6 @@
 package com.lanveza.ebox;
 
-import com.lanveza.enocean.TKO.EboxDevice;
+import com.lanveza.enocean.TKO.StcBacnetDevice;
 import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.usb.SensorMessage;
 import com.lanveza.enocean.usb.TCMPacket;
@@ -43,7 +43,7 @@ public final class FileLink extends Thread {
 	private DataOutputStream output = null;
 	private DataInputStream input = null;
 	private Socket socket = null;
-	private EboxDevice sensor = null;
+	private StcBacnetDevice sensor = null;
 
 	private long enoceanId = 0;
 
@@ -92,8 +92,8 @@ public final class FileLink extends Thread {
 			input = new DataInputStream(socket.getInputStream());
 
 			if (argEboxID > 0) {
-				sensor = (EboxDevice) DeviceVectors.getDeviceByID(argEboxID);
-				sensor.setSensorState(1);
+				sensor = (StcBacnetDevice) DeviceVectors.getDeviceByID(argEboxID);
+				sensor.setConnectionMode(1);
 			}
 
 			running = true;
@@ -117,9 +117,9 @@ public final class FileLink extends Thread {
 			start();
 
 		} catch (Exception errOE) {
-			sensor = (EboxDevice) DeviceVectors.getDeviceByID(enoceanId);
+			sensor = (StcBacnetDevice) DeviceVectors.getDeviceByID(enoceanId);
 			if (sensor != null)
-				sensor.setSensorState(2);
+				sensor.setConnectionMode(2);
 			if (showMessage)
 				JOptionPane.showMessageDialog(null, language.getProperty("LAN_Configurator_eBox.ErrorMsg.Text"),
 						language.getProperty("LAN_Configurator_eBox.ErrorMsg.Title"), JOptionPane.ERROR_MESSAGE);
@@ -201,8 +201,8 @@ public final class FileLink extends Thread {
 
 							DeviceVectors.handleDeviceMessage(enoceanId, 0x29, 0x7B, request[4] & 0xFF, new SensorMessage(newrequest));
 
-							sensor = (EboxDevice) DeviceVectors.getDeviceByID(enoceanId);
-							sensor.setSensorState(1);
+							sensor = (StcBacnetDevice) DeviceVectors.getDeviceByID(enoceanId);
+							sensor.setConnectionMode(1);
 						}
 
 						// we received a message
@@ -254,7 +254,7 @@ public final class FileLink extends Thread {
 			running = false;
 			if (sensor != null) {
 				sensor.setConfigEnabled(false);
-				sensor.setSensorState(2);
+				sensor.setConnectionMode(2);
 			}
 			DeviceVectors.dropIpConnection(enoceanId);
 
@@ -302,7 +302,7 @@ public final class FileLink extends Thread {
 				running = false;
 				if (sensor != null) {
 					sensor.setConfigEnabled(false);
-					sensor.setSensorState(2);
+					sensor.setConnectionMode(2);
 				}
 				DeviceVectors.dropIpConnection(enoceanId);
 
@@ -346,7 +346,7 @@ public final class FileLink extends Thread {
 				running = false;
 				if (sensor != null) {
 					sensor.setConfigEnabled(false);
-					sensor.setSensorState(2);
+					sensor.setConnectionMode(2);
 				}
 				DeviceVectors.dropIpConnection(enoceanId);
 
@@ -392,7 +392,7 @@ public final class FileLink extends Thread {
 		;
 	}
 
-	private static boolean isPacketClass(String name) {
+	static boolean isPacketClass(String name) {
 		String element = name;
 		while (element.startsWith("["))
 			element = element.substring(1);
@@ -556,6 +556,13 @@ public final class FileLink extends Thread {
 	}
 
 	/**
+	 * Makes this link the program's radio (used in BACnet mode).
+	 */
+	public final void connect() {
+		AirConfig.setErp2Radio(this);
+	}
+
+	/**
 	 * Method returns the running state.
 	 * 
 	 * @return true if the connection thread is running
@@ -565,7 +572,7 @@ public final class FileLink extends Thread {
 	}
 
 	public final boolean isERP2() {
-		return sensor.isERP2();
+		return erp2;
 	}
 
 }

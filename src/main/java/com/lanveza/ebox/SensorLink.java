@@ -303,6 +303,13 @@ public final class SensorLink extends Thread {
 	}
 
 	/**
+	 * Makes this link the program's radio (used in BACnet mode).
+	 */
+	public final void connect() {
+		AirConfig.setRadio(this);
+	}
+
+	/**
 	 * Method returns the running state.
 	 * 
 	 * @return true if the connection thread is running

@@ -433,7 +433,7 @@ public final class DeviceVectors {
 
 					SensorInfo pair;
 					// check if its already in the database
-					if ((pair = SensorDatabase.getSensorInfo(argID)) == null) {
+					if (!AirConfig.isCloudOnline() || (pair = SensorDatabase.getSensorInfo(argID)) == null) {
 						updateSensorInfo(argID, argProfile);
 					} else {
 						// check if profile is as initially saved
@@ -488,9 +488,9 @@ public final class DeviceVectors {
 						}
 					} else {
 						// F6 telegrams without a learn press never take a stored profile. The
-						// received profile is registered only when the cloud has no entry for the
-						// ID.
-						if (SensorDatabase.getSensorInfo(argID) == null) {
+						// received profile is registered unless the online cloud has an entry for
+						// the ID.
+						if (!AirConfig.isCloudOnline() || SensorDatabase.getSensorInfo(argID) == null) {
 							updateSensorInfo(argID, argProfile);
 						}
 					}
@@ -2970,7 +2970,7 @@ public final class DeviceVectors {
 		// Only the first connection with this ID receives the data. For an unknown ID the data is
 		// dropped without notice.
 		for (int i = 0; i < ipConnections.size(); i++) {
-			if (ipConnections.get(i).getId() == argID) {
+			if (ipConnections.get(i).getEnoceanID() == argID) {
 				ipConnections.get(i).send(argData);
 				return;
 			}
@@ -2987,7 +2987,7 @@ public final class DeviceVectors {
 		// Only the first plain connection with this ID receives the data. For an unknown ID the
 		// data is dropped without notice.
 		for (int i = 0; i < plainIpConnections.size(); i++) {
-			if (plainIpConnections.get(i).getId() == argID) {
+			if (plainIpConnections.get(i).getEnoceanID() == argID) {
 				plainIpConnections.get(i).send(argData);
 				return;
 			}
@@ -3007,7 +3007,7 @@ public final class DeviceVectors {
 		// not kept and not retried.
 		boolean found = false;
 		for (int i = 0; i < ipConnections.size(); i++) {
-			if (ipConnections.get(i).getId() == argID) {
+			if (ipConnections.get(i).getEnoceanID() == argID) {
 				found = true;
 				break;
 			}
@@ -3032,7 +3032,7 @@ public final class DeviceVectors {
 		// is not kept.
 		boolean found = false;
 		for (int i = 0; i < plainIpConnections.size(); i++) {
-			if (plainIpConnections.get(i).getId() == argID) {
+			if (plainIpConnections.get(i).getEnoceanID() == argID) {
 				found = true;
 				break;
 			}
@@ -3052,7 +3052,7 @@ public final class DeviceVectors {
 	 */
 	public static void closeIpConnection(long argID) {
 		for (int i = 0; i < ipConnections.size(); i++) {
-			if (ipConnections.get(i).getId() == argID) {
+			if (ipConnections.get(i).getEnoceanID() == argID) {
 				// The link is closed before its entry is removed.
 				ipConnections.get(i).close();
 				ipConnections.remove(i);
@@ -3068,7 +3068,7 @@ public final class DeviceVectors {
 	 */
 	public static void closePlainIpConnection(long argID) {
 		for (int i = 0; i < plainIpConnections.size(); i++) {
-			if (plainIpConnections.get(i).getId() == argID) {
+			if (plainIpConnections.get(i).getEnoceanID() == argID) {
 				// The link is closed before its entry is removed.
 				plainIpConnections.get(i).close();
 				plainIpConnections.remove(i);
@@ -3104,7 +3104,7 @@ public final class DeviceVectors {
 	 */
 	public static void dropIpConnection(long argID) {
 		for (int i = 0; i < ipConnections.size(); i++) {
-			if (ipConnections.get(i).getId() == argID) {
+			if (ipConnections.get(i).getEnoceanID() == argID) {
 				// The caller keeps responsibility for closing the removed link.
 				ipConnections.remove(i);
 				return;
@@ -3119,7 +3119,7 @@ public final class DeviceVectors {
 	 */
 	public static void dropPlainIpConnection(long argID) {
 		for (int i = 0; i < plainIpConnections.size(); i++) {
-			if (plainIpConnections.get(i).getId() == argID) {
+			if (plainIpConnections.get(i).getEnoceanID() == argID) {
 				// The caller keeps responsibility for closing the removed link.
 				plainIpConnections.remove(i);
 				return;
@@ -3138,16 +3138,16 @@ public final class DeviceVectors {
 		// Command types are 1 to 4. Any other type is ignored, and only the first connection with
 		// the ID is used.
 		for (int i = 0; i < ipConnections.size(); i++) {
-			if (ipConnections.get(i).getId() == argID) {
+			if (ipConnections.get(i).getEnoceanID() == argID) {
 				switch (argType) {
 				case 1:
-					ipConnections.get(i).downloadErrorLog();
+					ipConnections.get(i).sendConfig();
 					break;
 				case 2:
 					ipConnections.get(i).sendFirmware(argFwMajorVersion);
 					break;
 				case 3:
-					ipConnections.get(i).sendConfig();
+					ipConnections.get(i).downloadErrorLog();
 					break;
 				case 4:
 					ipConnections.get(i).send(new byte[] { 0x02, 0x39, 0x00, 0x29, (byte) 0xFF, 0x06, 0x00 });
@@ -3186,7 +3186,7 @@ public final class DeviceVectors {
 	 */
 	public static FileLink getIpConnection(long argID) {
 		for (int i = 0; i < ipConnections.size(); i++) {
-			if (ipConnections.get(i).getId() == argID) {
+			if (ipConnections.get(i).getEnoceanID() == argID) {
 				return ipConnections.get(i);
 			}
 		}
@@ -3200,7 +3200,7 @@ public final class DeviceVectors {
 	 */
 	public static SensorLink getPlainIpConnection(long argID) {
 		for (int i = 0; i < plainIpConnections.size(); i++) {
-			if (plainIpConnections.get(i).getId() == argID) {
+			if (plainIpConnections.get(i).getEnoceanID() == argID) {
 				return plainIpConnections.get(i);
 			}
 		}

@@ -1865,8 +1865,9 @@ public final class EdeCreatorFrame extends JFrame implements ActionListener
 				if (profileMessage == null) 
 				{
 					profileMessage = DeviceVectors.findProfileMessageFor(inputs.elementAt(dI).getProfile(), 1, 1); //== if D2-10-3 fails check with default startmessage id = 1
-					// With no message at either start id, this sensor adds no profile rows.
-					if (profileMessage == null) return;
+					// With no message at either start id, this sensor adds no profile rows; the
+					// next sensor follows.
+					if (profileMessage == null) continue;
 					// The walk continues from message 1 when the start id found nothing.
 					multimessageID = 1;
 				}
@@ -3203,11 +3204,12 @@ public final class EdeCreatorFrame extends JFrame implements ActionListener
 				Profile profileMessage = DeviceVectors.findProfileMessageFor(outputs.elementAt(dO).getProfile(),0, 2);
 				if (profileMessage == null) 
 				{
-					// A negative id means the profile has no message in the output direction.
+					// A negative id means the profile has no message in the output direction; this
+					// output then adds no rows and the next output follows.
 					multimessageID = DeviceVectors.getLowestMessageID(outputs.elementAt(dO).getProfile(),2);
-					if (multimessageID < 0) return;
+					if (multimessageID < 0) continue;
 					profileMessage = DeviceVectors.findProfileMessageFor(outputs.elementAt(dO).getProfile(), multimessageID, 2);
-					if (profileMessage == null) return;
+					if (profileMessage == null) continue;
 				}
 				
 				while (profileMessage != null) 
@@ -3300,7 +3302,7 @@ public final class EdeCreatorFrame extends JFrame implements ActionListener
 									"1",											//hiLimit
 									"0",											//lowLimit
 									"95",											//unitCode
-									outputs.elementAt(dO).getStateTextId(0)			//StateTextIds
+									outputs.elementAt(dO).getStringAt(0)			//StateTextIds
 									));
 							
 							// Keeps row and state text entry on the same reference number.
@@ -3330,7 +3332,7 @@ public final class EdeCreatorFrame extends JFrame implements ActionListener
 									"" + pnt.getMax(),								//hiLimit
 									"" + pnt.getMin(),								//lowLimit
 									"" + pnt.getUnits().intValue(),					//unitCode
-									outputs.elementAt(dO).getStateTextId(0)			//StateTextIds
+									outputs.elementAt(dO).getStringAt(0)			//StateTextIds
 									));
 						} 
 						
@@ -3357,7 +3359,7 @@ public final class EdeCreatorFrame extends JFrame implements ActionListener
 									"" + pnt.getMax(),								//hiLimit
 									"" + pnt.getMin(),								//lowLimit
 									"" + pnt.getUnits().intValue(),					//unitCode
-									outputs.elementAt(dO).getStateTextId(0)			//StateTextIds
+									outputs.elementAt(dO).getStringAt(0)			//StateTextIds
 									));
 						} 
 						
@@ -3384,7 +3386,7 @@ public final class EdeCreatorFrame extends JFrame implements ActionListener
 									"" + pnt.getMax(),								//hiLimit
 									"" + pnt.getMin(),								//lowLimit
 									"" + pnt.getUnits().intValue(),					//unitCode
-									outputs.elementAt(dO).getStateTextId(0)			//StateTextIds
+									outputs.elementAt(dO).getStringAt(0)			//StateTextIds
 									));
 						} 
 						
@@ -3410,7 +3412,7 @@ public final class EdeCreatorFrame extends JFrame implements ActionListener
 									"" + pnt.getMax(),								//hiLimit
 									"" + pnt.getMin(),								//lowLimit
 									"" + pnt.getUnits().intValue(),					//unitCode
-									outputs.elementAt(dO).getStateTextId(0)			//StateTextIds
+									outputs.elementAt(dO).getStringAt(0)			//StateTextIds
 									));
 						} 
 						
@@ -3448,7 +3450,7 @@ public final class EdeCreatorFrame extends JFrame implements ActionListener
 									"" + enums.size(),								//hiLimit
 									"1",											//lowLimit
 									"95",											//unitCode
-									outputs.elementAt(dO).getStateTextId(0)			//StateTextIds
+									outputs.elementAt(dO).getStringAt(0)			//StateTextIds
 									));
 							
 							// Keeps each multi-state output's enumeration list under its own
@@ -3487,7 +3489,7 @@ public final class EdeCreatorFrame extends JFrame implements ActionListener
 									"1",											//hiLimit
 									"0",											//lowLimit
 									"95",											//unitCode
-									outputs.elementAt(dO).getStateTextId(0)			//StateTextIds
+									outputs.elementAt(dO).getStringAt(0)			//StateTextIds
 									));
 							
 							// Advances past the reference just stored for this binary value point.
@@ -3535,7 +3537,7 @@ public final class EdeCreatorFrame extends JFrame implements ActionListener
 									"1",											//hiLimit
 									"0",											//lowLimit
 									"95",											//unitCode
-									outputs.elementAt(dO).getStateTextId(0)			//StateTextIds
+									outputs.elementAt(dO).getStringAt(0)			//StateTextIds
 									));
 							
 							// The list of message descriptions is stored under nextStateTextRef
@@ -3591,7 +3593,7 @@ public final class EdeCreatorFrame extends JFrame implements ActionListener
 										messageIDs.size()+"",						//hiLimit
 										"1",										//lowLimit
 										"95",										//unitCode
-										outputs.elementAt(dO).getStateTextId(0)		//StateTextIds
+										outputs.elementAt(dO).getStringAt(0)		//StateTextIds
 										));
 							}
 							
@@ -3639,7 +3641,7 @@ public final class EdeCreatorFrame extends JFrame implements ActionListener
 									DeviceVectors.getManufacturers().size()+"",		//hiLimit
 									"0",											//lowLimit
 									"95",											//unitCode
-									outputs.elementAt(dO).getStateTextId(0)			//StateTextIds
+									outputs.elementAt(dO).getStringAt(0)			//StateTextIds
 									));
 						}
 					}
@@ -3945,7 +3947,7 @@ public final class EdeCreatorFrame extends JFrame implements ActionListener
 		            // All four files go into the chosen directory and share the EnOcean id of the
 		            // controller as prefix. This marks them as one export, e.g. <id>_Units.csv
 		            // next to <id>_EDE.csv.
-		            path += "\\" + enoceanIdText;
+		            path += java.io.File.separator + enoceanIdText;
 		            // The four files are written in order: Units, ObjTypes, StateTexts, EDE. The
 		            // first failure stops the chain and shows the error text for that file. Files
 		            // already written before it stay on disk.

@@ -174,7 +174,9 @@ public final class ExcelExporter
             }
 
             //Daten
-            Vector<SensorObject> tempVec = argExcelData.getDevices();
+            // A copy: the removals and the sort below must not change the caller's point list,
+            // which the EDE export writes as it stands.
+            Vector<SensorObject> tempVec = new Vector<SensorObject>(argExcelData.getDevices());
             // The first entry of the device list is dropped before filtering. On an empty list
             // this throws an ArrayIndexOutOfBoundsException, which the catch blocks do not handle.
             tempVec.remove(0);
@@ -240,12 +242,12 @@ public final class ExcelExporter
                 if (tempVec.get(x).getSensor() != null)
                 {
                     // Shown as "0x" plus the EnOcean ID, then the device ID in parentheses.
-                    row.getCell(0).setCellValue("0x" + tempVec.get(x).getSensor().getEnOceanId(false) + " (" + tempVec.get(x).getSensor().getDeviceId() + ")");
+                    row.getCell(0).setCellValue("0x" + tempVec.get(x).getSensor().getIdString(false) + " (" + tempVec.get(x).getSensor().getEnoceanId() + ")");
                     // The name is shown only if it is not empty and not just the device ID.
                     // Otherwise the cell shows "n/a".
-                    if (!tempVec.get(x).getSensor().getName().equals("") && !tempVec.get(x).getSensor().getName().equals(tempVec.get(x).getSensor().getDeviceId() + ""))
+                    if (!tempVec.get(x).getSensor().getDisplayName().equals("") && !tempVec.get(x).getSensor().getDisplayName().equals(tempVec.get(x).getSensor().getEnoceanId() + ""))
                     {
-                        row.getCell(1).setCellValue(tempVec.get(x).getSensor().getName());
+                        row.getCell(1).setCellValue(tempVec.get(x).getSensor().getDisplayName());
                     }
                     else
                     {
@@ -419,7 +421,7 @@ public final class ExcelExporter
     }
 
     /**
-     * Compares in the unprefixed form from getEnOceanId(false), the same form column 0 shows after
+     * Compares in the unprefixed form from getIdString(false), the same form column 0 shows after
      * "0x". Entries without a sensor are skipped.
      */
     private static String findNameByEnOceanId(Vector<SensorObject> argVec, String argEnOceanID)
@@ -428,9 +430,9 @@ public final class ExcelExporter
         {
             if (argVec.get(i).getSensor() != null)
             {
-                if (argVec.get(i).getSensor().getEnOceanId(false).equals(argEnOceanID))
+                if (argVec.get(i).getSensor().getIdString(false).equals(argEnOceanID))
                 {
-                    return argVec.get(i).getSensor().getName();
+                    return argVec.get(i).getSensor().getDisplayName();
                 }
             }
         }

@@ -1185,7 +1185,9 @@ public class AirConfig extends JFrame implements ActionListener {
 					} catch(InterruptedException ex) {}					
 				}
 				commListener = new CommListener(false);
-				commListener.openPort(selectedPort.getCpi(), selectedPort.getChipID_Long(), selectedPort.getBaseID());
+				// In BACnet mode no USB port was chosen.
+				if (selectedPort != null)
+					commListener.openPort(selectedPort.getCpi(), selectedPort.getChipID_Long(), selectedPort.getBaseID());
 			}
 			else
 				if (commListener != null)
@@ -1414,9 +1416,11 @@ public class AirConfig extends JFrame implements ActionListener {
 				portOpened = false;
 				usbPorts.removeAllElements();
 				portComboBox.removeAllItems();
-				commListener.closePort();
+				// With the radio off in the settings no listener exists yet.
+				if (commListener != null)
+					commListener.closePort();
 				commListener = null;
-				// Rescans from an empty list. commListener must exist when this command arrives.
+				// Rescans from an empty list.
 				commListener = new CommListener(true);
 				break;
 		}		
@@ -1479,7 +1483,7 @@ public class AirConfig extends JFrame implements ActionListener {
 		// and moves to the end of the list.
 		for (int a = 0; a < pendingDevices.size(); a ++)
 		{
-			if ( pendingDevices.get(a).getTargetId() == sendPacket.getTargetId())
+			if ( pendingDevices.get(a).getReceiver() == sendPacket.getReceiver())
 			{
 				pendingDevices.remove(a);
 				break;
@@ -1510,7 +1514,7 @@ public class AirConfig extends JFrame implements ActionListener {
 	{
 		for (int a = 0; a < pendingDevices.size(); a ++)
 		{
-			if ( pendingDevices.get(a).getSensorId() == destination)
+			if ( pendingDevices.get(a).getReceiver() == destination)
 			{
 				if (isBacnetMode())
 				{
@@ -1519,7 +1523,7 @@ public class AirConfig extends JFrame implements ActionListener {
 						// For sensor type 103 one extra telegram goes out at once, before the
 						// initial sleep and the repeat loop.
 						if (DeviceVectors.getSensorTypeByID(destination) == 103)
-							erp2Radio.send(PacketDispatcher.createRadioPacket(pendingDevices.get(a).getType(), erp2Radio.getEnoceanID(), destination, pendingDevices.get(a).getPayload(), (byte) 0x00, erp2Radio.isERP2()));
+							erp2Radio.send(PacketDispatcher.createRadioPacket(pendingDevices.get(a).getType(), erp2Radio.getEnoceanID(), destination, pendingDevices.get(a).getCommand(), (byte) 0x00, erp2Radio.isERP2()));
 						
 						// These sleeps block the calling thread. With an initial sleep of 500 ms,
 						// an amount of 3 and a repeat sleep of 200 ms, the call holds it for 500 +
@@ -1531,7 +1535,7 @@ public class AirConfig extends JFrame implements ActionListener {
 							} catch(Exception ex) {}
 						for (int b = 0; b < AppSettings.sensorConfigSendAmount; b++)
 						{
-							erp2Radio.send(PacketDispatcher.createRadioPacket(pendingDevices.get(a).getType(), erp2Radio.getEnoceanID(), destination, pendingDevices.get(a).getPayload(), (byte) 0x00, erp2Radio.isERP2()));
+							erp2Radio.send(PacketDispatcher.createRadioPacket(pendingDevices.get(a).getType(), erp2Radio.getEnoceanID(), destination, pendingDevices.get(a).getCommand(), (byte) 0x00, erp2Radio.isERP2()));
 							try 
 							{
 							    Thread.sleep(AppSettings.sensorConfigSendSleepRepeat);
@@ -1542,7 +1546,7 @@ public class AirConfig extends JFrame implements ActionListener {
 						if (radio != null)
 						{
 							if (DeviceVectors.getSensorTypeByID(destination) == 103)
-								radio.send(PacketDispatcher.createRadioPacket(pendingDevices.get(a).getType(), radio.getEnoceanID(), destination, pendingDevices.get(a).getPayload(), (byte) 0x00, false));
+								radio.send(PacketDispatcher.createRadioPacket(pendingDevices.get(a).getType(), radio.getEnoceanID(), destination, pendingDevices.get(a).getCommand(), (byte) 0x00, false));
 							
 							if (AppSettings.sensorConfigSendSleepInit > 0)
 								try 
@@ -1551,7 +1555,7 @@ public class AirConfig extends JFrame implements ActionListener {
 								} catch(Exception ex) {}
 							for (int b = 0; b < AppSettings.sensorConfigSendAmount; b++)
 							{
-								radio.send(PacketDispatcher.createRadioPacket(pendingDevices.get(a).getType(), radio.getEnoceanID(), destination, pendingDevices.get(a).getPayload(), (byte) 0x00, false));
+								radio.send(PacketDispatcher.createRadioPacket(pendingDevices.get(a).getType(), radio.getEnoceanID(), destination, pendingDevices.get(a).getCommand(), (byte) 0x00, false));
 								try 
 								{
 								    Thread.sleep(AppSettings.sensorConfigSendSleepRepeat);
@@ -1565,12 +1569,12 @@ public class AirConfig extends JFrame implements ActionListener {
 					// overload that takes the initial sleep, the repeat sleep and the repeat
 					// count.
 					if (DeviceVectors.getSensorTypeByID(destination) == 103)
-						commListener.sendRADIO(pendingDevices.get(a).getType(), pendingDevices.get(a).getTargetId(), pendingDevices.get(a).getPayload(), (byte) 0x00);
+						commListener.sendRADIO(pendingDevices.get(a).getType(), pendingDevices.get(a).getReceiver(), pendingDevices.get(a).getCommand(), (byte) 0x00);
 					else
 						if (DeviceVectors.getSensorTypeByID(destination) == 503 || DeviceVectors.getSensorTypeByID(destination) == 601 || DeviceVectors.getSensorTypeByID(destination) == 501)
-							commListener.sendRADIO(pendingDevices.get(a).getType(), pendingDevices.get(a).getTargetId(), pendingDevices.get(a).getPayload(), (byte) 0x00);
+							commListener.sendRADIO(pendingDevices.get(a).getType(), pendingDevices.get(a).getReceiver(), pendingDevices.get(a).getCommand(), (byte) 0x00);
 						else
-							commListener.sendRADIO(pendingDevices.get(a).getType(), pendingDevices.get(a).getTargetId(), pendingDevices.get(a).getPayload(), (byte) 0x00,
+							commListener.sendRADIO(pendingDevices.get(a).getType(), pendingDevices.get(a).getReceiver(), pendingDevices.get(a).getCommand(), (byte) 0x00,
 									AppSettings.sensorConfigSendSleepInit, AppSettings.sensorConfigSendSleepRepeat, AppSettings.sensorConfigSendAmount);
 				}
 				// If a later pending entry targets the same sensor, only this entry is dropped and
@@ -1579,7 +1583,7 @@ public class AirConfig extends JFrame implements ActionListener {
 				boolean toDelete = true;
 				for (int b = a + 1; b < pendingDevices.size(); b ++)
 				{
-					if ( pendingDevices.get(b).getSensorId() == destination)
+					if ( pendingDevices.get(b).getReceiver() == destination)
 					{
 						pendingDevices.remove(a);
 						toDelete = false;
@@ -2315,7 +2319,7 @@ public class AirConfig extends JFrame implements ActionListener {
 		}
 	}
 	
-	private static void setCloudConnected(boolean connected) 
+	public static void setCloudConnected(boolean connected) 
 	{
 		cloudOnline = connected;
 		// The radio menu items are built in main after this can first be called. Until initialized
@@ -2328,7 +2332,9 @@ public class AirConfig extends JFrame implements ActionListener {
 				cloudOffItem.setSelected(true);
 		}
 		// The cloud icon and the clear-cache button follow the connection state. Clearing is
-		// possible only while connected.
+		// possible only while connected. At the start the connection is made before they exist.
+		if (cloudButton == null)
+			return;
 		if (connected)
 		{
 			cloudButton.setIcon(new ImageIcon(IconLoader.getNamedIcon("cloud_ON.png")));

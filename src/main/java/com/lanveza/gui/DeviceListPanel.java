@@ -2,10 +2,10 @@ package com.lanveza.gui;
 
 import com.lanveza.bacnet.BacnetNetwork;
 import com.lanveza.util.ConfigFiles;
-import com.lanveza.dialogs.DeviceQueryDialog;
-import com.lanveza.dialogs.ManualQueryDialog;
+import com.lanveza.util.BacnetQueryDialog;
+import com.lanveza.util.BegmanQueryDialog;
 import com.lanveza.util.QueryDialog;
-import com.lanveza.dialogs.RenameDialog;
+import com.lanveza.util.EnterDescriptionDialog;
 import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.SensorDevice;
 import com.lanveza.enocean.SensorInfo;
@@ -14,7 +14,7 @@ import com.lanveza.enocean.TKO.StcBacnetDevice;
 import com.lanveza.enocean.TKO.StcBacnetIp4Device;
 import com.lanveza.enocean.config.Vap3Device;
 import com.lanveza.discovery.SensorFinderDialog;
-import com.lanveza.mesh.MeshQueryDialog;
+import com.lanveza.mesh.StatusWindow;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -239,6 +239,11 @@ public final class DeviceListPanel implements ActionListener,
 			manQueryB.setActionCommand("manQRYb");
 			manQueryB.addActionListener(this);
 
+			JMenuItem manQueryMesh = new JMenuItem(language
+					.getProperty("EBoxMesh.StatusWindow.Title"));
+			manQueryMesh.setActionCommand("manQRYmesh");
+			manQueryMesh.addActionListener(this);
+
 			JMenuItem loadDevice = new JMenuItem(language
 					.getProperty("MES_ScrollPane.LoadDevice"));
 			loadDevice.setActionCommand("loaddvc");
@@ -283,6 +288,7 @@ public final class DeviceListPanel implements ActionListener,
 				menu.add(discover);
 			} else if (((deviceModel.get(deviceList.getSelectedIndex()))) instanceof StcBacnetDevice) {
 				menu.add(manQueryE);
+				menu.add(manQueryMesh);
 				menu.add(discover);
 			} else if (((deviceModel.get(deviceList.getSelectedIndex()))) instanceof Vap3Device) {
 				menu.add(manQueryB);
@@ -531,7 +537,7 @@ public final class DeviceListPanel implements ActionListener,
 					// The flag is cleared before the dialog opens and read after setVisible
 					// returns. Names are pushed to DeviceVectors only when it is true by then.
 					AirConfig.showDriverPanel = false;
-					new RenameDialog(
+					new EnterDescriptionDialog(
 							smartDevice).setVisible(true);
 
 					if (AirConfig.showDriverPanel) {
@@ -584,7 +590,7 @@ public final class DeviceListPanel implements ActionListener,
 				case "manQRYe":
 
 					if ((deviceModel.get(deviceList.getSelectedIndex())) instanceof StcBacnetDevice) {
-						new ManualQueryDialog().setVisible(true);
+						new BegmanQueryDialog().setVisible(true);
 					}
 					return;
 
@@ -676,7 +682,7 @@ public final class DeviceListPanel implements ActionListener,
 					return;
 
 				case "manQRYb":
-					new DeviceQueryDialog().setVisible(true);
+					new BacnetQueryDialog().setVisible(true);
 					return;
 
 				case "manQRYS4":
@@ -687,7 +693,7 @@ public final class DeviceListPanel implements ActionListener,
 
 				case "manQRYmesh":
 					if ((deviceModel.get(deviceList.getSelectedIndex())) instanceof StcBacnetDevice) {
-						new MeshQueryDialog().setVisible(true);
+						new StatusWindow().setVisible(true);
 					}
 					return;
 
@@ -719,7 +725,7 @@ public final class DeviceListPanel implements ActionListener,
 
 				case "rename":
 					AirConfig.showDriverPanel = false;
-					new RenameDialog(
+					new EnterDescriptionDialog(
 							enoceanDevice).setVisible(true);
 					// Unlike the other two branches, this update does not depend on
 					// showDriverPanel, and it passes null as the product name.
@@ -782,7 +788,7 @@ public final class DeviceListPanel implements ActionListener,
 				case "rename":
 
 					AirConfig.showDriverPanel = false;
-					new RenameDialog(
+					new EnterDescriptionDialog(
 							smartSensor).setVisible(true);
 
 					if (AirConfig.showDriverPanel) {

@@ -66,11 +66,11 @@ public class SensorCellRenderer4 extends JLabel implements ListCellRenderer<Obje
 
 		// Branch order sets precedence: the heartbeat markers win over the reversed and repeated
 		// ones. The smart-device layout is reached only when none of these flags is set.
-		if (sensor.isReversed() && sensor.isCheckHeartBeat()) {
+		if (sensor.isReversedOperation() && sensor.isCheckHeartBeat()) {
 			sensorText += "*(R-H)* 0x" + sensor.getIdString(false) + " *(R-H)*";
 		} else if (sensor.isCheckHeartBeat()) {
 			sensorText += "*(H)* 0x" + sensor.getIdString(false) + " *(H)*";
-		} else if (sensor.isReversed()) {
+		} else if (sensor.isReversedOperation()) {
 			sensorText += "*(R)* 0x" + sensor.getIdString(false) + " *(R)*";
 		} else if (sensor.isRepeated()) {
 			sensorText += "<<RPT>> 0x" + sensor.getIdString(false) + " <<RPT>>";

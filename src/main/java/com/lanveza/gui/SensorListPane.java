@@ -281,7 +281,7 @@ public final class SensorListPane implements DropTargetListener, ActionListener,
 	}
 	
 	/**
-	 * A SensorStatus or SensorInfo whose message ID differs from the current deviceType is dropped
+	 * A SensorStatus, SensorInfo or SensorDevice whose message ID differs from the current deviceType is dropped
 	 * without notice. deviceType is -1 until setDeviceType runs. Objects of other classes are
 	 * added without a check.
 	 */
@@ -292,7 +292,7 @@ public final class SensorListPane implements DropTargetListener, ActionListener,
 		else if(sensor instanceof SensorInfo) {
 			if (((SensorInfo) sensor).getMessageID() != deviceType) return;
 		}
-		else if(sensor instanceof SensorInfo && ((SensorDevice) sensor).getMessageID() != deviceType) return;
+		else if(sensor instanceof SensorDevice && ((SensorDevice) sensor).getMessageID() != deviceType) return;
 		
 		items.addElement(sensor);
 		// The sort can drop the new item again when its signal strength reaches the limit, so the
@@ -706,6 +706,14 @@ public final class SensorListPane implements DropTargetListener, ActionListener,
 					dupCheck.addActionListener(this);
 					menu.addSeparator();
 					menu.add(dupCheck);
+					JMenuItem readErrorLog = new JMenuItem(language.getProperty("MES_ScrollPane.ReadErrorLog"));
+					readErrorLog.setActionCommand("readerrorlog");
+					readErrorLog.addActionListener(this);
+					JMenuItem deleteErrorLog = new JMenuItem(language.getProperty("MES_ScrollPane.DeleteErrorLog"));
+					deleteErrorLog.setActionCommand("deleteerrorlog");
+					deleteErrorLog.addActionListener(this);
+					menu.add(readErrorLog);
+					menu.add(deleteErrorLog);
 				}
 				else if(items.get(list.getSelectedIndex()) instanceof StcBacnetIp4Device) {
 					StcBacnetIp4Device bacnet = ((StcBacnetIp4Device) items.get(list.getSelectedIndex()));
@@ -989,16 +997,17 @@ public final class SensorListPane implements DropTargetListener, ActionListener,
 				}
 				break;
 			case "passthrough":
-				// Busy devices are cleared on every toggle. Unchecking does nothing more here.
+				// Busy devices are cleared on every toggle. Unchecking stops only the pass-through of
+				// an STC-BACnet/IP 4 here.
 				DeviceVectors.clearBusyDevices();
 				if(passthroughItem.isSelected()) {
 					if (device instanceof StcBacnetDevice) {
 						StcBacnetDevice bacnet = ((StcBacnetDevice) device);
-						// The USB port is closed first, then the device's IP connection is added
-						// in its place.
+						// The USB port is closed first, then the device's IP connection becomes
+						// the radio in its place.
 						AirConfig.closeUsbPort();
 						bacnet.setPassThrough(true);
-						AirConfig.addUsbPort(DeviceVectors.getIpConnection(bacnet.getEnoceanID()));
+						AirConfig.setErp2Radio(DeviceVectors.getIpConnection(bacnet.getEnoceanID()));
 					}
 					else if (device instanceof StcBacnetIp4Device) {
 						StcBacnetIp4Device bacnet = ((StcBacnetIp4Device) device);
@@ -1010,8 +1019,11 @@ public final class SensorListPane implements DropTargetListener, ActionListener,
 						Vap3Device bac = ((Vap3Device) device);
 						AirConfig.closeUsbPort();
 						bac.setPassThrough(true);
-						AirConfig.addUsbPort(DeviceVectors.getPlainIpConnection(bac.getEnoceanID()));
+						AirConfig.setRadio(DeviceVectors.getPlainIpConnection(bac.getEnoceanID()));
 					}
+				}
+				else if (device instanceof StcBacnetIp4Device && ((StcBacnetIp4Device) device).isRunning()) {
+					((StcBacnetIp4Device) device).toggleRunning();
 				}
 				break;
 			case "readerrorlog":
@@ -1029,6 +1041,9 @@ public final class SensorListPane implements DropTargetListener, ActionListener,
 			int indexToDelete;
 			Object loaded;
 			switch(event.getActionCommand()) {
+			case "select_all":
+				list.setSelectionInterval(0, list.getModel().getSize()-1);
+				break;
 			case "rename":
 				AirConfig.showDriverPanel = false;
 				new EnterDescriptionDialog(sensor).setVisible(true);

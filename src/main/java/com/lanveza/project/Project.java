@@ -17,9 +17,9 @@ import org.simpleframework.xml.Root;
 public class Project {
 	
 	/**
-	 * This element has no required=false, so a file without ProjectName fails to load.
+	 * Optional, as the empty name of a new project is written as an empty element.
 	 */
-	@Element(name="ProjectName")
+	@Element(name="ProjectName", required=false)
 	private String pName = "";
 	
 	@ElementList(data=true, inline=true, name="Layouts", required=false)
@@ -77,6 +77,20 @@ public class Project {
 		}
 		return null;
 	} // findLayout
+	
+	/**
+	 * Returns the layout for a layout combo text, "Layout n" or "Layout n, name", where n counts
+	 * from 1 in list order; a text of another form is looked up as a layout name.
+	 */
+	public final RbLayout getLayoutByName(String argText) {
+		if (argText != null && argText.startsWith("Layout ")) {
+			String number = argText.substring(7).split(",")[0].trim();
+			if (number.matches("\\d+") && Integer.parseInt(number) <= layoutVector.size()) {
+				return layoutVector.get(Integer.parseInt(number) - 1);
+			}
+		}
+		return findLayout(argText);
+	} // getLayoutByName
 	
 	public final Vector<Room> getRooms() {
 		return roomVector;
@@ -149,9 +163,10 @@ public class Project {
 		for (int i = 0; i < roomVector.size(); i++) {
 			Room room = roomVector.get(i);
 			for(int x = 0; x < room.getSensors().size(); x++) {
-				// Every sensor in a room must be an EnoceanSensor, or this cast throws.
+				// Every sensor in a room must be an EnoceanSensor, or this cast throws. Empty slots
+				// are null.
 				EnoceanSensor sensor = (EnoceanSensor) room.getSensors().get(x);
-				if (sensor.getEnoceanId() == argEnOceanID) {
+				if (sensor != null && sensor.getEnoceanId() == argEnOceanID) {
 					String pointText = room.getLocationName();
 					if (room.isIncrement()) {
 						pointText += "_" + pointCounter;

@@ -219,16 +219,23 @@ public final class ProjectBuilderDialog3 extends JDialog implements ActionListen
         }
         else if (ac.equals("load"))
         {        
-			// Replaces the whole static project, and everything below works on the new one.
-			DeviceVectors.messageBuffer = LayoutFiles.loadConfig();
+			// Replaces the whole static project, and everything below works on the new one. A
+			// cancelled or unreadable file leaves the current project in place.
+			final Project loaded = LayoutFiles.loadConfig();
+			if (loaded == null)
+			{
+				return;
+			}
+			DeviceVectors.messageBuffer = loaded;
 			
 			// Auto Learning module feature
 			for(int x = 0; x < DeviceVectors.messageBuffer.getRooms().size(); x++)
 			{
 				Room room = DeviceVectors.messageBuffer.getRooms().get(x);
-				// Copies the project's last layout, location and increment onto each loaded room
-				// and appends one empty slot per required device type of that layout.
-				room.loadFromProject();
+				// The file holds no empty slots: each room gets them back at its end, up to one
+				// slot per required device type of its layout.
+				while (room.getSensors().size() < room.getLayoutUsed().getRequiredDeviceTypes().size())
+					room.getSensors().add(null);
 				
 				for(int y = 0; y < room.getSensors().size(); y++)
 				{

@@ -430,7 +430,7 @@ public final class ProjectBuilderDialog4 extends JDialog implements ActionListen
 				case 6002 : device = "0-10V";   type = "Mx-UTR";break;
 				case 6003 : device = "0-10V";   type = "Mx-ML10V";break;
 				case 6004 : device = "0-10V";   type = "Mx-10V12-1";break;
-				case 6005 : device = "0-10V";   type = "Mx-10V12-1";break;
+				case 6005 : device = "0-10V";   type = "Mx-10V12-2";break;
 				case 7000 : device = "0-10V";   type = "Mx-USR-LM";break;
 				case 6006 : device = "0-10V";   type = "Mx-PWM-LV";break;
 				
@@ -521,7 +521,7 @@ public final class ProjectBuilderDialog4 extends JDialog implements ActionListen
 						
 						saveFields();
 						
-						DeviceVectors.messageBuffer.addPendingDevice(room);
+						DeviceVectors.messageBuffer.addRoom(room);
 						
 						
 						
@@ -581,7 +581,7 @@ public final class ProjectBuilderDialog4 extends JDialog implements ActionListen
 							  
 						  }
 						
-						DeviceVectors.messageBuffer.addPendingDevice(room);
+						DeviceVectors.messageBuffer.addRoom(room);
 						
 						
 						
@@ -602,7 +602,7 @@ public final class ProjectBuilderDialog4 extends JDialog implements ActionListen
 							
 							saveFields();
 							
-							DeviceVectors.messageBuffer.addPendingDevice(room);
+							DeviceVectors.messageBuffer.addRoom(room);
 							
 							
 							
@@ -622,7 +622,7 @@ public final class ProjectBuilderDialog4 extends JDialog implements ActionListen
 				
 				room.setLayoutUsed(temp);
 				
-				DeviceVectors.messageBuffer.setSelectedLayout(temp);
+				DeviceVectors.messageBuffer.setLastLayout(temp);
 				
 				refreshDeviceTable();
 				
@@ -663,45 +663,45 @@ public final class ProjectBuilderDialog4 extends JDialog implements ActionListen
 			if(buildingCheckBox.isSelected()) {
 				
 				room.setBuilding(buildingTextField.getText());
-				DeviceVectors.messageBuffer.setBuildingName(buildingTextField.getText());
+				DeviceVectors.messageBuffer.setLastBuilding(buildingTextField.getText());
 			}
 			
 			else {
 				
 				room.setBuilding(null);
-				DeviceVectors.messageBuffer.setBuildingName(null);
+				DeviceVectors.messageBuffer.setLastBuilding(null);
 				
 			}
 			
 			if(floorCheckBox.isSelected()) {
 				
 				room.setFloor(floorTextField.getText());
-				DeviceVectors.messageBuffer.setFloorName(floorTextField.getText());
+				DeviceVectors.messageBuffer.setLastFloor(floorTextField.getText());
 			}
 			
 			else {
 				
 				room.setFloor(null);
-				DeviceVectors.messageBuffer.setFloorName(null);
+				DeviceVectors.messageBuffer.setLastFloor(null);
 				
 			}
 			
 			if(roomCheckBox.isSelected()) {
 				
 				room.setRoom(roomTextField.getText());
-				DeviceVectors.messageBuffer.setRoomName(roomTextField.getText());
+				DeviceVectors.messageBuffer.setLastRoom(roomTextField.getText());
 			}
 			
 			else {
 				
 				room.setRoom(null);
-				DeviceVectors.messageBuffer.setRoomName(null);
+				DeviceVectors.messageBuffer.setLastRoom(null);
 				
 			}
 			
 			room.setIncrement(incrementCheckBox.isSelected());
 			
-			DeviceVectors.messageBuffer.setIncrementEnabled(Boolean.valueOf(incrementCheckBox.isSelected()));
+			DeviceVectors.messageBuffer.setLastIncrement(Boolean.valueOf(incrementCheckBox.isSelected()));
 		}
 		
 		

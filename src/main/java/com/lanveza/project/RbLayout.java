@@ -12,8 +12,12 @@ public class RbLayout {
 	@Element(name = "LayoutID")
 	private int layoutID;
 	
-	@Element(name = "LayoutName")
-	private String layoutName;
+	/**
+	 * A layout never named has the empty name, written as an empty element that only an
+	 * optional element reads back.
+	 */
+	@Element(name = "LayoutName", required = false)
+	private String layoutName = "";
 
 	/**
 	 * required = false lets a file without DeviceTypes load, and the list then stays empty instead

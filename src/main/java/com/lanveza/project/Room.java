@@ -18,9 +18,10 @@ import org.simpleframework.xml.Root;
 public final class Room 
 {
 	@Element(name = "Room_Layout") private RbLayout layoutUsed = null;
-	@Element(name = "Building") private String building = "";
-	@Element(name = "Floor") private String floor = "";
-	@Element(name = "Room") private String room = "";
+	// A name left out in the room editor is null, and is saved by leaving its element out.
+	@Element(name = "Building", required = false) private String building;
+	@Element(name = "Floor", required = false) private String floor;
+	@Element(name = "Room", required = false) private String room;
 	@Element(name = "Increment") private boolean increment = true;
 	
 	@ElementList(data = true, inline = true, required = false, name = "Room_Sensors") private Vector<EnoceanSensor> sensorVector = new Vector<EnoceanSensor>();
@@ -95,12 +96,13 @@ public final class Room
 	}
 
 	/**
-	 * Slots are appended, not reset, so the vector keeps its existing entries plus one null per
-	 * required type.
+	 * The sensors placed for the former layout are dropped: the room gets one empty slot per
+	 * required type of the new layout.
 	 */
 	public final void setLayoutUsed(RbLayout layoutUsed)
 	{
 		this.layoutUsed = layoutUsed;
+		sensorVector.clear();
 		
 		// Add an empty slot for each required device
 		for(int x = 0; x < layoutUsed.getRequiredDeviceTypes().size(); x++)

@@ -66,7 +66,7 @@ public final class UpdateDialog extends JDialog {
 					public void actionPerformed(ActionEvent e) {
 						UpdateDialog.this.dispose();
 
-						String path = System.getProperty("user.home") + "/airConfig" + filename;
+						String path = System.getProperty("user.home") + "/airConfig/" + filename;
 						File file = new File(path);
 						if(file.exists()) file.delete();
 

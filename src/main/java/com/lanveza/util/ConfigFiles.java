@@ -12,6 +12,7 @@ import com.lanveza.enocean.TKO.SabValve;
 import com.lanveza.enocean.TKO.SmartDeviceConfig;
 import com.lanveza.enocean.TKO.Sr06Sensor;
 import com.lanveza.enocean.TKO.StcBacnetDevice;
+import com.lanveza.enocean.TKO.StcBacnetHub;
 import com.lanveza.enocean.TKO.StcBacnetIp4Device;
 import com.lanveza.enocean.TKO.ThanosDevice;
 import com.lanveza.enocean.TKO.TkoRepeater;
@@ -192,52 +193,52 @@ public final class ConfigFiles {
             // the read succeeds, so a failed read leaves the previous object in place.
             switch (choice) {
             case 103:
-                DeviceVectors.baseDevice = serializer.read(StcBacnetIp4Device.class, file);
+                DeviceVectors.occupancyDevice = serializer.read(MotionSensor.class, file);
                 break;
             case 121:
-                DeviceVectors.joystickDevice = serializer.read(TkoJoyDevice.class, file);
+                DeviceVectors.bapDevice = serializer.read(Vap3Device.class, file);
                 break;
             case 123:
-                DeviceVectors.sr65tDevice = serializer.read(SR65T.class, file);
+                DeviceVectors.eboxDevice = serializer.read(StcBacnetDevice.class, file);
                 break;
             case 125:
-            	DeviceVectors.sr65thDevice = serializer.read(SR65TH.class, file);
+            	DeviceVectors.baseDevice = serializer.read(StcBacnetIp4Device.class, file);
             	break;
             case 127:
-            	DeviceVectors.sr65liDevice = serializer.read(SR65LISensor.class, file);
+            	DeviceVectors.radioSwitchDevice = serializer.read(StcBacnetHub.class, file);
             	break;
             case 401:
-            	DeviceVectors.sr65diDevice = serializer.read(SR65DISensor.class, file);
+            	DeviceVectors.srcDoDevice = serializer.read(SmartDeviceConfig.class, file);
             	break;
             case 403:
                 DeviceVectors.messageServerDevice = serializer.read(MsgSvrDevice.class, file);
                 break;
             case 404:
-                DeviceVectors.messageServerDeviceAlt = serializer.read(MsgSvrSingleDevice.class, file);
-                break;
-            case 405:
-                DeviceVectors.thanosDevice = serializer.read(ThanosDevice.class, file);
-                break;
-            case 406:
                 DeviceVectors.repeaterDevice = serializer.read(TkoRepeater.class, file);
                 break;
+            case 405:
+                DeviceVectors.messageServerDeviceAlt = serializer.read(MsgSvrSingleDevice.class, file);
+                break;
+            case 406:
+                DeviceVectors.sr65tDevice = serializer.read(SR65T.class, file);
+                break;
             case 407:
-                DeviceVectors.bapDevice = serializer.read(Vap3Device.class, file);
+                DeviceVectors.sr65thDevice = serializer.read(SR65TH.class, file);
                 break;
             case 408:
-                DeviceVectors.eboxDevice = serializer.read(StcBacnetDevice.class, file);
+                DeviceVectors.sr65liDevice = serializer.read(SR65LISensor.class, file);
                 break;
             case 409:
-                DeviceVectors.srcDoDevice = serializer.read(SmartDeviceConfig.class, file);
+                DeviceVectors.sr65diDevice = serializer.read(SR65DISensor.class, file);
                 break;
             case 410:
-            	DeviceVectors.occupancyDevice = serializer.read(MotionSensor.class, file);
+            	DeviceVectors.thanosDevice = serializer.read(ThanosDevice.class, file);
             	break;
             case 411:
             	DeviceVectors.sr06Device = serializer.read(Sr06Sensor.class, file);
             	break;
             case 412:
-                DeviceVectors.smartValveDevice = serializer.read(SabValve.class, file);
+                DeviceVectors.joystickDevice = serializer.read(TkoJoyDevice.class, file);
                 break;
             case 501:
                 DeviceVectors.genericSensorDevice = serializer.read(GenericSensorDevice.class, file);

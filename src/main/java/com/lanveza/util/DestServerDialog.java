@@ -1,7 +1,7 @@
 package com.lanveza.util;
 
 import com.lanveza.gui.AirConfig;
-import com.lanveza.gui.table.ListTableModel;
+import com.lanveza.gui.ArrayTableModel;
 import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.EnoceanSensor;
 import com.lanveza.enocean.MessageServerObject;
@@ -208,7 +208,7 @@ public final class DestServerDialog extends JFrame implements ActionListener {
             }
         }
         // generate new table
-        sensorTable = new JTable(new ListTableModel(sensors, columnNames));
+        sensorTable = new JTable(new ArrayTableModel(sensors, columnNames, columnNames.length));
         // getSelectedRow and getValueAt both use view indices, so Set still reads the clicked row
         // after sorting.
         sensorTable.setAutoCreateRowSorter(true);

@@ -20,8 +20,8 @@ import javax.swing.SwingConstants;
 import javax.swing.border.EmptyBorder;
 
 /**
- * Modal dialog that takes four IP address fields. "Query" builds a device from them and passes it
- * to DeviceVectors.removeDevice.
+ * Modal dialog that takes four IP address fields. "Query" builds an STC-BACnet/IP 4 with that
+ * address and lists it (DeviceVectors.addSmartDevice), so that it can be connected.
  */
 public final class QueryDialog extends JDialog implements ActionListener 
 {
@@ -155,7 +155,7 @@ public final class QueryDialog extends JDialog implements ActionListener
 			
 			stcDevice.setIpAddressArray(ipArr);
 			
-			DeviceVectors.removeDevice(stcDevice);
+			DeviceVectors.addSmartDevice(stcDevice);
 			
 		}
 		// Reached for Query and Cancel alike.

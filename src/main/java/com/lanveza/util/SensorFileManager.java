@@ -480,7 +480,7 @@ public final class SensorFileManager {
 			{					
 				for (int i = 0; i < lsensorV.size(); i++)
 				{
-					DeviceVectors.removeDevice(lsensorV.get(i));
+					DeviceVectors.addSensorIfUnique(lsensorV.get(i));
 				}
 				return true;
 			}

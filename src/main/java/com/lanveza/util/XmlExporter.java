@@ -198,9 +198,8 @@ public final class XmlExporter
 				fileName = "noRadio_" + System.currentTimeMillis();
 			}
 			
-			// The separator is a literal backslash, so a chosen directory D:\export gives
-			// D:\export\ followed by the file name and ".xml".
-			savePath += "\\" + fileName + ".xml";
+			// The file goes into the chosen directory, named by the file name and ".xml".
+			savePath = new File(savePath, fileName + ".xml").getPath();
 			// The export result is returned unchanged; true means the file was written.
 			return exportSensorInfoList(DeviceVectors.getSensorInfos(), savePath);
 		}

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.Profile;
 import com.lanveza.enocean.TKO.SR65TProfile;
+import com.lanveza.enocean.support.ProgramStatics;
 import com.lanveza.sensor.config.AnalogFloatPoint;
 import com.lanveza.sensor.config.MultistatePoint;
 
@@ -18,12 +19,6 @@ import org.junit.jupiter.api.io.TempDir;
 /** The shipped includes/eep.xml, which the start moves to ~/airConfig, read by the three loaders. */
 class EepConfigLoaderTest {
 
-    /** The checkout: Maven runs the tests there; otherwise it is found from src/main/resources on the class path. */
-    private static Path root() throws Exception {
-        if (Files.isDirectory(Path.of("includes"))) return Path.of("");
-        return Path.of(EepConfigLoaderTest.class.getResource("/language.properties").toURI()).getParent().resolve("../../..").normalize();
-    }
-
     private static SR65TProfile range(Iterable<SR65TProfile> profiles, String name) {
         for (SR65TProfile p : profiles) {
             if (p.getName().equals(name)) return p;
@@ -34,10 +29,9 @@ class EepConfigLoaderTest {
     @Test
     void shippedFileGivesProfilesAndRanges(@TempDir Path home) throws Exception {
         String userHome = System.getProperty("user.home");
-        System.setProperty("user.home", home.toString());
         try {
-            Files.createDirectories(home.resolve("airConfig"));
-            Files.copy(root().resolve("includes/eep.xml"), home.resolve("airConfig/eep.xml"));
+            ProgramStatics.prepare(home);
+            Files.copy(Path.of(System.getProperty("basedir"), "includes/eep.xml"), home.resolve("airConfig/eep.xml"));
             new DeviceVectors();
             EepConfigLoader.loadProfiles();
 

@@ -44,7 +44,7 @@ class ResourcesTest {
 
     private static Path fromResources() {
         try {
-            return Path.of(ResourcesTest.class.getResource("/language.properties").toURI()).getParent().resolve("../../..").normalize();
+            return Path.of(System.getProperty("basedir"));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -270,6 +270,10 @@ public class MsgSvrDevice
     }
 
  
+    public final int getDaylightSaving() {
+        return daylightSaving;
+    }
+
     public final void setDaylightSaving(int daylightSaving) {
         this.daylightSaving = daylightSaving;
     }
@@ -1189,7 +1193,8 @@ public class MsgSvrDevice
         // In a sensor-list frame, byte 12 carries the channel and byte 13 the per-sensor flags.
         // Bit 4 of the flags is stored as boolean 0, and sendConfig writes it back to bit 4.
         int settingsBlock = argMessage.getData()[13] & 0xFF;   
-        int channel = argMessage.getData()[12] & 0xFF;
+        // The channel goes on air 1-based (sendConfig writes index + 1) and is kept as the index.
+        int channel = (argMessage.getData()[12] & 0xFF) - 1;
         if (!argProfile.equals("ff-ff-ff") && !argProfile.equals("FF-FF-FF")) {
             boolean tempSensorType = BitUtil.isBitSet(settingsBlock, 1);
             boolean checkDestination = BitUtil.isBitSet(settingsBlock, 4);

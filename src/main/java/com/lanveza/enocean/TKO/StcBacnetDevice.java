@@ -1083,7 +1083,7 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
             ByteArrayInputStream bis = new ByteArrayInputStream(request);
             in = new ObjectInputStream(bis);
             Vector<CustomName> customNameVector = (Vector<CustomName>) in.readObject();
-            SwingWorker<Void, Integer> task = new CustomNamesTask(this, customNameVector);
+            SwingWorker task = new StcBacnetDevice$3(this, customNameVector);
             ProgressDialog progressDialog = new ProgressDialog(Window.getWindows()[0], language.getProperty("MES_EBOX.ReceiveConfig.CustomNames"), task, false);
             progressDialog.setProgressMax(customNameVector.size());
             progressDialog.setHeaderIcon(IconLoader.getOemSoftwareIcon());
@@ -2799,6 +2799,7 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
 
     @Override
     public final void setIdChanged(boolean argSuccess) {
+        resetState = argSuccess ? 2 : 1;
         if (inBackup) {
             if (argSuccess) idChangeResult = 1;
             else idChangeResult = 2;
@@ -2828,6 +2829,7 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
         progressDialog.setProgressMax(3);
         progressDialog.setHeaderIcon(IconLoader.getOemSoftwareIcon());
         task.execute();
+        new StcBacnetDevice$9(this).execute();
     }
 
     public final int getBacnet_id() {

@@ -29,6 +29,7 @@ import javax.swing.SwingWorker;
 import javax.swing.Timer;
 
 import org.simpleframework.xml.Element;
+import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
 
 @Root(name="TKO_STC_BACnet_Hub")
@@ -112,7 +113,7 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 	int lora_repeat = 1;
 	@Element(name="Filter_Type", required=false)
 	int filter_type = 0;
-	@Element(name="Filter", required=false)
+	@ElementList(name="Filter", required=false)
 	Vector<Long> filter = new Vector<Long>();
 	
 	/**
@@ -1294,6 +1295,37 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 		{
 			JOptionPane.showMessageDialog(AirConfig.getMainFrame(), language.getProperty("MES_EBOX.SendConfig.Text12"), language.getProperty("MES_EBOX.SendConfig.Text13"), JOptionPane.ERROR_MESSAGE);
 		}
+	}
+
+	/**
+	 * Gives the hub a new EnOcean ID with message type 0x04, as the e-box and the BAP3 take it;
+	 * the hub answers with status 5 or 6 (setIdChanged).
+	 * @param argTCMIndex Not used: the hub has one radio module.
+	 * @param argNewID The new ID
+	 * @param argSkipSetToLRN If the hub is not in configuration mode: true does nothing, false
+	 * 			enters the mode, after which the change has to be started again.
+	 */
+	public final void startIdChange(int argTCMIndex, long argNewID, boolean argSkipSetToLRN)
+	{
+		if (!this.active)
+		{
+			if (!argSkipSetToLRN)
+				startLearnMode(-1);
+			return;
+		}
+		byte[] idBytes = BitUtil.toBytes(argNewID);
+		byte[] frame = new byte[10];
+		frame[0] = 0x02;
+		frame[1] = 0x41;
+		frame[2] = 0x00;
+		frame[3] = 0x02;
+		frame[4] = 0x04;
+		frame[5] = 0x00;
+		frame[6] = idBytes[0];
+		frame[7] = idBytes[1];
+		frame[8] = idBytes[2];
+		frame[9] = idBytes[3];
+		AirConfig.sendRemoteMan(this.chipID, frame);
 	}
 
 	/**

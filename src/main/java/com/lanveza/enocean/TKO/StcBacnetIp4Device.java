@@ -593,9 +593,9 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 		this.morgenOneActive = configMessage.isMorgenOneActive();
 		this.versionFW = configMessage.getFirwmareVersion();
 		this.versionXML = configMessage.getXmlVersion();
-		this.versionText = versionFW / 1000000 + "." + (versionFW % 100000) / 10000 + "." + (versionFW % 10000) / 100 + "."
+		this.versionText = versionFW / 1000000 + "." + (versionFW % 1000000) / 10000 + "." + (versionFW % 10000) / 100 + "."
 				+ (versionFW % 100);
-		this.versionXmlText = versionXML / 1000000 + "." + (versionXML % 100000) / 10000 + "." + (versionXML % 10000) / 100
+		this.versionXmlText = versionXML / 1000000 + "." + (versionXML % 1000000) / 10000 + "." + (versionXML % 10000) / 100
 				+ "." + (versionXML % 100);
 		this.xmlFileType = configMessage.getXmlID();
 		this.name = configMessage.getBacnet_name();
@@ -613,13 +613,13 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 				this.password = configMessage.getPwd();
 		}
 		this.mqtt_type = configMessage.getMqtt_type();
-		// MQTT fields are read only for type 1. Other types leave the stored MQTT values
-		// unchanged.
+		// MQTT fields are read only for type 2 (external client). Other types leave the stored MQTT
+		// values unchanged.
 		switch (mqtt_type) {
-		case 1:
+		case 2:
 			this.mqtt_broker = configMessage.getMqtt_broker();
 			this.mqtt_user = configMessage.getMqtt_user();
-			this.mqtt_password = configMessage.getPwd();
+			this.mqtt_password = configMessage.getMqtt_password();
 			this.mqtt_clientID = configMessage.getMqtt_clientID();
 			this.mqtt_topic = configMessage.getMqtt_topic();
 			this.mqtt_subTopic = configMessage.getMqtt_subTopic();
@@ -952,9 +952,9 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 
 		message.setKey1(this.key1);
 
-		message.setKey1(this.key2);
+		message.setKey2(this.key2);
 
-		message.setKey1(this.key3);
+		message.setKey3(this.key3);
 
 		message.setDhcp(this.dhcp);
 		// With DHCP the three address strings go out empty rather than as the stored values.
@@ -1007,8 +1007,9 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 		}
 
 		message.setMqtt_type(mqtt_type);
-		// MQTT settings are sent only for type 1. For any other type every MQTT field is blanked.
-		if (mqtt_type == 1) {
+		// MQTT settings are sent only for type 2 (external client). For any other type every MQTT
+		// field is blanked.
+		if (mqtt_type == 2) {
 			message.setMqtt_broker(mqtt_broker);
 			message.setMqtt_user(mqtt_user);
 			message.setMqtt_password(mqtt_password);

@@ -102,7 +102,7 @@ public class SensorMessage implements Serializable {
 		}
 
 		switch (packet.getRORG()) {
-		case 0xF6: // RPS: no learn telegram; T21/NU tells the one contact device types apart
+		case 0xF6: // RPS: no learn telegram; the NU bit tells the one contact device types apart
 			DeviceVectors.handleSensorTelegram(id, 0xF6, 0, argErp2 ? "F6-02-04" : "F6-02-01", this, false, argErp2 ? 0 : (packet.getStatus() >> 4) & 0x01);
 			break;
 		case 0xD5: // 1BS: learn bit DB0.3 = 0

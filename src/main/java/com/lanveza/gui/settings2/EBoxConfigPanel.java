@@ -4,7 +4,7 @@ import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.TKO.STCBacnet4.STC4OutputCreationDialog;
 import com.lanveza.enocean.TKO.StcBacnetIp4Device;
 import com.lanveza.database.DeviceEvent;
-import com.lanveza.database.RestoreDialog;
+import com.lanveza.database.EBoxRestoreDialog;
 import com.lanveza.database.SensorDatabase;
 import com.lanveza.gui.AirConfig;
 import com.lanveza.gui.ConfigTabsView;
@@ -1202,7 +1202,7 @@ public class EBoxConfigPanel implements ConfigTabsView, ActionListener {
           JOptionPane.showMessageDialog(AirConfig.getMainFrame(), language.getProperty("MES_EBOXPane.EBoxBackup.NoCloud.Text"),
               language.getProperty("MES_EBOXPane.EBoxBackup.NoCloud.Title"), JOptionPane.ERROR_MESSAGE);
         } else if (cloudBackupCheckBox.isSelected()) {
-          (new RestoreDialog(device)).setVisible(true);
+          (new EBoxRestoreDialog(device)).setVisible(true);
         }else {
           if (changeID) {
             // 0 is written here so that the wait loop below can tell "no response yet" apart from

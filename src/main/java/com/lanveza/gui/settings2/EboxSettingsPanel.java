@@ -1727,7 +1727,7 @@ public class EboxSettingsPanel implements ConfigTabsView, ActionListener {
 							language.getProperty("MES_EBOXPane.EBoxBackup.NoCloud.Title"), JOptionPane.ERROR_MESSAGE);
 					return;
 				}
-				if (!BackupRestoreHelper.createBackup(ebox, ebox.getIpAddressText(), cloudBackupCheck.isSelected())) {
+				if (!BackupRestoreHelper.backup(ebox, ebox.getIpAddressText(), cloudBackupCheck.isSelected())) {
 					JOptionPane.showMessageDialog(AirConfig.getMainFrame(),
 							language.getProperty("MES_EBOXPane.EBoxBackup.BackupNOK.Text"),
 							language.getProperty("MES_EBOXPane.EBoxBackup.BackupNOK.Title"), JOptionPane.ERROR_MESSAGE);
@@ -1778,7 +1778,7 @@ public class EboxSettingsPanel implements ConfigTabsView, ActionListener {
 						// an earlier one.
 						ebox.setIdChangeResult(0);
 					}
-					if (BackupRestoreHelper.restoreBackup(ebox, changeID, ebox.getIpAddressText())) {
+					if (BackupRestoreHelper.restore(ebox, changeID, ebox.getIpAddressText())) {
 						if (changeID) {
 							int counter = 0;
 							// This waits for a non-zero ID change result for up to 100 successful

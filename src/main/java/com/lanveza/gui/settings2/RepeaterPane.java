@@ -8,7 +8,7 @@ import com.lanveza.gui.FilterTablePanel;
 import com.lanveza.util.BitUtil;
 import com.lanveza.util.IconLoader;
 import com.lanveza.util.NumericDocument;
-import filter.table.FilterEntry;
+import app.filter.FilterEntry;
 
 import java.awt.Color;
 import java.awt.datatransfer.DataFlavor;
@@ -44,7 +44,7 @@ import javax.swing.text.JTextComponent;
 
 /**
  * Settings view for one TkoRepeater, with a Basic tab (operation mode, configuration keys,
- * firmware, identify) and a Sensors tab (filter editor and filter table). Both tabs use null
+ * firmware, commands) and a Sensors tab (filter editor and filter table). Both tabs use null
  * layouts with fixed pixel bounds, so moving one control means checking the others that share its
  * coordinates. The Sensors tab is index 1, and every setEnabledAt(1, ...) call below relies on
  * that order.
@@ -68,6 +68,7 @@ public class RepeaterPane implements ConfigTabsView, ActionListener, DocumentLis
 	 */
 	private static TkoRepeater			device = null;
 	private JButton						identButton;
+	private JButton[]					controlButtons;
 	private JButton						editButton;
 
 	private JToggleButton				conjunctionButton;
@@ -139,6 +140,13 @@ public class RepeaterPane implements ConfigTabsView, ActionListener, DocumentLis
 			// wider one.
 			this.identValueField.setDocument(new NumericDocument(2, 99, 0));
 			this.identValueField.setHorizontalAlignment(SwingConstants.CENTER);
+			// Commands on, off, error and RSSI query, reduce
+			this.controlButtons = new JButton[] {
+					createControlButton("TKO_RepeaterPane.button_On", "Filenames.Icons.btn_on", "on", 10, 25),
+					createControlButton("TKO_RepeaterPane.button_Off", "Filenames.Icons.btn_off", "off", 10, 68),
+					createControlButton("TKO_RepeaterPane.button_Error", "Filenames.Icons.btn_log", "geterror", 130, 25),
+					createControlButton("TKO_RepeaterPane.button_Rssi", "Filenames.Icons.btn_rssi", "getrssi", 253, 25),
+					createControlButton("TKO_RepeaterPane.button_Reduce", "Filenames.Icons.btn_reduce", "reduce", 130, 68) };
 
 		// Firmware panel
 		this.firmwarePanel = new JPanel();
@@ -241,7 +249,7 @@ public class RepeaterPane implements ConfigTabsView, ActionListener, DocumentLis
 		this.sensorsPanel = new JPanel();
 
 		// Sensors panel
-		this.filterTable = new FilterTablePanel();
+		this.filterTable = new FilterTablePanel(this);
 		this.filterScrollPane = filterTable.getScrollPane();
 		// The scroll pane starts disabled; whether the Sensors tab can be used is decided
 		// separately by the tab-1 rule.
@@ -427,6 +435,23 @@ public class RepeaterPane implements ConfigTabsView, ActionListener, DocumentLis
 	}
 
 	/**
+	 * Creates a disabled control panel button that sends a command to the device.
+	 */
+	private JButton createControlButton(String argTextKey, String argIconKey, String argCommand, int argX, int argY)
+	{
+		JButton button = new JButton(language.getProperty(argTextKey));
+		button.setToolTipText(language.getProperty(argTextKey + ".Tooltip"));
+		button.setBounds(argX, argY, 100, 30);
+		button.setIcon(new ImageIcon(IconLoader.getNamedIcon(language.getProperty(argIconKey))));
+		button.setRolloverIcon(new ImageIcon(IconLoader.getNamedIcon(language.getProperty(argIconKey + "_h"))));
+		button.setEnabled(false);
+		button.setActionCommand(argCommand);
+		button.addActionListener(this);
+		this.controlPanel.add(button);
+		return button;
+	}
+
+	/**
 	 * Get TabbedPane
 	 * @return TabbedPane
 	 */
@@ -470,22 +495,22 @@ public class RepeaterPane implements ConfigTabsView, ActionListener, DocumentLis
 			case "blink":	// Identify, value taken from the input field
 				// The identify value must parse as an integer; it is passed as the parameter
 				// before the command is sent.
-				device.setParameter(Integer.parseInt(this.identValueField.getText()));
+				device.setSubMode(Integer.parseInt(this.identValueField.getText()));
 				device.sendCommand(170);
 				break;
 				
 			case "geterror":
-				device.setParameter(1);
+				device.setSubMode(1);
 				device.sendCommand(8);
 				break;
 				
 			case "getrssi":
-				device.setParameter(2);
+				device.setSubMode(2);
 				device.sendCommand(8);
 				break;
 				
 			case "reduce":
-				device.setParameter(0);
+				device.setSubMode(0);
 				device.sendCommand(7);
 				break;
 				
@@ -868,6 +893,8 @@ public class RepeaterPane implements ConfigTabsView, ActionListener, DocumentLis
 		{
 			identButton.setEnabled(true);
 			identValueField.setEnabled(true);
+			for (JButton button : this.controlButtons)
+				button.setEnabled(true);
 			// Replacing the document drops any existing text, so the default value must be set
 			// afterwards. This also replaces the narrower document installed in the constructor.
 			identValueField.setDocument(new NumericDocument(3, 255, 0));
@@ -877,6 +904,8 @@ public class RepeaterPane implements ConfigTabsView, ActionListener, DocumentLis
 		{
 			identButton.setEnabled(false);
 			identValueField.setEnabled(false);
+			for (JButton button : this.controlButtons)
+				button.setEnabled(false);
 		}
 		/* Firmware panel */
 		this.firmwareVersionField.setText(device.getVersionString());
@@ -1001,20 +1030,20 @@ public class RepeaterPane implements ConfigTabsView, ActionListener, DocumentLis
 	public final void loadFilter(FilterEntry te)
 	{
 		this.editButton.setVisible(true);
-		this.editIndex = te.getIndex();
+		this.editIndex = te.getFilterId();
 		// Set filter type
-		switch (te.getType())
+		switch (te.getFilterType())
 		{
 		case 1:
 			this.typeCombo.setSelectedIndex(0);
 			// IDs are shown with a 0x prefix; add and edit strip it again before parsing.
-			this.sourceField.setText("0x" + BitUtil.toHexString(te.getValue()));
+			this.sourceField.setText("0x" + BitUtil.toHexString(te.getFilterOption()));
 			break;
 		case 2:
 			this.typeCombo.setSelectedIndex(1);
 			// A byte not in the list leaves the previous dbmCombo selection in place. The same
 			// applies to unknown values in the RORG switch below.
-			switch (te.getValue()[0])
+			switch (te.getFilterOption()[0])
 			{
 				case 45: this.dbmCombo.setSelectedIndex(0); break;
 				case 50: this.dbmCombo.setSelectedIndex(1); break;
@@ -1030,7 +1059,7 @@ public class RepeaterPane implements ConfigTabsView, ActionListener, DocumentLis
 			break;
 		case 3:
 			this.typeCombo.setSelectedIndex(2);
-			switch (te.getValue()[0])
+			switch (te.getFilterOption()[0])
 			{
 				case -10: this.rorgCombo.setSelectedIndex(0); break;
 				case -43: this.rorgCombo.setSelectedIndex(1); break;
@@ -1059,11 +1088,11 @@ public class RepeaterPane implements ConfigTabsView, ActionListener, DocumentLis
 			break;
 		case 4:
 			this.typeCombo.setSelectedIndex(3);
-			this.destinationField.setText("0x" + BitUtil.toHexString(te.getValue()));
+			this.destinationField.setText("0x" + BitUtil.toHexString(te.getFilterOption()));
 			break;
 		} //end switch
 		// Set filter kind
-		if (te.getKind() == -64)
+		if (te.getFilterKind() == -64)
 			this.kindCombo.setSelectedIndex(0);
 		else
 			this.kindCombo.setSelectedIndex(1);

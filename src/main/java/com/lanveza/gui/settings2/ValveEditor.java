@@ -3188,7 +3188,7 @@ public class ValveEditor
 	  for (int i = 0; i < device.getRssiReadings().size(); i++)
 	  {
 	  	RssiSensor sensor = (RssiSensor) device.getRssiReadings().get(i);
-	  	result[i][0] = sensor.toIdString(false);
+	  	result[i][0] = sensor.getIdString(false);
 	  	result[i][1] = sensor.getRssi(0);
 	  	result[i][2] = sensor.getRssi(1);
 	  	result[i][3] = sensor.getRssi(2);
@@ -3215,7 +3215,7 @@ public class ValveEditor
 	  for (int i = 0; i < device.getErrorReports().size(); i++)
 	  {
 	  	ErrorSensor sensor = (ErrorSensor) device.getErrorReports().get(i);
-	  	result[i][0] = sensor.toIdString(false);
+	  	result[i][0] = sensor.getIdString(false);
 	  	result[i][1] = sensor.getError();
 	  }
 	  return result;
@@ -3258,7 +3258,7 @@ public class ValveEditor
    public final void clearSelection()
    {
    	sensorsLearnedLabel.setText(language
-          .getProperty("TKO_SRCDOPane.label_SensorsLearned") + " (" + device.getLearnedDevices(0).size() + ")"); //$NON-NLS-1$
+          .getProperty("TKO_SRCDOPane.label_SensorsLearned") + " (" + device.getLearnedDevices(1).size() + ")"); //$NON-NLS-1$
    }
 
 	@Override

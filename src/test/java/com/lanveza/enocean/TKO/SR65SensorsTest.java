@@ -132,6 +132,6 @@ class SR65SensorsTest {
         sensor.sendConfiguration();
         RadioTelegram telegram = SmartSensors.lastQueued();
         assertEquals(type, telegram.getType());
-        assertArrayEquals(bytes(payload), telegram.getPayload());
+        assertArrayEquals(bytes(payload), telegram.getCommand());
     }
 }

@@ -61,7 +61,7 @@ class SmartSensorFilesTest {
             sensor.setDescription("Office");
             sensor.setLongDescription("Second floor");
             sensor.sendConfiguration();
-            byte[] sent = SmartSensors.lastQueued().getPayload();
+            byte[] sent = SmartSensors.lastQueued().getCommand();
 
             File saved;
             try (Stream<Path> files = Files.walk(folder)) {
@@ -71,7 +71,7 @@ class SmartSensorFilesTest {
             assertEquals("Office", loaded.getDescription(), sensor.getClass().getSimpleName());
             assertEquals("Second floor", loaded.getLabel(), sensor.getClass().getSimpleName());
             loaded.sendConfiguration();
-            assertArrayEquals(sent, SmartSensors.lastQueued().getPayload(), sensor.getClass().getSimpleName());
+            assertArrayEquals(sent, SmartSensors.lastQueued().getCommand(), sensor.getClass().getSimpleName());
         }
     }
 }

@@ -51,7 +51,7 @@ class Sr06SensorTest {
         unit.sendConfiguration();
         RadioTelegram telegram = SmartSensors.lastQueued();
         assertEquals(0xD2, telegram.getType());
-        byte[] payload = telegram.getPayload();
+        byte[] payload = telegram.getCommand();
         // byte 11 is the unit's ID byte, byte 12 the command (0x10 = settings)
         assertArrayEquals(bytes(0x02, 0x07, 0x64, 0x0A, 0x15, 0x01, 0x02, 0x35, 0x03, 0x05, 0x3A), Arrays.copyOf(payload, 11));
         assertEquals(0x10, payload[12]);

@@ -52,6 +52,8 @@ class Vap3DeviceTest {
 
 	private static final Map<String, Object> saved = new HashMap<>();
 
+	private static JFrame owner;
+
 	@BeforeAll
 	static void prepare() throws Exception {
 		ProgramStatics.prepare(home);
@@ -132,7 +134,7 @@ class Vap3DeviceTest {
 	void overEthernetTheConfigurationIsReadAndSentAndTheIdChanged() throws Exception {
 		assumeTrue(System.getenv("TESTNET_PEER") != null, "needs ../shared/testnet");
 		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (xvfb-run)");
-		new JFrame(); // the owner of the progress dialogs
+		owner = new JFrame(); // the owner of the progress dialogs, held so that it stays listed
 
 		reman(0x02, 0x37, 0x00, 0x29, 0x00, 0x00, 0x00, 0x75, 0xF8);
 		reman(0x02, 0x37, 0x00, 0x29, 0x04, 127, 0, 0, 1); // the IP address it reports

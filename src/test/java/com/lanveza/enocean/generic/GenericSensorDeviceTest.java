@@ -57,6 +57,6 @@ class GenericSensorDeviceTest {
     private static void assertQueued(int interval) throws Exception {
         RadioTelegram telegram = SmartSensors.lastQueued();
         assertEquals(0xA5, telegram.getType());
-        assertArrayEquals(new byte[] {(byte) interval, 0x00, 0x00, 0x08}, telegram.getPayload());
+        assertArrayEquals(new byte[] {(byte) interval, 0x00, 0x00, 0x08}, telegram.getCommand());
     }
 }

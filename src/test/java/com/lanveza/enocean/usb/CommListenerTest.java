@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.EnoceanSensor;
@@ -59,6 +60,7 @@ class CommListenerTest {
 	void startUpScanListsTheGatewayWithItsChipId() throws Exception {
 		GatewayHarness.start();
 		assertEquals(GatewayHarness.portName + " - 0x0187A2B3 - 868.3 MHz", GatewayHarness.firstComboItem);
+		assertTrue(GatewayHarness.comboShown); // the start view is shown when the scan ends
 	}
 
 	@Test

@@ -21,11 +21,12 @@ import standin.Esp3GatewayStandIn;
  * Starts the program once per test JVM with the gateway stand-in on a socat pseudo-terminal
  * linked as /dev/ttyS<N>, so that the program's own start-up scan finds it.
  */
-final class GatewayHarness {
+public final class GatewayHarness {
 
 	static String portName;
 	static Esp3GatewayStandIn gateway;
 	static String firstComboItem;
+	static boolean comboShown;
 	private static boolean started;
 	private static boolean opened;
 
@@ -33,7 +34,7 @@ final class GatewayHarness {
 	}
 
 	/** Starts the program (start view only; the port is not opened). */
-	static synchronized Esp3GatewayStandIn start() throws Exception {
+	public static synchronized Esp3GatewayStandIn start() throws Exception {
 		assumeTrue(System.getenv("TESTNET_PEER") != null, "needs ../shared/testnet");
 		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (xvfb-run)");
 		assumeTrue(new File("/usr/bin/socat").canExecute(), "needs socat");
@@ -66,6 +67,7 @@ final class GatewayHarness {
 			for (Component c : AirConfig.getMainPanel().getComponents()) {
 				if (c instanceof JComboBox && ((JComboBox<?>) c).getItemCount() > 0) {
 					firstComboItem = String.valueOf(((JComboBox<?>) c).getItemAt(0));
+					comboShown = c.isVisible();
 				}
 			}
 		});

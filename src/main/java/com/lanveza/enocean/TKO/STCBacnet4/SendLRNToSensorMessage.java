@@ -1,0 +1,63 @@
+package com.lanveza.enocean.TKO.STCBacnet4;
+
+/**
+ * Makes the device send a teach-in telegram of the given kind for one of its outputs: type 0 LRN,
+ * 1 LRN3, 2 UTE (the entries "sendLRN", "sendLRN3" and "sendUTE" of the sensor list's menu).
+ */
+public class SendLRNToSensorMessage
+{
+  private int type;
+  private String base_id;
+  private String destination_id;
+  private String profile;
+  
+  public SendLRNToSensorMessage() {}
+  
+  public SendLRNToSensorMessage(int argType, String argBaseID, String argDestinationID, String argProfile)
+  {
+    this.type = argType;
+    this.base_id = argBaseID;
+    this.destination_id = argDestinationID;
+    this.profile = argProfile;
+  }
+  
+  public int getType()
+  {
+    return this.type;
+  }
+  
+  public void setType(int type)
+  {
+    this.type = type;
+  }
+  
+  public String getBase_id()
+  {
+    return this.base_id;
+  }
+  
+  public void setBase_id(String base_id)
+  {
+    this.base_id = base_id;
+  }
+  
+  public String getDestination_id()
+  {
+    return this.destination_id;
+  }
+  
+  public void setDestination_id(String destination_id)
+  {
+    this.destination_id = destination_id;
+  }
+  
+  public String getProfile()
+  {
+    return this.profile;
+  }
+  
+  public void setProfile(String profile)
+  {
+    this.profile = profile;
+  }
+}

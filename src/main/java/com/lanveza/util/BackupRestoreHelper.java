@@ -1,0 +1,76 @@
+package com.lanveza.util;
+
+import com.lanveza.enocean.TKO.StcBacnetDevice;
+import com.lanveza.enocean.TKO.StcBacnetIp4Device;
+
+/**
+ * Backup and restore of an e-box (STC-BACnet/IP 3) and an STC-BACnet/IP 4. A backup is the
+ * device's configuration as the program holds it (last read from or sent to the device), written
+ * as XML like every device file (ConfigFiles) into the file the user picks. A restore reads such
+ * a file back into the device and sends it. The callers put the device into configuration mode
+ * first and, for a cloud backup, record its time in the cloud database (ebox_backup). The IP
+ * address is not needed: the device is reached through its own link.
+ */
+public final class BackupRestoreHelper {
+
+	/**
+	 * @return true once the file is written; false if the user cancels or the write fails
+	 */
+	public static boolean backup(StcBacnetDevice argEbox, String argIp, boolean argCloud) {
+		return ConfigFiles.saveDefault(argEbox);
+	}
+
+	/**
+	 * @return true once the file is written; false if the user cancels or the write fails
+	 */
+	public static boolean backup(StcBacnetIp4Device argDevice, String argIp, boolean argCloud) {
+		return ConfigFiles.saveDefault(argDevice);
+	}
+
+	/**
+	 * Takes the settings and sensors of the chosen backup and sends them to the e-box. With
+	 * argChangeId the e-box also takes the EnOcean ID of the backup; it answers with status 5 or 6,
+	 * which in backup mode sets getIdChangeResult to 1 or 2.
+	 * 
+	 * @return false if no backup was read or the e-box is not in configuration mode
+	 */
+	public static boolean restore(StcBacnetDevice argEbox, boolean argChangeId, String argIp) {
+		StcBacnetDevice backup = (StcBacnetDevice) ConfigFiles.readObject(StcBacnetDevice.class);
+		if (backup == null) {
+			return false;
+		}
+		argEbox.copyFrom(backup, true, false);
+		if (argChangeId) {
+			argEbox.startIdChange(0, backup.getEnoceanID(), true);
+		}
+		argEbox.sendConfig(true);
+		// sendConfig sets status 2 at once when the e-box is not in configuration mode.
+		return argEbox.getStatus() != 2;
+	}
+
+	/**
+	 * Takes the settings of the chosen backup and sends them to the STC-BACnet/IP 4. With
+	 * argChangeId, while the device is still connected, it also takes the EnOcean ID of the backup.
+	 * 
+	 * @return false if no backup was read or the device is not in configuration mode
+	 */
+	public static boolean restore(StcBacnetIp4Device argDevice, boolean argChangeId, String argIp) {
+		StcBacnetIp4Device backup = (StcBacnetIp4Device) ConfigFiles.readObject(StcBacnetIp4Device.class);
+		if (backup == null) {
+			return false;
+		}
+		argDevice.copyFrom(backup, true, false);
+		argDevice.sendConfig(true);
+		if (argDevice.getStatus() == 2) {
+			return false;
+		}
+		// A reboot chosen at the end of sendConfig ends the connection; the ID then stays.
+		if (argChangeId && argDevice.isLearning()) {
+			argDevice.changeEnoceanId(backup.getEnoceanID(), true);
+			// The device sends no answer to an ID change: changeEnoceanId reports it changed once
+			// sent, and that is the result handed on (idChangeResponse 1 in backup mode).
+			argDevice.setIdChanged(true);
+		}
+		return true;
+	}
+}

@@ -1,0 +1,164 @@
+package com.lanveza.gui.settings2;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.lanveza.enocean.RadioTelegram;
+import com.lanveza.enocean.SensorStatus;
+import com.lanveza.enocean.TKO.MotionSensor;
+import com.lanveza.enocean.TKO.MsgSvrSingleDevice;
+import com.lanveza.enocean.TKO.SR65T;
+import com.lanveza.enocean.TKO.SR65TH;
+import com.lanveza.enocean.TKO.SmartDeviceConfig;
+import com.lanveza.enocean.TKO.TkoRepeater;
+import com.lanveza.enocean.support.SmartSensors;
+import com.lanveza.enocean.usb.SensorMessage;
+import com.lanveza.gui.ConfigTabsView;
+
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import javax.swing.JComboBox;
+import javax.swing.JSpinner;
+import javax.swing.JCheckBox;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The editors of the smart sensors (slots 3, 8, 9): a sensor's values are shown, edits survive
+ * selecting another sensor and back, and the stored edits are the configuration the sensor is sent.
+ */
+class SmartSensorEditorsTest {
+
+	private static final long ID = 0x0185A001L;
+
+	@TempDir
+	static Path home;
+
+	@BeforeAll
+	static void prepare() throws Exception {
+		SmartSensors.prepare(home);
+		// the EEP profiles of the SR65 editors come from the shipped eep.xml, which the start moves here
+		Files.copy(Path.of(System.getProperty("basedir"), "includes/eep.xml"), home.resolve("airConfig/eep.xml"));
+	}
+
+	@Test
+	void occupancySensorIsSentItsEditedSettings() throws Exception {
+		MotionSensor sensor = new MotionSensor(ID, report(0x29, 0x67, 0x0A, 0x14, 0x1E, 0x06, 0x02, 0xB0, 0x85));
+		MotionSensor other = new MotionSensor(ID + 1, report(0x29, 0x67, 0x01, 0x02, 0x03, 0x04, 0x00, 0x00));
+		SensorEditor editor = new SensorEditor();
+		editor.setItemState(sensor, false);
+		assertEquals(20, this.<JSpinner>control(editor, SensorEditor.class, "cycleOccSpinner").getValue());
+		assertEquals(-5, this.<JSpinner>control(editor, SensorEditor.class, "luxOffsetSpinner").getValue());
+		assertEquals("A5-07-01", this.<JComboBox<?>>control(editor, SensorEditor.class, "profileCombo").getSelectedItem());
+
+		this.<JSpinner>control(editor, SensorEditor.class, "cycleOccSpinner").setValue(40);
+		this.<JSpinner>control(editor, SensorEditor.class, "luxOffsetSpinner").setValue(-7);
+		this.<JComboBox<?>>control(editor, SensorEditor.class, "profileCombo").setSelectedIndex(5);
+		this.<JCheckBox>control(editor, SensorEditor.class, "ledCheck").setSelected(false);
+		this.<JCheckBox>control(editor, SensorEditor.class, "unOcc3TimesCheck").setSelected(false);
+		reselect(editor, sensor, other);
+		assertEquals(40, this.<JSpinner>control(editor, SensorEditor.class, "cycleOccSpinner").getValue());
+
+		// settings byte: only "occupied three times" (bit 5) is left; lux offset -7 is 0x87
+		assertQueued(sensor, 0x29, 0x00, 0x0A, 0x28, 0x1E, 0x06, 0x05, 0x20, 0x87);
+	}
+
+	@Test
+	void temperatureSensorIsSentItsEditedSettings() throws Exception {
+		SR65T sensor = new SR65T(ID, report(0x02, 0x96, 0x05, 0x1C, 0x9B, 0xFC, 0xE1, 0x5E, 0xF6));
+		SR65T other = new SR65T(ID + 1, report(0x02, 0x96, 0x01, 0x08, 0x50, 0x00, 0x00, 0x00, 0x00));
+		TemperatureEditor editor = new TemperatureEditor();
+		editor.setItemState(sensor, false);
+		JComboBox<?> eep = control(editor, TemperatureEditor.class, "eepCombo");
+		assertEquals("A5-02-05", eep.getSelectedItem());
+		assertEquals("-5.0", this.<JTextField>control(editor, TemperatureEditor.class, "minField").getText());
+		assertEquals("2", this.<JTextField>control(editor, TemperatureEditor.class, "firmwareField").getText());
+
+		// A5-02-30: 10 bit (range 2), raw 1023..0 is -40..62.3 C
+		eep.setSelectedItem("A5-02-30");
+		this.<JSpinner>control(editor, TemperatureEditor.class, "covSpinner").setValue(7);
+		this.<JSpinner>control(editor, TemperatureEditor.class, "wakeUpSpinner").setValue(3);
+		this.<JSpinner>control(editor, TemperatureEditor.class, "heartBeatSpinner").setValue(0);
+		this.<JSpinner>control(editor, TemperatureEditor.class, "tempOffsetSpinner").setValue(1.5);
+		reselect(editor, sensor, other);
+		assertEquals("A5-02-30", eep.getSelectedItem());
+
+		assertQueued(sensor, 0x02, 0x03, 0x30, 0x38, 0x32, 0x26, 0xFE, 0x70, 0x0F);
+	}
+
+	@Test
+	void humiditySensorIsSentItsEditedSettings() throws Exception {
+		SR65TH sensor = new SR65TH(ID, report(0x02, 0x97, 0xC3, 0x65, 0xFF, 0x61, 0x2C, 0x05, 0xFB));
+		SR65TH other = new SR65TH(ID + 1, report(0x02, 0x97, 0x01, 0x15, 0x00, 0x00, 0x00, 0x00, 0x00));
+		RelayEditor editor = new RelayEditor();
+		editor.setItemState(sensor, false);
+		JComboBox<?> eep = control(editor, RelayEditor.class, "eepCombo");
+		assertEquals("A5-04-03", eep.getSelectedItem());
+		assertEquals(-0.5, this.<JSpinner>control(editor, RelayEditor.class, "rhOffsetSpinner").getValue());
+
+		// A5-04-01: 8 bit (range 0), 0..40 C
+		eep.setSelectedItem("A5-04-01");
+		this.<JSpinner>control(editor, RelayEditor.class, "covSpinner").setValue(9);
+		this.<JSpinner>control(editor, RelayEditor.class, "rhOffsetSpinner").setValue(-1.2);
+		reselect(editor, sensor, other);
+		assertEquals(-1.2, this.<JSpinner>control(editor, RelayEditor.class, "rhOffsetSpinner").getValue());
+
+		assertQueued(sensor, 0x02, 0x04, 0x01, 0x69, 0x00, 0x01, 0x90, 0x05, 0xF4);
+	}
+
+	@Test
+	void basicEditorsShowAndStoreTheDevicesOfTheirSlots() throws Exception {
+		Object[][] slots = {
+				{ new ThermostatEditor(), new MotionSensor("occupancy") },
+				{ new WindowEditor(), new SmartDeviceConfig("valve") },
+				{ new IrEditor(), new TkoRepeater("repeater") },
+				{ new GlassEditor(), new MsgSvrSingleDevice("channel") },
+				{ new UpEditor(), new SR65T("temperature") },
+				{ new SwitchEditor(), new SR65TH("humidity") } };
+		for (Object[] slot : slots) {
+			ConfigTabsView editor = (ConfigTabsView) slot[0];
+			editor.setItemState(slot[1], false);
+			editor.clearView();
+			assertTrue(editor.getTabbedPane().getTabCount() > 0, slot[0].getClass().getSimpleName());
+		}
+	}
+
+	/** Selects another sensor and back, as the sensor list does: each change stores the shown edits first. */
+	private static void reselect(ConfigTabsView editor, Object sensor, Object other) {
+		editor.setItemState(other, true);
+		editor.setItemState(sensor, true);
+	}
+
+	@SuppressWarnings("unchecked")
+	private <T> T control(Object editor, Class<?> type, String name) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		return (T) field.get(editor);
+	}
+
+	private static SensorMessage report(int... data) {
+		return new SensorMessage(bytes(data));
+	}
+
+	private static byte[] bytes(int... data) {
+		byte[] b = new byte[data.length];
+		for (int i = 0; i < data.length; i++) {
+			b[i] = (byte) data[i];
+		}
+		return b;
+	}
+
+	/** Queues the sensor's configuration and checks that it goes out as a D2 telegram with this payload. */
+	private static void assertQueued(SensorStatus sensor, int... payload) throws Exception {
+		sensor.sendConfiguration();
+		RadioTelegram telegram = SmartSensors.lastQueued();
+		assertEquals(0xD2, telegram.getType());
+		assertArrayEquals(bytes(payload), telegram.getCommand());
+	}
+}
