@@ -38,8 +38,7 @@
  *                                    grouping); 24-26 BACnet ID; 27-28 BACnet port; 29 XML flags;
  *                                    30-32 mesh flags, channel, ID; 33-36 TCM base ID; 37-40 TCM
  *                                    version; 41-44 TCM API; 45 frequency (08 = 868 MHz); 46 TCM
- *                                    type; 47 = 03; 48- host name, last character first (as
- *                                    StcBacnetDevice.applyConfigMessage reads it), then 02; 69-72
+ *                                    type; 47 = 03; 48- host name, then 02; 69-72
  *                                    XML version; 73-74 grouping ID
  *     H 02 len ssid                  WLAN name (the password is not reported)
  *     H 03 profile3 ... (24 bytes)   one learned sensor or output, as the program wrote it; the
@@ -230,7 +229,7 @@ public class EboxStandIn {
         byte[] name = argName.getBytes(StandardCharsets.US_ASCII);
         int length = Math.min(name.length, 20);
         for (int i = 0; i < length; i++)
-            config[48 + i] = name[length - 1 - i];
+            config[48 + i] = name[i];
         config[48 + length] = 2;
     }
 

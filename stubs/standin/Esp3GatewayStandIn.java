@@ -195,8 +195,8 @@ public class Esp3GatewayStandIn implements Runnable {
         m[33] = 2; m[34] = 11; m[37] = 2; m[38] = 5; // TCM versions
         m[41] = 0x08; // 868 MHz
         m[42] = 0x00; // TCM300
-        m[43] = 0x03; // host name follows, last character first
-        byte[] host = "xobe".getBytes();
+        m[43] = 0x03; // host name follows
+        byte[] host = "ebox".getBytes();
         System.arraycopy(host, 0, m, 44, host.length);
         m[44 + host.length] = 2;
         m[65] = 1; m[66] = 0; m[67] = 0; m[68] = 0; // XML 1.0.0.0

@@ -203,6 +203,7 @@ public final class SensorFinderDialog extends JDialog implements ActionListener 
 			model[table.getRowCount()][2] = String.valueOf(ip);
 			String[] columnNames = {"eboxID", "BACnetID", "IP"};
 			table = new JTable(model, columnNames);
+			tables.set(index, table);
 			scrollPanes.get(index).setViewportView(table);
 		}
 	}

@@ -3055,7 +3055,7 @@ public final class DeviceVectors {
 			if (ipConnections.get(i).getEnoceanID() == argID) {
 				// The link is closed before its entry is removed.
 				ipConnections.get(i).close();
-				ipConnections.remove(i);
+				AirConfig.releaseRadio(ipConnections.remove(i));
 				return;
 			}
 		}
@@ -3071,7 +3071,7 @@ public final class DeviceVectors {
 			if (plainIpConnections.get(i).getEnoceanID() == argID) {
 				// The link is closed before its entry is removed.
 				plainIpConnections.get(i).close();
-				plainIpConnections.remove(i);
+				AirConfig.releaseRadio(plainIpConnections.remove(i));
 				return;
 			}
 		}
@@ -3083,7 +3083,7 @@ public final class DeviceVectors {
 	public static void closeAllIpConnections() {
 		for (int i = 0; i < ipConnections.size(); i++) {
 			ipConnections.get(i).close();
-			ipConnections.remove(i);
+			AirConfig.releaseRadio(ipConnections.remove(i));
 		}
 	}
 
@@ -3093,7 +3093,7 @@ public final class DeviceVectors {
 	public static void closeAllPlainIpConnections() {
 		for (int i = 0; i < plainIpConnections.size(); i++) {
 			plainIpConnections.get(i).close();
-			plainIpConnections.remove(i);
+			AirConfig.releaseRadio(plainIpConnections.remove(i));
 		}
 	}
 
@@ -3106,7 +3106,7 @@ public final class DeviceVectors {
 		for (int i = 0; i < ipConnections.size(); i++) {
 			if (ipConnections.get(i).getEnoceanID() == argID) {
 				// The caller keeps responsibility for closing the removed link.
-				ipConnections.remove(i);
+				AirConfig.releaseRadio(ipConnections.remove(i));
 				return;
 			}
 		}
@@ -3121,7 +3121,7 @@ public final class DeviceVectors {
 		for (int i = 0; i < plainIpConnections.size(); i++) {
 			if (plainIpConnections.get(i).getEnoceanID() == argID) {
 				// The caller keeps responsibility for closing the removed link.
-				plainIpConnections.remove(i);
+				AirConfig.releaseRadio(plainIpConnections.remove(i));
 				return;
 			}
 		}

@@ -1055,6 +1055,17 @@ public class AirConfig extends JFrame implements ActionListener {
 		radio = newRadio;
 	}
 	
+	/**
+	 * Called by DeviceVectors when an IP link ends: a link that was the radio is no longer.
+	 */
+	public static void releaseRadio(Object link)
+	{
+		if (erp2Radio == link)
+			erp2Radio = null;
+		if (radio == link)
+			radio = null;
+	}
+	
 	public static void showDevicesOfType (int deviceTypeIndex)
 	{
 		// The list is cleared before refilling. A null vector from DeviceVectors leaves it empty.

@@ -31,10 +31,10 @@ public final class SensorInfoEntry {
 	@Element(name = "Profile")
 	private String profile;
 	
-	@Element(name = "ShortDescription")
+	@Element(name = "ShortDescription", required = false)
 	private String shortdesc;
 	
-	@Element(name = "LongDescription")
+	@Element(name = "LongDescription", required = false)
 	private String longdesc;
 	
 	@Element(name = "Updated")

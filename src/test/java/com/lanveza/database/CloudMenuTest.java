@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.lanveza.database.support.StandInDatabase;
 import com.lanveza.ebox.support.Program;
 import com.lanveza.ebox.support.Ui;
+import com.lanveza.enocean.usb.SensorMessage;
+import com.lanveza.enocean.usb.TCMPacket;
 import com.lanveza.gui.AirConfig;
 import com.lanveza.util.AppSettings;
 
@@ -16,9 +18,13 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
 /** Settings > Cloud switches the cloud connection of the running program. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class CloudMenuTest {
 
     static StandInDatabase db;
@@ -41,6 +47,19 @@ class CloudMenuTest {
     }
 
     @Test
+    @Order(1)
+    void aSwitchHeardWhileTheCloudIsOffLeavesItOff() throws Exception {
+        if (AirConfig.isCloudOnline())
+            SwingUtilities.invokeAndWait(((JRadioButtonMenuItem) StandInDatabase.mainWindowStatic("cloudOffItem"))::doClick);
+        byte[] data = { 0x30 };
+        new SensorMessage(new TCMPacket(System.currentTimeMillis(), data.length + 6, SensorMessage.RADIO_ERP1, 0, 0, 0xF6, data.length + 6, 0, 0x30, data,
+                new byte[0], new byte[] { (byte) 0xFE, (byte) 0xA0, 0, 1 }, new byte[] { -1, -1, -1, -1 }, 0, 0, 60), false);
+        Thread.sleep(3000); // the cloud state is checked once a second
+        assertFalse(AirConfig.isCloudOnline());
+    }
+
+    @Test
+    @Order(2)
     void cloudIsSwitchedOnAndOffAndAServerThatIsDownIsReported() throws Exception {
         // either item toggles the connection
         JRadioButtonMenuItem on = (JRadioButtonMenuItem) StandInDatabase.mainWindowStatic("cloudOnItem");

@@ -73,6 +73,11 @@ class SensorDatabaseTest {
         SensorInfo cached = DeviceVectors.getSensorInfos().get(0);
         assertEquals("O'Neill's floor", cached.getLocation());
         assertTrue(cached.isUploaded());
+
+        assertTrue(SensorDatabase.addSensor(KITCHEN + 1, "F6-02-01")); // a cloud record without names
+        assertNull(DeviceVectors.getSensorDescription(KITCHEN + 1));
+        new DeviceVectors(); // the cache file holds both records
+        assertEquals(2, DeviceVectors.getSensorInfos().size());
     }
 
     @Test

@@ -41,6 +41,11 @@ class SensorFinderTest {
 			assertEquals("25207218", table.getValueAt(0, 0));
 			assertEquals("1001", table.getValueAt(0, 1));
 			assertEquals("10.77.0.2", table.getValueAt(0, 2));
+			for (int rows = 2; rows <= 3; rows++) { // every further report adds a row
+				int expected = rows;
+				Ui.click(Ui.find(dialog, JButton.class, b -> "find".equals(b.getActionCommand())));
+				Ui.await(JTable.class, t -> t.getTopLevelAncestor() == dialog && t.getRowCount() == expected);
+			}
 			Ui.click(Ui.find(dialog, JButton.class, b -> "exit".equals(b.getActionCommand())));
 		}
 	}

@@ -224,8 +224,7 @@ class EboxLinkTest {
 	void changesTheEnoceanId() throws Exception {
 		try (StandIn box = StandIn.start(EboxStandIn.class, "id=0x0180A109")) {
 			StcBacnetDevice ebox = connect(0x0180A109L);
-			readConfiguration(ebox, box);
-			ebox.startIdChange(0, 0x0180A1F9L, false);
+			ebox.startIdChange(0, 0x0180A1F9L, false); // outside configuration mode: it enters it first
 
 			assertEquals("id changed 0180A1F9", box.await("id changed"));
 			Ui.answer("MES_EBOX.SendConfig.Text11", JOptionPane.NO_OPTION);
@@ -249,11 +248,12 @@ class EboxLinkTest {
 			box.await("forwarded 1");
 			assertEquals("radio type=1 rorg=A5 from=0180A10A to=0180C0DE data=08000088 status=00", box.await("radio"));
 		}
+		await(() -> value(radio) == null, "the ended link is no longer the radio");
 	}
 
 	@Test
 	void bap3ConnectsByIp() throws Exception {
-		radio("erp2Radio").set(null, null); // an e-box link made the radio earlier would win
+		await(() -> value(radio("erp2Radio")) == null, "e-box links of earlier tests ended"); // a live one would win
 		try (StandIn box = StandIn.start(EboxStandIn.class, "kind=bap", "id=0x0180B201")) {
 			Program.driverMenu(Vap3Device.class, "manQRYb");
 			Program.query("10.77.0.2");

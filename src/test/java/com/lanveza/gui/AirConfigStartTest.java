@@ -179,7 +179,11 @@ class AirConfigStartTest {
 
 	@Test
 	@Order(7)
-	void closingAsksFirstAndFileExitEndsTheProgram(@TempDir Path home) throws Exception {
+	void exitAndClosingAskFirstAndYesEndsTheProgram(@TempDir Path home) throws Exception {
+		Ui.click(item("exit", null));
+		Quit.answer(1);
+		assertTrue(AirConfig.getMainFrame().isShowing());
+
 		List<String> command = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-Duser.home=" + home));
 		if (System.getProperty("jdk.net.hosts.file") != null)
 			command.add("-Djdk.net.hosts.file=" + System.getProperty("jdk.net.hosts.file"));
@@ -194,25 +198,25 @@ class AirConfigStartTest {
 	}
 
 	/**
-	 * Runs in a JVM of its own: starts the program with Basic on the BACnet/IP interface, closes its
-	 * window and answers No, then File > Exit and answers Yes, which ends the JVM with 0.
+	 * Runs in a JVM of its own: starts the program, closes its window and answers No, then closes
+	 * it again and answers Yes, which ends the JVM with 0.
 	 */
 	public static final class Quit {
 
 		public static void main(String[] args) throws Exception {
-			Program.start();
+			Program.startView(SETTINGS);
 			JFrame frame = AirConfig.getMainFrame();
 			SwingUtilities.invokeLater(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
 			answer(1);
 			System.out.println("open after No: " + frame.isShowing());
-			Ui.click(item("exit", null));
+			SwingUtilities.invokeLater(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
 			answer(0);
 			Thread.sleep(30000);
 			System.exit(3);
 		}
 
 		/** Chooses the option (0 Yes, 1 No) in the quit question shown and waits until it closes. */
-		private static void answer(int option) throws Exception {
+		static void answer(int option) throws Exception {
 			String title = AirConfig.getLanguage().getProperty("RemoteConfigTool.Menu.File.Exit.Dialog.Title");
 			JOptionPane pane = Ui.await(JOptionPane.class, p -> SwingUtilities.getWindowAncestor(p) instanceof Dialog
 					&& title.equals(((Dialog) SwingUtilities.getWindowAncestor(p)).getTitle()));

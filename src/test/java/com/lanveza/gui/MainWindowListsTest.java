@@ -1,5 +1,6 @@
 package com.lanveza.gui;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -11,6 +12,7 @@ import com.lanveza.ebox.support.Ui;
 import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.EnoceanSensor;
 import com.lanveza.enocean.TKO.MotionSensor;
+import com.lanveza.enocean.TKO.SmartDeviceConfig;
 import com.lanveza.enocean.generic.GenericSensorDevice;
 import com.lanveza.enocean.usb.GatewayHarness;
 import com.lanveza.util.ConfigFiles;
@@ -19,6 +21,7 @@ import com.lanveza.util.ProfileFilter;
 
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.Window;
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.Transferable;
 import java.awt.dnd.DnDConstants;
@@ -67,6 +70,8 @@ class MainWindowListsTest {
 
 	@TempDir
 	static Path folder;
+
+	private static final int REMOTE_MAN_COMMAND = 0x07;
 
 	private static Esp3GatewayStandIn gateway;
 
@@ -168,6 +173,21 @@ class MainWindowListsTest {
 	}
 
 	@Test
+	void theDriverQueryAsksTheDevicesOfItsTypeToIdentify() throws Exception {
+		menu(drivers(), row(drivers(), d -> d.getClass() == SmartDeviceConfig.class), "getLRN");
+		byte[][] query;
+		do {
+			query = gateway.nextReceived(REMOTE_MAN_COMMAND, 5000);
+		} while (query != null && query[1][0] != 0x02);
+		assertNotNull(query, "identification query sent");
+		assertArrayEquals(new byte[] { 0x02, 0x20, 0x00, 0x02, (byte) 0xFF, (byte) 0xFF, 0x00 }, query[1]); // SRC-DO type, any device
+
+		// the query waits 8 s for answers behind a modal progress window
+		for (int i = 0; i < 200 && Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof ProgressDialog && w.isShowing()); i++)
+			Thread.sleep(100);
+	}
+
+	@Test
 	void theSensorListSortsByIdAndKeepsAMarkedSensorOnTop() throws Exception {
 		long[] ids = { 0xFE5500B3L, 0xFE5500B1L, 0xFE5500B2L };
 		for (long id : ids)
@@ -236,7 +256,7 @@ class MainWindowListsTest {
 		for (int i = 0; i < data.length; i++)
 			bytes[i] = (byte) data[i];
 		gateway.sendRadio(0xA5, id, bytes, 0);
-		try { await(() -> DeviceVectors.getSensorByID(id) != null && elements(sensors()).contains(DeviceVectors.getSensorByID(id)), "sensor listed"); } catch (AssertionError e) { throw new AssertionError("DBG " + DeviceVectors.getSensorByID(id) + " " + debugQueue() + " size=" + sensors().getModel().getSize()); }
+		await(() -> DeviceVectors.getSensorByID(id) != null && elements(sensors()).contains(DeviceVectors.getSensorByID(id)), "sensor listed");
 		return DeviceVectors.getSensorByID(id);
 	}
 
@@ -246,8 +266,6 @@ class MainWindowListsTest {
 		await(() -> DeviceVectors.getDeviceByID(id) instanceof GenericSensorDevice, "device listed");
 		return (GenericSensorDevice) DeviceVectors.getDeviceByID(id);
 	}
-
-	private static String debugQueue() { try { Field f = SensorScrollPane.class.getDeclaredField("queue"); f.setAccessible(true); return "queue=" + f.get(null); } catch (Exception e) { return e.toString(); } }
 
 	private static JList<?> list(JScrollPane pane) {
 		return (JList<?>) pane.getViewport().getView();

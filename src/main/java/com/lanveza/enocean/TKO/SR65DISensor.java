@@ -203,8 +203,8 @@ public class SR65DISensor implements SensorStatus, ActionListener, Serializable,
 
 		this.heartBeat     = (BitUtil.getBits(argMessage.getData(), 22, 2));
 		this.eepEnum       = (BitUtil.getBits(argMessage.getData(), 16, 4));
-		this.funtionEnum1  = (BitUtil.getBits(argMessage.getData(), 31, 4));
-		this.funtionEnum2  = (BitUtil.getBits(argMessage.getData(), 24, 4));
+		this.funtionEnum1  = (BitUtil.getBits(argMessage.getData(), 24, 4));
+		this.funtionEnum2  = (BitUtil.getBits(argMessage.getData(), 28, 4));
 		this.fw_version    = (BitUtil.readBits(argMessage.getData()[4], 4, 0));
 		// Bit 4 of data byte 4 is the enabled flag. The same byte also supplies the firmware
 		// version.

@@ -561,6 +561,9 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
                     switch (callerID) {
                         case -1:
                             break;
+                        case 0xfe:
+                            startIdChange(0, newEnoceanId, true);
+                            break;
                         case 0xff:
                             sendConfig(true);
                             break;
@@ -793,7 +796,7 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
                     for (i = 48; i < 69; i++) {
                         if (argMessage.getData()[i] == 2) break;
                         if (argMessage.getData()[i] != 0) {
-                            hostName = new String(new byte[]{argMessage.getData()[i]}, "US-ASCII") + hostName;
+                            hostName += new String(new byte[]{argMessage.getData()[i]}, "US-ASCII");
                         }
                     }
                 }
@@ -1024,7 +1027,7 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
                     for (i = 48; i < 69; i++) {
                         if (argMessage.getData()[i] == 2) break;
                         if (argMessage.getData()[i] != 0) {
-                            hostName = new String(new byte[]{argMessage.getData()[i]}, "US-ASCII") + hostName;
+                            hostName += new String(new byte[]{argMessage.getData()[i]}, "US-ASCII");
                         }
                     }
                 }

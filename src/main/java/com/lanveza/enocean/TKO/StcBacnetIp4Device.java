@@ -66,6 +66,7 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 
 	private int commandStep = 0;
 	private boolean learning = false;
+	private long newEnoceanId = 0;
 	private MQTTConnectorSTCBac4 connector;
 	private boolean wrongCode = false;
 	private boolean configReceived = false;
@@ -517,11 +518,14 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 					}
 				}
 				if (StcBacnetIp4Device.this.learning) {
-					// -1 only opens the connection. 255 comes from sendConfig, and
-					// sendConfig(true) keeps it from starting learn mode a second time. Any other
-					// value is passed on as a command.
+					// -1 only opens the connection. 254 comes from changeEnoceanId, 255 from
+					// sendConfig, and sendConfig(true) keeps it from starting learn mode a second
+					// time. Any other value is passed on as a command.
 					switch (callerID) {
 					case -1:
+						break;
+					case 254:
+						StcBacnetIp4Device.this.changeEnoceanId(StcBacnetIp4Device.this.newEnoceanId, false);
 						break;
 					case 255:
 						StcBacnetIp4Device.this.sendConfig(true);
@@ -642,9 +646,10 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 		}
 	}
 
-	public final void receiveSensors(SensorIntro si) {
+	public final synchronized void receiveSensors(SensorIntro si) {
 		// The first intro of a burst opens the wait window and starts the watcher thread. Later
-		// intros only refresh lastReceiveTime.
+		// intros only refresh lastReceiveTime. The connector hands on each intro on a thread of its
+		// own, so they are taken in here one at a time (or a burst opens several windows).
 		if (waitFrame == null) {
 			waitFrame = new JFrame("Please wait");
 
@@ -1483,9 +1488,9 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 	public final void changeEnoceanId(long argNewID, boolean skipResendingConfiguration) {
 		// IDs of zero or below are ignored.
 		if (argNewID > 0) {
-			// Outside learn mode this starts learn mode and returns without keeping argNewID, so
-			// the call must be repeated once learn mode is active.
+			// Outside learn mode this starts learn mode, which continues with the kept ID.
 			if (!learning) {
+				newEnoceanId = argNewID;
 				startLearnMode(254);
 				return;
 			}

@@ -94,8 +94,9 @@ class SR65SensorsTest {
 
     @Test
     void inputSensorTakesItsReportAndSendsThePresetSettings() throws Exception {
-        SR65DISensor sensor = new SR65DISensor(ID, report(0x02, 0x99, 0x23, 0x50, 0x03));
+        SR65DISensor sensor = new SR65DISensor(ID, report(0x02, 0x99, 0x23, 0x52, 0x03));
         assertEquals(2, sensor.getEepEnum());
+        assertEquals("5 2", sensor.getFunction1() + " " + sensor.getFunction2()); // where the configuration puts them
         assertEquals(3, sensor.getHeartBeat());
         assertEquals(3, sensor.getFirmwareVersion());
         assertFalse(sensor.isSendEnabled());

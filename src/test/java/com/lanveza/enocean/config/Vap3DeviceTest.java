@@ -153,11 +153,11 @@ class Vap3DeviceTest {
 			bap.sendCommand(1); // read: enters configuration mode with the keys first
 			assertEquals(0x00, next(received)[4]);
 			assertArrayEquals(frame(0xFF, 0x01, 0x00), next(received));
-			for (int i = 0; i < 100 && bap.getMeshWiredIp(3) != 11; i++) {
+			for (int i = 0; i < 100 && bap.getMeshWiredIp(0) != 10; i++) { // the last frame, 0E (the default is 192.168.1.11)
 				Thread.sleep(50);
 			}
-			assertEquals("1 true bap-lab 10.77.0.9 11", bap.getSensorState() + " " + bap.isConfigReceived() + " " + bap.getHostName() + " "
-					+ bap.getServerIP() + " " + bap.getMeshWiredIp(3));
+			assertEquals("1 true bap-lab 10.77.0.9 10", bap.getSensorState() + " " + bap.isConfigReceived() + " " + bap.getHostName() + " "
+					+ bap.getServerIP() + " " + bap.getMeshWiredIp(0));
 
 			bap.setServerIP("10.77.0.8"); // as the editor stores it
 			bap.setConnectPort(2002);

@@ -24,6 +24,7 @@ import com.lanveza.util.LocalObjectTransferable;
 import com.lanveza.util.RenamePointDialog;
 
 import java.awt.Container;
+import java.awt.Window;
 import java.awt.datatransfer.Transferable;
 import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DropTargetDropEvent;
@@ -37,6 +38,7 @@ import java.util.concurrent.TimeUnit;
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JComboBox;
+import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
@@ -98,6 +100,9 @@ class Stc4MqttJobsTest {
 		}
 		assertEquals(List.of("1AnalogInput", "2BinaryInput", "3BinaryInput", "4AnalogOutput", "5AnalogInput", "6BinaryInput"), order);
 		assertEquals(4, list(sensorsPanel()).getModel().getSize()); // the editor's sensor list
+		for (Window w : Window.getWindows()) { // the wait window of the sensor burst is closed
+			assertFalse(w.isVisible() && w instanceof JFrame && "Please wait".equals(((JFrame) w).getTitle()));
+		}
 	}
 
 	@Test
@@ -263,9 +268,12 @@ class Stc4MqttJobsTest {
 		assertFalse(standIn.isSession());
 
 		device = connect(standIn);
-		answer(JOptionPane.OK_OPTION); // "ID changed"
+		device.sendCommand(0); // outside configuration mode the ID change enters it first
+		waitFor("the end of the session", () -> !standIn.isSession());
+		Thread changed = answer(JOptionPane.OK_OPTION); // "ID changed", once the device left the list
 		device.changeEnoceanId(0x0180A0FFL, false);
-		waitFor("the reboot", () -> standIn.getReboots() == 2);
+		changed.join(15000);
+		assertEquals(2, standIn.getReboots());
 		assertEquals(0x0180A0FFL, standIn.getChipId());
 
 		device = connect(standIn);
