@@ -39,6 +39,7 @@ class EepConfigLoaderTest {
             Profile climate = DeviceVectors.findProfileMessageFor("A5-04-01", 0, 1);
             AnalogFloatPoint temperature = (AnalogFloatPoint) climate.getPayloads().get(1);
             assertEquals(62, temperature.getUnits().intValue());
+            assertEquals("Analog Input", temperature.getType().toString());
             assertEquals(40f, temperature.getMax());
             // instance IDs are assigned only when every translation loaded
             assertEquals(2, climate.getPayloads().get(2).getInstanceID());
