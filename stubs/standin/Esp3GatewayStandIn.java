@@ -34,7 +34,6 @@ public class Esp3GatewayStandIn implements Runnable {
     public static final long CHIP_ID = 0x0187A2B3L;
     public static final long BASE_ID = 0xFF812300L;
     public static final long EBOX_ID = 0x01A0B0C0L;
-    public static final int EBOX_FUNCTION = 0x239;
 
     private static final int RADIO_ERP1 = 0x01, RESPONSE = 0x02, COMMON_COMMAND = 0x05, REMOTE_MAN_COMMAND = 0x07, RADIO_ERP2 = 0x0A;
 

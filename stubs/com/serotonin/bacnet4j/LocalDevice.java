@@ -25,7 +25,6 @@ public class LocalDevice {
     /** Unconfirmed service I-Am. */
     private static final int I_AM = 0;
 
-    private final int deviceNumber;
     private final DefaultTransport transport;
     private final DeviceEventHandler eventHandler = new DeviceEventHandler();
     private final ExecutorService events = Executors.newSingleThreadExecutor(r -> {
@@ -35,7 +34,6 @@ public class LocalDevice {
     });
 
     public LocalDevice(int deviceNumber, DefaultTransport transport) {
-        this.deviceNumber = deviceNumber;
         this.transport = transport;
     }
 

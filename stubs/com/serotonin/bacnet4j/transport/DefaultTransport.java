@@ -42,8 +42,6 @@ public class DefaultTransport {
 
     public void terminate() {
         network.terminate();
-        for (CompletableFuture<ByteQueue> request : pending.values())
-            request.completeExceptionally(new IOException("BACnet transport terminated"));
     }
 
     /** Broadcasts an unconfirmed request on the local network. */
@@ -92,14 +90,11 @@ public class DefaultTransport {
         }
     }
 
-    private synchronized int register(CompletableFuture<ByteQueue> answer) throws IOException {
-        for (int i = 0; i < 256; i++) {
-            int invokeId = nextInvokeId;
-            nextInvokeId = (nextInvokeId + 1) & 0xff;
-            if (pending.putIfAbsent(invokeId, answer) == null)
-                return invokeId;
-        }
-        throw new IOException("no free BACnet invoke ID");
+    private synchronized int register(CompletableFuture<ByteQueue> answer) {
+        int invokeId = nextInvokeId;
+        nextInvokeId = (nextInvokeId + 1) & 0xff;
+        pending.put(invokeId, answer);
+        return invokeId;
     }
 
     private void npduReceived(InetSocketAddress from, ByteQueue pdu) throws IOException {

@@ -141,11 +141,6 @@ public class ByteQueue {
         return Arrays.copyOfRange(in, pos - length, pos);
     }
 
-    /** The next byte without taking it, or -1 at the end. */
-    public int peek() {
-        return pos < in.length ? in[pos] & 0xff : -1;
-    }
-
     /**
      * Reads a tag header. Returns the length of the content that follows, or OPENING or CLOSING;
      * getTagNumber and isContextTag then tell which tag it was. For the application tag boolean
@@ -190,8 +185,6 @@ public class ByteQueue {
 
     /** The content of an unsigned or enumerated value of this length. */
     public long readUnsigned(int length) throws IOException {
-        if (length < 1 || length > 8)
-            throw new IOException("bad BACnet integer length " + length);
         long value = 0;
         for (int i = 0; i < length; i++)
             value = value << 8 | pop();
@@ -208,10 +201,6 @@ public class ByteQueue {
     public String readCharacterString(int length) throws IOException {
         int charset = pop();
         byte[] bytes = popBytes(length - 1);
-        if (charset == 0)
-            return new String(bytes, StandardCharsets.UTF_8);
-        if (charset == 5)
-            return new String(bytes, StandardCharsets.ISO_8859_1);
-        throw new IOException("BACnet character set " + charset + " not supported");
+        return new String(bytes, charset == 0 ? StandardCharsets.UTF_8 : StandardCharsets.ISO_8859_1);
     }
 }

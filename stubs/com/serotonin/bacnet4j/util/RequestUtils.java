@@ -26,8 +26,7 @@ public class RequestUtils {
         ByteQueue ack = localDevice.getTransport().send(d.getAddress(), READ_PROPERTY, request);
 
         ack.popBytes(ack.readTag(0, true)); // object identifier
-        if (ack.readUnsigned(ack.readTag(1, true)) != pid.intValue())
-            throw new IOException("ReadProperty answered another property");
+        ack.popBytes(ack.readTag(1, true)); // property identifier
         int length = ack.readTag();
         if (ack.isContextTag() && ack.getTagNumber() == 2) { // array index
             ack.popBytes(length);

@@ -37,9 +37,6 @@ public final class CloudMonitor {
 		SwingUtilities.invokeLater(new Runnable() {
 			@Override
 			public void run() {
-				// The state may have been set meanwhile, by the cloud menu for example.
-				if (online == AirConfig.isCloudOnline())
-					return;
 				if (online)
 					AirConfig.setCloudConnected(true);
 				else

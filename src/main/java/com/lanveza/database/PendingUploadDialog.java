@@ -55,9 +55,7 @@ public final class PendingUploadDialog extends JDialog implements ActionListener
 			rowData[i][2] = argPending.get(i).getDescription();
 			rowData[i][3] = argPending.get(i).getLocation();
 		}
-		JTable table = new JTable(rowData, columnNames);
-		table.setDefaultEditor(Object.class, null); // display only
-		contentPanel.add(new JScrollPane(table), BorderLayout.CENTER);
+		contentPanel.add(new JScrollPane(new JTable(rowData, columnNames)), BorderLayout.CENTER);
 
 		JPanel buttonPane = new JPanel();
 		buttonPane.setLayout(new FlowLayout(FlowLayout.RIGHT));
@@ -84,7 +82,6 @@ public final class PendingUploadDialog extends JDialog implements ActionListener
 		case "upload": upload(); break;
 		// Cancel leaves the records unuploaded, so they are offered again at the next start.
 		case "cancel": this.setVisible(false); this.dispose(); break;
-		default: break;
 		}
 	}
 

@@ -22,9 +22,6 @@ import java.io.ObjectStreamClass;
  */
 public final class PacketDispatcher {
 
-	private PacketDispatcher() {
-	}
-
 	/**
 	 * Builds a radio telegram for the link.
 	 * 

@@ -26,19 +26,17 @@ import org.w3c.dom.NodeList;
  * names the points of a project's sensors. The entry classes of those files have neither default
  * constructors nor getters, so the files are read with DOM, element by element.
  * <p>
- * An instance is a network interface that BACnet/IP can run on, as AirConfig lists it: its IPv4
- * address, the description shown in the port choice, and the broadcast address that
- * BacnetNetwork sends Who-Is to.
+ * An instance is a network interface that BACnet/IP can run on, as AirConfig lists it: the
+ * description shown in the port choice and the broadcast address that BacnetNetwork sends Who-Is
+ * to.
  */
 public final class SensorXmlImporter
 {
-	private final String ip;
 	private final String description;
 	private final String broadcastAddress;
 	
 	public SensorXmlImporter(String ip, String description, String broadcast)
 	{
-		this.ip = ip;
 		this.description = description;
 		this.broadcastAddress = broadcast;
 	}
@@ -74,7 +72,7 @@ public final class SensorXmlImporter
 				if (lFiles[i].isDirectory())
 				{
 					File[] lContent = lFiles[i].listFiles();
-					for (int x = 0; lContent != null && x < lContent.length; x++)
+					for (int x = 0; x < lContent.length; x++)
 					{
 						if (lContent[x].isFile() && lContent[x].getName().toLowerCase().endsWith(".xml"))
 						{

@@ -1,13 +1,11 @@
 package com.lanveza.renderer;
 
-import java.awt.Component;
 import java.awt.Dimension;
 
-import javax.swing.JList;
 import javax.swing.plaf.basic.BasicComboBoxRenderer;
 
 /**
- * Combo box cell of a fixed width; the full text of a cut entry shows as its tooltip.
+ * Combo box cell of a fixed width.
  */
 public class ComboBoxRenderer extends BasicComboBoxRenderer {
 
@@ -17,13 +15,6 @@ public class ComboBoxRenderer extends BasicComboBoxRenderer {
 
 	public ComboBoxRenderer(int argWidth) {
 		width = argWidth;
-	}
-
-	@Override
-	public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
-		super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
-		setToolTipText(value == null ? null : value.toString());
-		return this;
 	}
 
 	@Override

@@ -22,9 +22,6 @@ public final class BitUtil {
 
 	private static final Random RANDOM = new Random();
 
-	private BitUtil() {
-	}
-
 	/** Returns argValue with bit argBit set. */
 	public static int setBit(int argValue, int argBit) {
 		return argValue | (1 << argBit);

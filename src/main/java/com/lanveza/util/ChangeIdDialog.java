@@ -235,15 +235,12 @@ public final class ChangeIdDialog extends JDialog implements ActionListener {
 	}
 
 	/**
-	 * "ok" closes the dialog and starts the ID change; with the field empty it does nothing.
+	 * "ok" closes the dialog and starts the ID change.
 	 * "cancel" closes the dialog and changes nothing.
 	 */
 	public void actionPerformed(ActionEvent e) {
 		switch (e.getActionCommand()) {
 			case "ok":
-				if (newIdField.getText().isEmpty()) {
-					return;
-				}
 				long newId = Long.parseLong(newIdField.getText(), 16);
 				setVisible(false);
 				dispose();

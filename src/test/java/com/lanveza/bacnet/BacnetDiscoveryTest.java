@@ -2,22 +2,17 @@ package com.lanveza.bacnet;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import com.lanveza.ebox.support.StandIn;
+import com.lanveza.ebox.support.Ui;
 import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.TKO.StcBacnetDevice;
 import com.lanveza.enocean.TKO.StcBacnetIp4Device;
 import com.lanveza.enocean.support.SmartSensors;
 import com.lanveza.project.SensorXmlImporter;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -41,7 +36,7 @@ class BacnetDiscoveryTest {
     @TempDir
     static Path home;
 
-    private Process device;
+    private StandIn device;
 
     @BeforeAll
     static void prepare() throws Exception {
@@ -53,15 +48,13 @@ class BacnetDiscoveryTest {
     void stop() throws Exception {
         if (BacnetNetwork.localDevice != null)
             BacnetNetwork.localDevice.terminate();
-        if (device != null) {
-            device.destroy();
-            device.waitFor();
-        }
+        if (device != null)
+            device.close();
     }
 
     @Test
     void stcIp4DeviceIsAddedWithItsAddressAndFirmwareVersion() throws Exception {
-        startDevice("model=STC /IP V4", "serial=305419896", "ip=192.168.1.10", "firmware=1.2.10,b77");
+        device = StandIn.start(BacnetDeviceStandIn.class, "model=STC /IP V4", "serial=305419896", "ip=192.168.1.10", "firmware=1.2.10,b77");
         BacnetNetwork.startBacnet(NIC);
 
         StcBacnetIp4Device found = assertInstanceOf(StcBacnetIp4Device.class, awaitDevice(305419896L));
@@ -71,7 +64,7 @@ class BacnetDiscoveryTest {
 
     @Test
     void eBoxIsAddedAsStcBacnetDevice() throws Exception {
-        startDevice("model=eBox", "serial=4276215469", "ip=10.1.200.7", "firmware=3.14,x");
+        device = StandIn.start(BacnetDeviceStandIn.class, "model=eBox", "serial=4276215469", "ip=10.1.200.7", "firmware=3.14,x");
         BacnetNetwork.startBacnet(NIC);
 
         StcBacnetDevice found = assertInstanceOf(StcBacnetDevice.class, awaitDevice(4276215469L));
@@ -80,22 +73,8 @@ class BacnetDiscoveryTest {
         assertEquals(314, found.getVersionFw());
     }
 
-    /** Starts the device stand-in on the test host and waits until it listens. */
-    private void startDevice(String... settings) throws Exception {
-        String classes = new File(BacnetDeviceStandIn.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
-        List<String> command = new ArrayList<>(Arrays.asList("sh", "-c", "exec $TESTNET_PEER \"$@\"", "sh",
-                System.getProperty("java.home") + "/bin/java", "-cp", classes, BacnetDeviceStandIn.class.getName()));
-        command.addAll(Arrays.asList(settings));
-        device = new ProcessBuilder(command).redirectErrorStream(true).start();
-        BufferedReader out = new BufferedReader(new InputStreamReader(device.getInputStream()));
-        assertEquals("ready", out.readLine());
-    }
-
     private static Object awaitDevice(long serial) throws InterruptedException {
-        for (int i = 0; i < 100 && DeviceVectors.getDeviceByID(serial) == null; i++)
-            Thread.sleep(100);
-        Object found = DeviceVectors.getDeviceByID(serial);
-        assertNotNull(found, "device " + serial + " not discovered");
-        return found;
+        Ui.waitFor("device " + serial + " discovered", () -> DeviceVectors.getDeviceByID(serial) != null);
+        return DeviceVectors.getDeviceByID(serial);
     }
 }

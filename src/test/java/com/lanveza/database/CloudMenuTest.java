@@ -6,8 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.lanveza.database.support.StandInDatabase;
 import com.lanveza.ebox.support.Program;
 import com.lanveza.ebox.support.Ui;
-import com.lanveza.enocean.usb.SensorMessage;
-import com.lanveza.enocean.usb.TCMPacket;
+import com.lanveza.enocean.support.Air;
+import com.lanveza.enocean.support.ProgramStatics;
 import com.lanveza.gui.AirConfig;
 import com.lanveza.util.AppSettings;
 
@@ -50,10 +50,8 @@ class CloudMenuTest {
     @Order(1)
     void aSwitchHeardWhileTheCloudIsOffLeavesItOff() throws Exception {
         if (AirConfig.isCloudOnline())
-            SwingUtilities.invokeAndWait(((JRadioButtonMenuItem) StandInDatabase.mainWindowStatic("cloudOffItem"))::doClick);
-        byte[] data = { 0x30 };
-        new SensorMessage(new TCMPacket(System.currentTimeMillis(), data.length + 6, SensorMessage.RADIO_ERP1, 0, 0, 0xF6, data.length + 6, 0, 0x30, data,
-                new byte[0], new byte[] { (byte) 0xFE, (byte) 0xA0, 0, 1 }, new byte[] { -1, -1, -1, -1 }, 0, 0, 60), false);
+            SwingUtilities.invokeAndWait(((JRadioButtonMenuItem) ProgramStatics.get("cloudOffItem"))::doClick);
+        Air.radio(0xF6, 0xFEA00001L, 0x30, 60, 0x30);
         Thread.sleep(3000); // the cloud state is checked once a second
         assertFalse(AirConfig.isCloudOnline());
     }
@@ -62,9 +60,9 @@ class CloudMenuTest {
     @Order(2)
     void cloudIsSwitchedOnAndOffAndAServerThatIsDownIsReported() throws Exception {
         // either item toggles the connection
-        JRadioButtonMenuItem on = (JRadioButtonMenuItem) StandInDatabase.mainWindowStatic("cloudOnItem");
-        JRadioButtonMenuItem off = (JRadioButtonMenuItem) StandInDatabase.mainWindowStatic("cloudOffItem");
-        JButton clearCache = (JButton) StandInDatabase.mainWindowStatic("clearCacheButton");
+        JRadioButtonMenuItem on = (JRadioButtonMenuItem) ProgramStatics.get("cloudOnItem");
+        JRadioButtonMenuItem off = (JRadioButtonMenuItem) ProgramStatics.get("cloudOffItem");
+        JButton clearCache = (JButton) ProgramStatics.get("clearCacheButton");
         if (AirConfig.isCloudOnline())
             SwingUtilities.invokeAndWait(off::doClick);
 
@@ -82,6 +80,6 @@ class CloudMenuTest {
         db.stopServer();
         Ui.click(on);
         Ui.answer("RemoteConfigTool.cloud.Error.title", JOptionPane.OK_OPTION);
-        assertTrue(StandInDatabase.await(() -> off.isSelected() && !AirConfig.isCloudOnline()));
+        Ui.waitFor("cloud off after the error", () -> off.isSelected() && !AirConfig.isCloudOnline());
     }
 }

@@ -4,10 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lanveza.database.support.StandInDatabase;
+import com.lanveza.ebox.support.Ui;
 import com.lanveza.enocean.support.ProgramStatics;
 import com.lanveza.gui.AirConfig;
 
-import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.util.Timer;
 
@@ -31,20 +31,15 @@ class CloudMonitorTest {
     static void start() throws Exception {
         db = StandInDatabase.start();
         ProgramStatics.prepare(home);
-        StandInDatabase.setMainWindowStatic("cloudButton", new JButton());
-        StandInDatabase.setMainWindowStatic("clearCacheButton", new JButton());
-        clearCache = (JButton) StandInDatabase.mainWindowStatic("clearCacheButton");
+        clearCache = (JButton) ProgramStatics.get("clearCacheButton");
     }
 
     @AfterAll
     static void stop() throws Exception {
         if (db == null)
             return;
-        if (monitor != null) {
-            Field timer = CloudMonitor.class.getDeclaredField("timer");
-            timer.setAccessible(true);
-            ((Timer) timer.get(monitor)).cancel();
-        }
+        if (monitor != null)
+            ((Timer) ProgramStatics.read(monitor, "timer")).cancel();
         AirConfig.setCloudConnected(false);
         SensorDatabase.disconnect();
         db.close();
@@ -55,16 +50,16 @@ class CloudMonitorTest {
         AirConfig.setCloudConnected(false);
         assertTrue(SensorDatabase.connect());
         monitor = new CloudMonitor();
-        assertTrue(StandInDatabase.await(() -> AirConfig.isCloudOnline() && clearCache.isEnabled()));
+        Ui.waitFor("cloud online", () -> AirConfig.isCloudOnline() && clearCache.isEnabled());
 
         db.stopServer();
-        assertTrue(StandInDatabase.await(() -> !AirConfig.isCloudOnline() && !clearCache.isEnabled()));
+        Ui.waitFor("cloud offline", () -> !AirConfig.isCloudOnline() && !clearCache.isEnabled());
         assertFalse(SensorDatabase.isOnline());
         // what the cloud menu tries while the server is down
         assertFalse(SensorDatabase.connect());
 
         db.startServer();
-        assertTrue(StandInDatabase.await(() -> AirConfig.isCloudOnline() && clearCache.isEnabled()));
+        Ui.waitFor("cloud online again", () -> AirConfig.isCloudOnline() && clearCache.isEnabled());
         assertTrue(SensorDatabase.isOnline());
     }
 }

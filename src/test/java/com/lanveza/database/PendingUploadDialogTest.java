@@ -5,14 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import com.lanveza.database.support.StandInDatabase;
+import com.lanveza.ebox.support.Ui;
 import com.lanveza.enocean.DeviceVectors;
-import com.lanveza.enocean.support.ProgramStatics;
-import com.lanveza.gui.AirConfig;
 import com.lanveza.util.SensorFileManager;
 
-import java.awt.Component;
 import java.awt.GraphicsEnvironment;
-import java.awt.Container;
 import java.awt.Window;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -36,22 +33,14 @@ class PendingUploadDialogTest {
 
     @BeforeAll
     static void start() throws Exception {
-        db = StandInDatabase.start();
         assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (xvfb-run)");
-        ProgramStatics.prepare(home);
-        StandInDatabase.setMainWindowStatic("cloudButton", new JButton());
-        StandInDatabase.setMainWindowStatic("clearCacheButton", new JButton());
-        assertTrue(SensorDatabase.connect());
-        AirConfig.setCloudConnected(true);
+        db = StandInDatabase.connected(home);
     }
 
     @AfterAll
     static void stop() throws Exception {
-        if (db == null)
-            return;
-        AirConfig.setCloudConnected(false);
-        SensorDatabase.disconnect();
-        db.close();
+        if (db != null)
+            db.close();
     }
 
     @Test
@@ -66,7 +55,7 @@ class PendingUploadDialogTest {
         new DeviceVectors();
         List<PendingUploadDialog> offered = showing();
         assertEquals(1, offered.size());
-        SwingUtilities.invokeAndWait(() -> button(offered.get(0), "Upload").doClick());
+        SwingUtilities.invokeAndWait(() -> Ui.find(offered.get(0), JButton.class, b -> "Upload".equals(b.getText())).doClick());
 
         assertEquals(List.of(List.of(0x0184C5F3L, "A5-02-05", "Kitchen", "Floor 1")),
                 db.rows("airprobedb", "select * from sensor_info"));
@@ -83,18 +72,5 @@ class PendingUploadDialogTest {
                     found.add((PendingUploadDialog) w);
         });
         return found;
-    }
-
-    private static JButton button(Container parent, String text) {
-        for (Component c : parent.getComponents()) {
-            if (c instanceof JButton && text.equals(((JButton) c).getText()))
-                return (JButton) c;
-            if (c instanceof Container) {
-                JButton b = button((Container) c, text);
-                if (b != null)
-                    return b;
-            }
-        }
-        return null;
     }
 }

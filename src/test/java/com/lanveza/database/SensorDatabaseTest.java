@@ -6,14 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lanveza.database.support.StandInDatabase;
 import com.lanveza.enocean.DeviceVectors;
-import com.lanveza.enocean.support.ProgramStatics;
-import com.lanveza.gui.AirConfig;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-
-import javax.swing.JButton;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -32,21 +28,13 @@ class SensorDatabaseTest {
 
     @BeforeAll
     static void connect() throws Exception {
-        db = StandInDatabase.start();
-        ProgramStatics.prepare(home);
-        StandInDatabase.setMainWindowStatic("cloudButton", new JButton());
-        StandInDatabase.setMainWindowStatic("clearCacheButton", new JButton());
-        assertTrue(SensorDatabase.connect());
-        AirConfig.setCloudConnected(true);
+        db = StandInDatabase.connected(home);
     }
 
     @AfterAll
     static void disconnect() throws Exception {
-        if (db == null)
-            return;
-        AirConfig.setCloudConnected(false);
-        SensorDatabase.disconnect();
-        db.close();
+        if (db != null)
+            db.close();
     }
 
     @BeforeEach

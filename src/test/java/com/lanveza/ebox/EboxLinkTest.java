@@ -1,10 +1,9 @@
 package com.lanveza.ebox;
 
+import static com.lanveza.ebox.support.Ui.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lanveza.ebox.support.Program;
 import com.lanveza.ebox.support.StandIn;
@@ -12,7 +11,7 @@ import com.lanveza.ebox.support.Ui;
 import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.RadioTelegram;
 import com.lanveza.enocean.TKO.StcBacnetDevice;
-import com.lanveza.enocean.config.Vap3Device;
+import com.lanveza.enocean.support.ProgramStatics;
 import com.lanveza.gui.AirConfig;
 import com.lanveza.gui.SensorListPane;
 import com.lanveza.gui.ProgressDialog;
@@ -21,11 +20,9 @@ import com.lanveza.util.AppSettings;
 
 import java.awt.Window;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import javax.swing.JList;
 import javax.swing.JOptionPane;
@@ -53,28 +50,6 @@ class EboxLinkTest {
 		Program.start();
 	}
 
-	private static void await(BooleanSupplier condition, String what) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++)
-			Thread.sleep(100);
-		assertTrue(condition.getAsBoolean(), what);
-	}
-
-	/** Connects to the e-box by IP through the manual query of the e-box driver. */
-	private static StcBacnetDevice connect(long id) throws Exception {
-		Program.driverMenu(StcBacnetDevice.class, "manQRYe");
-		Program.query("10.77.0.2");
-		await(() -> DeviceVectors.getDeviceByID(id) instanceof StcBacnetDevice
-				&& ((StcBacnetDevice) DeviceVectors.getDeviceByID(id)).getConnectionMode() == 1, "e-box listed and connected");
-		return (StcBacnetDevice) DeviceVectors.getDeviceByID(id);
-	}
-
-	/** Reads the configuration as the device list's "Read configuration" does. */
-	private static void readConfiguration(StcBacnetDevice ebox, StandIn box) throws Exception {
-		ebox.sendCommand(1);
-		box.await("configuration read");
-		await(ebox::isConfigReceived, "configuration received");
-	}
-
 	/** Right-clicks the e-box in the smart device list and clicks the item with the command. */
 	private static void deviceMenu(StcBacnetDevice ebox, String command) throws Exception {
 		JList<?> list = (JList<?>) SensorListPane.getScrollPane().getViewport().getView();
@@ -86,29 +61,10 @@ class EboxLinkTest {
 		Ui.popup(list, row, command);
 	}
 
-	/** The radio link that AirConfig sends through in BACnet mode (erp2Radio or radio). */
-	private static Field radio(String name) {
-		try {
-			Field f = AirConfig.class.getDeclaredField(name);
-			f.setAccessible(true);
-			return f;
-		} catch (NoSuchFieldException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	private static Object value(Field f) {
-		try {
-			return f.get(null);
-		} catch (IllegalAccessException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
 	@Test
 	void manualQueryConnectsTheEboxAsTheRadio() throws Exception {
 		try (StandIn box = StandIn.start(EboxStandIn.class, "id=0x0180A101")) {
-			connect(0x0180A101L);
+			Program.connectEbox(0x0180A101L);
 			assertNotNull(DeviceVectors.getIpConnection(0x0180A101L), "link found by the e-box ID");
 
 			AirConfig.sendRADIO(0xF6, 0x0180C0DEL, new byte[] { 0x30 }, (byte) 0x30);
@@ -117,21 +73,25 @@ class EboxLinkTest {
 	}
 
 	@Test
-	void readsTheConfiguration() throws Exception {
-		try (StandIn box = StandIn.start(EboxStandIn.class, "id=0x0180A102", "hostname=lab-box", "bacnet=4711")) {
-			StcBacnetDevice ebox = connect(0x0180A102L);
-			readConfiguration(ebox, box);
+	void readsTheConfigurationAndTheCustomNames() throws Exception {
+		try (StandIn box = StandIn.start(EboxStandIn.class, "id=0x0180A102", "hostname=lab-box", "bacnet=4711",
+				"name=0180C0DE,3,1,Supply air,Duct sensor")) {
+			StcBacnetDevice ebox = Program.connectEbox(0x0180A102L);
+			Program.readConfiguration(ebox, box);
 
 			assertEquals(4711, ebox.getBacnet_id());
 			assertEquals("lab-box", ebox.getHostName());
 			assertEquals("02-00-01-80-A1-02", ebox.getMacAddress());
+			waitFor("custom name received", () -> DeviceVectors.getCustomName("0180C0DE", 3, 1) != null);
+			assertEquals("Supply air", DeviceVectors.getCustomName("0180C0DE", 3, 1).getName());
+			waitFor("sensor name taken", () -> "Duct sensor".equals(DeviceVectors.getSensorDescription(0x0180C0DEL)));
 		}
 	}
 
 	@Test
 	void sendsTheConfiguration() throws Exception {
 		try (StandIn box = StandIn.start(EboxStandIn.class, "id=0x0180A103")) {
-			StcBacnetDevice ebox = connect(0x0180A103L);
+			StcBacnetDevice ebox = Program.connectEbox(0x0180A103L);
 			ebox.setBacnet_id(815);
 			ebox.setHostName("hall-7");
 			ebox.sendConfig(false);
@@ -139,18 +99,7 @@ class EboxLinkTest {
 			assertEquals("config bacnet=815 host=hall-7 keys=0,0,0", box.await("config bacnet"));
 			box.await("sensors 0");
 			Ui.answer("MES_EBOX.SendConfig.Text9", JOptionPane.NO_OPTION);
-			await(() -> ebox.getStatus() == 1, "configuration sent");
-		}
-	}
-
-	@Test
-	void receivesTheCustomNames() throws Exception {
-		try (StandIn box = StandIn.start(EboxStandIn.class, "id=0x0180A104", "name=0180C0DE,3,1,Supply air,Duct sensor")) {
-			readConfiguration(connect(0x0180A104L), box);
-
-			await(() -> DeviceVectors.getCustomName("0180C0DE", 3, 1) != null, "custom name received");
-			assertEquals("Supply air", DeviceVectors.getCustomName("0180C0DE", 3, 1).getName());
-			await(() -> "Duct sensor".equals(DeviceVectors.getSensorDescription(0x0180C0DEL)), "sensor name taken");
+			waitFor("configuration sent", () -> ebox.getStatus() == 1);
 		}
 	}
 
@@ -160,7 +109,7 @@ class EboxLinkTest {
 		Files.write(firmware, new byte[1000]);
 		try (StandIn box = StandIn.start(EboxStandIn.class, "id=0x0180A105", "version=3.0.3.0")) {
 			UpdateManager.scanFirmwareVersions();
-			StcBacnetDevice ebox = connect(0x0180A105L);
+			StcBacnetDevice ebox = Program.connectEbox(0x0180A105L);
 			ebox.sendCommand(1);
 
 			Ui.answer("MES_EBOX.UpdateAvail.FW.Title", JOptionPane.YES_OPTION);
@@ -178,7 +127,7 @@ class EboxLinkTest {
 		Files.write(xml, new byte[700]);
 		try (StandIn box = StandIn.start(EboxStandIn.class, "id=0x0180A106", "xml=1.0.0.0")) {
 			UpdateManager.scanXmlVersions();
-			StcBacnetDevice ebox = connect(0x0180A106L);
+			StcBacnetDevice ebox = Program.connectEbox(0x0180A106L);
 			ebox.sendCommand(1);
 
 			Ui.answer("MES_EBOX.UpdateAvail.XML.Title", JOptionPane.YES_OPTION);
@@ -193,13 +142,13 @@ class EboxLinkTest {
 	@Test
 	void readsTheErrorLog() throws Exception {
 		try (StandIn box = StandIn.start(EboxStandIn.class, "id=0x0180A107", "errorlog=E17 sensor 0180C0DE lost")) {
-			StcBacnetDevice ebox = connect(0x0180A107L);
+			StcBacnetDevice ebox = Program.connectEbox(0x0180A107L);
 			File log = folder.resolve("ebox.log").toFile();
 			deviceMenu(ebox, "readerrorlog");
 			Ui.choose(log);
 
 			box.await("errorlog");
-			await(() -> log.length() > 0, "log written");
+			waitFor("log written", () -> log.length() > 0);
 			assertEquals("E17 sensor 0180C0DE lost", Files.readString(log.toPath()));
 		}
 	}
@@ -207,7 +156,7 @@ class EboxLinkTest {
 	@Test
 	void deletesTheErrorLog() throws Exception {
 		try (StandIn box = StandIn.start(EboxStandIn.class, "id=0x0180A108", "errorlog=E17 sensor 0180C0DE lost")) {
-			StcBacnetDevice ebox = connect(0x0180A108L);
+			StcBacnetDevice ebox = Program.connectEbox(0x0180A108L);
 			deviceMenu(ebox, "deleteerrorlog");
 			box.await("errorlog 24 bytes");
 
@@ -215,7 +164,7 @@ class EboxLinkTest {
 			deviceMenu(ebox, "readerrorlog");
 			Ui.choose(log);
 			assertEquals("errorlog 0 bytes", box.await("errorlog"));
-			await(log::exists, "log written");
+			waitFor("log written", log::exists);
 			assertEquals(0, log.length());
 		}
 	}
@@ -223,24 +172,24 @@ class EboxLinkTest {
 	@Test
 	void changesTheEnoceanId() throws Exception {
 		try (StandIn box = StandIn.start(EboxStandIn.class, "id=0x0180A109")) {
-			StcBacnetDevice ebox = connect(0x0180A109L);
+			StcBacnetDevice ebox = Program.connectEbox(0x0180A109L);
 			ebox.startIdChange(0, 0x0180A1F9L, false); // outside configuration mode: it enters it first
 
 			assertEquals("id changed 0180A1F9", box.await("id changed"));
 			Ui.answer("MES_EBOX.SendConfig.Text11", JOptionPane.NO_OPTION);
-			await(() -> Arrays.stream(Window.getWindows()).noneMatch(w -> w instanceof ProgressDialog && w.isShowing()), "ID change task ended");
+			waitFor("ID change task ended", () -> Arrays.stream(Window.getWindows()).noneMatch(w -> w instanceof ProgressDialog && w.isShowing()));
 		}
 	}
 
 	@Test
 	void passThroughMakesTheEboxTheRadio() throws Exception {
-		Field radio = radio("erp2Radio");
+		// erp2Radio: the link that AirConfig sends radio telegrams through in BACnet mode
 		try (StandIn box = StandIn.start(EboxStandIn.class, "id=0x0180A10A")) {
-			StcBacnetDevice ebox = connect(0x0180A10AL);
-			radio.set(null, null);
+			StcBacnetDevice ebox = Program.connectEbox(0x0180A10AL);
+			ProgramStatics.set("erp2Radio", null);
 			deviceMenu(ebox, "passthrough");
 			box.await("passthrough on");
-			await(() -> value(radio) != null && value(radio) == DeviceVectors.getIpConnection(0x0180A10AL), "e-box is the radio");
+			waitFor("e-box is the radio", () -> ProgramStatics.get("erp2Radio") != null && ProgramStatics.get("erp2Radio") == DeviceVectors.getIpConnection(0x0180A10AL));
 
 			AirConfig.disableSensorPopup();
 			AirConfig.addPendingDevice(new RadioTelegram(0x0180C0DEL, new byte[] { 0x08, 0x00, 0x00, (byte) 0x88 }, 0xA5), false);
@@ -248,19 +197,15 @@ class EboxLinkTest {
 			box.await("forwarded 1");
 			assertEquals("radio type=1 rorg=A5 from=0180A10A to=0180C0DE data=08000088 status=00", box.await("radio"));
 		}
-		await(() -> value(radio) == null, "the ended link is no longer the radio");
+		waitFor("the ended link is no longer the radio", () -> ProgramStatics.get("erp2Radio") == null);
 	}
 
 	@Test
 	void bap3ConnectsByIp() throws Exception {
-		await(() -> value(radio("erp2Radio")) == null, "e-box links of earlier tests ended"); // a live one would win
+		waitFor("e-box links of earlier tests ended", () -> ProgramStatics.get("erp2Radio") == null); // a live one would win
 		try (StandIn box = StandIn.start(EboxStandIn.class, "kind=bap", "id=0x0180B201")) {
-			Program.driverMenu(Vap3Device.class, "manQRYb");
-			Program.query("10.77.0.2");
-			await(() -> DeviceVectors.getDeviceByID(0x0180B201L) instanceof Vap3Device
-					&& ((Vap3Device) DeviceVectors.getDeviceByID(0x0180B201L)).getSensorState() == 1, "BAP3 listed and connected");
-			assertInstanceOf(Vap3Device.class, DeviceVectors.getDeviceByID(0x0180B201L));
-			assertSame(DeviceVectors.getPlainIpConnection(0x0180B201L), value(radio("radio")));
+			Program.connectBap3(0x0180B201L);
+			assertSame(DeviceVectors.getPlainIpConnection(0x0180B201L), ProgramStatics.get("radio"));
 
 			AirConfig.sendRemoteMan(0x0180C0DEL, new byte[] { 0x02, 0x24, 0x00, 0x02, (byte) 0xFF, (byte) 0xAA, 0x05 });
 			assertEquals("remoteman to=0180C0DE data=02240002FFAA05", box.await("remoteman to=0180C0DE"));

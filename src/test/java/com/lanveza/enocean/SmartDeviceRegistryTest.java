@@ -11,21 +11,15 @@ import com.lanveza.enocean.TKO.StcBacnetHub;
 import com.lanveza.enocean.TKO.StcBacnetIp4Device;
 import com.lanveza.enocean.TKO.ThanosDevice;
 import com.lanveza.enocean.TKO.TkoJoyDevice;
+import com.lanveza.enocean.support.Air;
 import com.lanveza.enocean.support.ProgramStatics;
 import com.lanveza.enocean.usb.SensorMessage;
-import com.lanveza.enocean.usb.TCMPacket;
 import com.lanveza.gui.AirConfig;
 
-import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Vector;
-
-import javax.swing.JTextPane;
-import javax.swing.JToggleButton;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -45,22 +39,14 @@ class SmartDeviceRegistryTest {
 	@TempDir
 	static Path home;
 
-	private static final Map<String, Object> saved = new HashMap<>();
-
 	@BeforeAll
 	static void prepare() throws Exception {
-		ProgramStatics.prepare(home);
-		swap("listenMagnumButton", new JToggleButton("", true));
-		swap("listenEnoceanButton", new JToggleButton("", false));
-		swap("logPane", new JTextPane());
-		swap("bacnetMode", true);
+		ProgramStatics.listening(home, true);
 	}
 
 	@AfterAll
 	static void restore() throws Exception {
-		for (Map.Entry<String, Object> e : saved.entrySet()) {
-			field(e.getKey()).set(null, e.getValue());
-		}
+		ProgramStatics.restore();
 		AirConfig.setCompareTypeFirst(0);
 	}
 
@@ -76,7 +62,7 @@ class SmartDeviceRegistryTest {
 		announce(0x239, 0x29, 0x0180A001L, 70); // eBox
 		announce(0x224, 0x02, 0x0180A002L, 40); // joystick
 		announce(0x240, 0x02, 0x0180A003L, 85); // STC-BACnet/IP 4
-		announceThanos(0x0180A004L, 55);
+		Air.radio(0xA5, 0x0180A004L, 0x7F, 55, 0, 0, 0, 8); // Thanos identification answer
 		announce(0x220, 0x02, 0x0180A005L, 62); // SRC-DO
 		announce(0x241, 0x02, 0x0180A006L, 48); // hub
 		announce(0x222, 0x02, 0x0180A007L, 77); // message server
@@ -130,20 +116,7 @@ class SmartDeviceRegistryTest {
 	 * the given sender, received as the gateway hands it on.
 	 */
 	private static SensorMessage announce(int function, int manufacturer, long id, int rssi) {
-		byte[] data = { (byte) (function >> 8), (byte) function, 0, (byte) manufacturer, 0, 3, 3, 1, 0, 0 };
-		return new SensorMessage(new TCMPacket(System.currentTimeMillis(), data.length, SensorMessage.REMOTE_MAN_COMMAND, 0, 0, 0,
-				data.length, 0, 0, data, new byte[0], idBytes(id), idBytes(0xFFFFFFFFL), 0, 0, rssi), false);
-	}
-
-	/** The Thanos identification answer: a 4BS telegram with status 0x7F. */
-	private static SensorMessage announceThanos(long id, int rssi) {
-		byte[] data = { 0, 0, 0, 8 };
-		return new SensorMessage(new TCMPacket(System.currentTimeMillis(), data.length + 6, SensorMessage.RADIO_ERP1, 0, 0, 0xA5,
-				data.length + 6, 0, 0x7F, data, new byte[0], idBytes(id), idBytes(0xFFFFFFFFL), 0, 0, rssi), false);
-	}
-
-	private static byte[] idBytes(long id) {
-		return new byte[] { (byte) (id >> 24), (byte) (id >> 16), (byte) (id >> 8), (byte) id };
+		return Air.reman(id, rssi, function >> 8, function, 0, manufacturer, 0, 3, 3, 1, 0, 0);
 	}
 
 	private static List<Long> listedIds() {
@@ -162,17 +135,5 @@ class SmartDeviceRegistryTest {
 			ids.add(s.getEnoceanId());
 		}
 		return ids;
-	}
-
-	private static void swap(String name, Object value) throws Exception {
-		Field f = field(name);
-		saved.put(name, f.get(null));
-		f.set(null, value);
-	}
-
-	private static Field field(String name) throws Exception {
-		Field f = AirConfig.class.getDeclaredField(name);
-		f.setAccessible(true);
-		return f;
 	}
 }

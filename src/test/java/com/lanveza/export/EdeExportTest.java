@@ -2,12 +2,12 @@ package com.lanveza.export;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.lanveza.ebox.support.Ui;
 import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.EnoceanSensor;
 import com.lanveza.enocean.TKO.StcBacnetDevice;
+import com.lanveza.enocean.support.ProgramStatics;
 import com.lanveza.util.EepConfigLoader;
-import com.lanveza.util.support.Choosers;
-import com.lanveza.util.support.Forms;
 
 import java.io.FileInputStream;
 import java.nio.file.Files;
@@ -53,7 +53,7 @@ class EdeExportTest {
 
     @BeforeAll
     static void prepare() throws Exception {
-        Choosers.prepare(home);
+        ProgramStatics.prepare(home);
         Files.copy(Path.of(System.getProperty("basedir", "."), "includes", "eep.xml"), home.resolve("airConfig/eep.xml"));
     }
 
@@ -73,18 +73,18 @@ class EdeExportTest {
 
     @AfterEach
     void close() throws Exception {
-        Forms.onEdt(frame::dispose);
+        Ui.onEdt(frame::dispose);
     }
 
     private void open(EnoceanSensor... inputs) throws Exception {
         ebox.setDevicesByChannel(new Vector<EnoceanSensor>(List.of(inputs)), 0);
-        Forms.onEdt(() -> frame = new EdeCreatorFrame(ebox));
+        Ui.onEdt(() -> frame = new EdeCreatorFrame(ebox));
     }
 
     private void saveEde() throws Exception {
-        Choosers.approveNext(out.toFile());
-        Forms.answerNext(JOptionPane.OK_OPTION);
-        Forms.press(frame, "save");
+        Ui.choose(out.toFile());
+        Ui.answerNext(JOptionPane.OK_OPTION);
+        Ui.press(frame, "save");
     }
 
     private List<String> file(String suffix) throws Exception {
@@ -94,8 +94,8 @@ class EdeExportTest {
     @Test
     void edeExportWritesTheFourFiles() throws Exception {
         open(input);
-        Forms.onEdt(() -> {
-            List<JTextField> fields = Forms.all(frame, JTextField.class);
+        Ui.onEdt(() -> {
+            List<JTextField> fields = Ui.all(frame, JTextField.class);
             fields.get(0).setText("Plant");
             fields.get(1).setText("Tester");
         });
@@ -124,9 +124,9 @@ class EdeExportTest {
         Vector<Integer> whiteList = new Vector<Integer>(List.of(3));
         DeviceVectors.addProfileHandler(new ProfileFilter("A5-20-01", false, whiteList));
         open(input);
-        Choosers.approveNext(out.resolve("points").toFile());
-        Forms.answerNext(JOptionPane.OK_OPTION);
-        Forms.press(frame, "xls");
+        Ui.choose(out.resolve("points").toFile());
+        Ui.answerNext(JOptionPane.OK_OPTION);
+        Ui.press(frame, "xls");
 
         try (XSSFWorkbook book = new XSSFWorkbook(new FileInputStream(out.resolve("points.xlsx").toFile()))) {
             Sheet sheet = book.getSheetAt(0);

@@ -4,11 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.lanveza.configuration.CustomName;
 import com.lanveza.ebox.support.Program;
+import com.lanveza.ebox.support.Ui;
 import com.lanveza.enocean.EnoceanSensor;
 import com.lanveza.enocean.TKO.StcBacnetDevice;
 import com.lanveza.util.SmartSensorList;
-import com.lanveza.util.support.Choosers;
-import com.lanveza.util.support.Forms;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -43,16 +42,15 @@ class SensorNameEditorTest {
         input.setLongAt(0, 1000);
         ebox.setDevicesByChannel(new Vector<EnoceanSensor>(List.of(input)), 0);
 
-        SensorNameEditor[] editor = new SensorNameEditor[1];
-        Forms.onEdt(() -> editor[0] = new SensorNameEditor(ebox, input, false));
-        TableModel names = Forms.all(editor[0], JTable.class).get(0).getModel();
+        SensorNameEditor editor = Ui.build(() -> new SensorNameEditor(ebox, input, false));
+        TableModel names = Ui.all(editor, JTable.class).get(0).getModel();
         int row = 0;
         while (((CustomName) names.getValueAt(row, 2)).getMessageID() != 0 || ((CustomName) names.getValueAt(row, 2)).getByteID() != 1) {
             row++;
         }
         int temperature = row;
-        Forms.onEdt(() -> names.setValueAt("Hall temperature", temperature, 0));
-        Forms.press(editor[0], "close");
+        Ui.onEdt(() -> names.setValueAt("Hall temperature", temperature, 0));
+        Ui.press(editor, "close");
 
         SmartSensorList stored = new Persister().read(SmartSensorList.class,
                 Path.of(System.getProperty("user.home"), "airConfig", "customnames.xml").toFile());
@@ -65,12 +63,11 @@ class SensorNameEditorTest {
         assertEquals("0185E0A7/0/1/Hall temperature/[A5-02-05] Temperature sensor, Temperature",
                 name.getEnoceanID() + "/" + name.getMessageID() + "/" + name.getByteID() + "/" + name.getName() + "/" + name.getDescription());
 
-        EdeCreatorFrame[] frame = new EdeCreatorFrame[1];
-        Forms.onEdt(() -> frame[0] = new EdeCreatorFrame(ebox));
-        Choosers.approveNext(out.toFile());
-        Forms.answerNext(JOptionPane.OK_OPTION);
-        Forms.press(frame[0], "save");
-        Forms.onEdt(frame[0]::dispose);
+        EdeCreatorFrame frame = Ui.build(() -> new EdeCreatorFrame(ebox));
+        Ui.choose(out.toFile());
+        Ui.answerNext(JOptionPane.OK_OPTION);
+        Ui.press(frame, "save");
+        Ui.onEdt(frame::dispose);
         assertEquals("Hall temperature;100;0x0185E0A7 [0] (1) Temperature;0;1000;[A5-02-05] Temperature sensor, Temperature;0.0;0.0;40.0;N;Y;40.0;0.0;;62;",
                 Files.readAllLines(out.resolve("0x0180A1C1_EDE.csv")).get(21));
     }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lanveza.ebox.support.Program;
+import com.lanveza.ebox.support.Ui;
 import com.lanveza.gui.settings.SimplePane;
 
 import javax.swing.JList;
@@ -26,7 +27,7 @@ class AirConfigBasicStartTest {
 		assertSame(SimplePane.class, AirConfig.getActiveEditor().getClass());
 
 		// no USB port was chosen: switching the USB radio off and on again changes nothing
-		JMenuItem usb = AirConfigStartTest.item("usb", null);
+		JMenuItem usb = Ui.menuItem("usb", null);
 		assertTrue(usb.isVisible());
 		SwingUtilities.invokeAndWait(usb::doClick);
 		SwingUtilities.invokeAndWait(usb::doClick);

@@ -11,21 +11,19 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.lanveza.ebox.support.Program;
 import com.lanveza.ebox.support.Ui;
 import com.lanveza.enocean.DeviceVectors;
-import com.lanveza.enocean.usb.SensorMessage;
-import com.lanveza.enocean.usb.TCMPacket;
+import com.lanveza.enocean.support.Air;
+import com.lanveza.enocean.support.ProgramStatics;
 import com.lanveza.gui.settings.BapSettingsPanel;
 import com.lanveza.util.BacnetSettingsDialog;
 import com.lanveza.util.ProjectDialog;
 import com.lanveza.util.RssiThresholdDialog;
 import com.lanveza.util.SetKeyDialog;
-import com.lanveza.util.support.Choosers;
 
 import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
@@ -39,13 +37,10 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JList;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollBar;
 import javax.swing.JTextPane;
 import javax.swing.JToggleButton;
-import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -94,8 +89,8 @@ class AirConfigStartTest {
 		assertTrue(AirConfig.isBacnetMode());
 		assertTrue(frame.getTitle().endsWith(AirConfig.getLanguage().getProperty("RemoteConfigTool.Add_Name.Advanced")));
 		assertEquals(2, frame.getJMenuBar().getMenuCount());
-		assertFalse(item("usb", null).isVisible());
-		assertTrue(((Component) mainWindowStatic("logScrollPane")).isShowing());
+		assertFalse(Ui.menuItem("usb", null).isVisible());
+		assertTrue(((Component) ProgramStatics.get("logScrollPane")).isShowing());
 		// the BAP3 driver (slot 2) shows the advanced editor, not the basic one built on it
 		selectDriver(0);
 		assertSame(BapSettingsPanel.class, AirConfig.getActiveEditor().getClass());
@@ -107,7 +102,7 @@ class AirConfigStartTest {
 		Object[][] items = { { "key", SetKeyDialog.class }, { "rssi", RssiThresholdDialog.class }, { "bacnet", BacnetSettingsDialog.class },
 				{ "project", ProjectDialog.class } };
 		for (Object[] entry : items) {
-			Ui.click(item((String) entry[0], null));
+			Ui.click(Ui.menuItem((String) entry[0], null));
 			@SuppressWarnings("unchecked")
 			Window dialog = Ui.await((Class<Window>) entry[1], d -> true);
 			SwingUtilities.invokeAndWait(dialog::dispose);
@@ -117,14 +112,14 @@ class AirConfigStartTest {
 	@Test
 	@Order(4)
 	void exportWritesTheSensorListIntoAFolderAndMergeReadsItBack(@TempDir Path folder) throws Exception {
-		Choosers.approveNext(folder.toFile());
-		Ui.click(item("export", null));
+		Ui.choose(folder.toFile());
+		Ui.click(Ui.menuItem("export", null));
 		Ui.answer("RemoteConfigTool.Menu.File.Export.Messages.OK.Title", JOptionPane.OK_OPTION);
 		File[] exported = folder.toFile().listFiles();
 		assertEquals(1, exported.length);
 
-		Choosers.approveNext(exported[0]);
-		Ui.click(item("merge", null));
+		Ui.choose(exported[0]);
+		Ui.click(Ui.menuItem("merge", null));
 		Ui.answer("RemoteConfigTool.Menu.File.Merge.Messages.OK.Title", JOptionPane.OK_OPTION);
 	}
 
@@ -135,18 +130,18 @@ class AirConfigStartTest {
 		Object shown = AirConfig.getActiveEditor();
 		String german = AirConfig.getLanguage().getProperty("RemoteConfigTool.Menu.Settings.Language.german");
 		String english = AirConfig.getLanguage().getProperty("RemoteConfigTool.Menu.Settings.Language.englishUS");
-		SwingUtilities.invokeAndWait(item("language", german)::doClick);
+		SwingUtilities.invokeAndWait(Ui.menuItem("language", german)::doClick);
 		assertNotSame(shown, AirConfig.getActiveEditor());
 		assertSame(shown.getClass(), AirConfig.getActiveEditor().getClass());
 		assertTrue(Files.readString(Path.of(System.getProperty("user.home"), "airConfig/settings.ini")).contains("LANGUAGE=2"));
-		SwingUtilities.invokeAndWait(item("language", english)::doClick);
+		SwingUtilities.invokeAndWait(Ui.menuItem("language", english)::doClick);
 	}
 
 	@Test
 	@Order(6)
 	void listenGatesTheEventLogScrollFollowsTheListsAndClearEmptiesTheSensorList() throws Exception {
-		JToggleButton listen = (JToggleButton) mainWindowStatic("listenMagnumButton");
-		JTextPane log = (JTextPane) mainWindowStatic("logPane");
+		JToggleButton listen = (JToggleButton) ProgramStatics.get("listenMagnumButton");
+		JTextPane log = (JTextPane) ProgramStatics.get("logPane");
 		SwingUtilities.invokeAndWait(listen::doClick);
 		SwingUtilities.invokeAndWait(() -> AirConfig.appendLog("not heard", 12, java.awt.Color.BLACK, false, true));
 		SwingUtilities.invokeAndWait(listen::doClick);
@@ -155,8 +150,8 @@ class AirConfigStartTest {
 		assertEquals(AirConfig.getLanguage().getProperty("RemoteConfigTool.btnListen1.on"), listen.getText());
 
 		for (String[] pair : new String[][] { { "deviceScrollButton", "deviceScrollPane" }, { "sensorScrollButton", "sensorScrollPane" } }) {
-			AbstractButton scroll = (AbstractButton) mainWindowStatic(pair[0]);
-			JScrollBar bar = ((javax.swing.JScrollPane) mainWindowStatic(pair[1])).getVerticalScrollBar();
+			AbstractButton scroll = (AbstractButton) ProgramStatics.get(pair[0]);
+			JScrollBar bar = ((javax.swing.JScrollPane) ProgramStatics.get(pair[1])).getVerticalScrollBar();
 			int listeners = bar.getAdjustmentListeners().length;
 			SwingUtilities.invokeAndWait(scroll::doClick);
 			assertEquals(listeners + 1, bar.getAdjustmentListeners().length);
@@ -164,15 +159,13 @@ class AirConfigStartTest {
 			assertEquals(listeners, bar.getAdjustmentListeners().length);
 		}
 
-		byte[] data = { 0x08, 0x28, 0x46, (byte) 0x80 };
-		new SensorMessage(new TCMPacket(System.currentTimeMillis(), data.length + 6, SensorMessage.RADIO_ERP1, 0, 0, 0xA5, data.length + 6, 0, 0, data,
-				new byte[0], new byte[] { (byte) 0xFE, (byte) 0x90, 0, 1 }, new byte[] { -1, -1, -1, -1 }, 0, 0, 60), false);
+		Air.radio(0xA5, 0xFE900001L, 0, 60, 0x08, 0x28, 0x46, 0x80);
 		JList<?> sensors = (JList<?>) SensorScrollPane.getScrollPane().getViewport().getView();
 		for (int i = 0; i < 50 && sensors.getModel().getSize() == 0; i++)
 			Thread.sleep(100);
 		assertNotNull(DeviceVectors.getSensorByID(0xFE900001L));
 		assertEquals(1, sensors.getModel().getSize());
-		SwingUtilities.invokeAndWait(((AbstractButton) mainWindowStatic("clearEnoceanButton"))::doClick);
+		SwingUtilities.invokeAndWait(((AbstractButton) ProgramStatics.get("clearEnoceanButton"))::doClick);
 		assertEquals(0, sensors.getModel().getSize());
 		assertNull(DeviceVectors.getSensorByID(0xFE900001L));
 	}
@@ -180,7 +173,7 @@ class AirConfigStartTest {
 	@Test
 	@Order(7)
 	void exitAndClosingAskFirstAndYesEndsTheProgram(@TempDir Path home) throws Exception {
-		Ui.click(item("exit", null));
+		Ui.click(Ui.menuItem("exit", null));
 		Quit.answer(1);
 		assertTrue(AirConfig.getMainFrame().isShowing());
 
@@ -252,31 +245,11 @@ class AirConfigStartTest {
 		return Ui.find(AirConfig.getMainPanel(), JButton.class, b -> command.equals(b.getActionCommand()));
 	}
 
-	/** The menu item of the main window with the command (and the text, when given). */
-	static JMenuItem item(String command, String text) {
-		List<MenuElement> open = new ArrayList<>(List.of(((JFrame) AirConfig.getMainFrame()).getJMenuBar().getSubElements()));
-		while (!open.isEmpty()) {
-			MenuElement element = open.remove(0);
-			if (element instanceof JMenu)
-				open.addAll(List.of(((JMenu) element).getPopupMenu().getSubElements()));
-			else if (element instanceof JMenuItem && command.equals(((JMenuItem) element).getActionCommand())
-					&& (text == null || text.equals(((JMenuItem) element).getText())))
-				return (JMenuItem) element;
-		}
-		throw new AssertionError("no item " + command);
-	}
-
 	private static void selectDriver(int row) throws Exception {
 		JList<?> drivers = (JList<?>) DeviceListPanel.getScrollPane().getViewport().getView();
 		SwingUtilities.invokeAndWait(() -> {
 			drivers.clearSelection();
 			drivers.setSelectedIndex(row);
 		});
-	}
-
-	private static Object mainWindowStatic(String name) throws Exception {
-		Field field = AirConfig.class.getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(null);
 	}
 }

@@ -1,5 +1,6 @@
 package com.lanveza.gui;
 
+import static com.lanveza.enocean.support.ProgramStatics.read;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -8,12 +9,12 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import app.filter.FilterEntry;
 
 import com.lanveza.enocean.TKO.TkoRepeater;
+import com.lanveza.enocean.support.Air;
 import com.lanveza.enocean.support.ProgramStatics;
 import com.lanveza.gui.settings2.RepeaterPane;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.event.ActionEvent;
-import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -53,17 +54,17 @@ class FilterTablePanelTest {
 				new FilterEntry(1, (byte) 2, (byte) 64, new byte[] { 70, 0, 0, 0 }))));
 		RepeaterPane pane = new RepeaterPane();
 		pane.setItemState(repeater, false);
-		FilterTablePanel table = (FilterTablePanel) get(pane, "filterTable");
+		FilterTablePanel table = (FilterTablePanel) read(pane, "filterTable");
 		@SuppressWarnings("unchecked")
 		JList<FilterEntry> list = (JList<FilterEntry>) table.getScrollPane().getViewport().getView();
-		JButton editButton = (JButton) get(pane, "editButton");
-		JComboBox<?> kindCombo = (JComboBox<?>) get(pane, "kindCombo");
+		JButton editButton = (JButton) read(pane, "editButton");
+		JComboBox<?> kindCombo = (JComboBox<?>) read(pane, "kindCombo");
 
 		// selecting the RSSI row loads it into the editor: -70 dBm, block
 		list.setSelectedIndex(1);
 		assertTrue(editButton.isVisible());
-		assertEquals(1, ((JComboBox<?>) get(pane, "typeCombo")).getSelectedIndex());
-		assertEquals(5, ((JComboBox<?>) get(pane, "dbmCombo")).getSelectedIndex());
+		assertEquals(1, ((JComboBox<?>) read(pane, "typeCombo")).getSelectedIndex());
+		assertEquals(5, ((JComboBox<?>) read(pane, "dbmCombo")).getSelectedIndex());
 		assertEquals(1, kindCombo.getSelectedIndex());
 		assertTrue(render(list, 1).contains("-70 db") && render(list, 1).contains("Block"), render(list, 1));
 
@@ -71,8 +72,8 @@ class FilterTablePanelTest {
 		pane.actionPerformed(new ActionEvent(this, 0, "edit"));
 		assertTrue(render(list, 1).contains("Apply"), render(list, 1));
 
-		((JComboBox<?>) get(pane, "typeCombo")).setSelectedIndex(3); // destination ID, block
-		((JTextField) get(pane, "destinationField")).setText("0x0187AABB");
+		((JComboBox<?>) read(pane, "typeCombo")).setSelectedIndex(3); // destination ID, block
+		((JTextField) read(pane, "destinationField")).setText("0x0187AABB");
 		kindCombo.setSelectedIndex(1);
 		pane.actionPerformed(new ActionEvent(this, 0, "add"));
 
@@ -80,8 +81,8 @@ class FilterTablePanelTest {
 		pane.actionPerformed(new ActionEvent(this, 0, "delete"));
 		assertFalse(editButton.isVisible());
 
-		((JToggleButton) get(pane, "conjunctionButton")).doClick(); // OR
-		((JComboBox<?>) get(pane, "operationCombo")).setSelectedIndex(3); // level 2 with filter table
+		((JToggleButton) read(pane, "conjunctionButton")).doClick(); // OR
+		((JComboBox<?>) read(pane, "operationCombo")).setSelectedIndex(3); // level 2 with filter table
 		pane.initTabs();
 
 		assertEquals(List.of("0 2 C0 46000000", "1 4 40 0187AABB"), describe(repeater.getFilterObjects()));
@@ -97,18 +98,9 @@ class FilterTablePanelTest {
 	private static List<String> describe(List<FilterEntry> filters) {
 		List<String> rows = new ArrayList<>();
 		for (FilterEntry f : filters) {
-			StringBuilder option = new StringBuilder();
-			for (byte b : f.getFilterOption()) {
-				option.append(String.format("%02X", b & 0xFF));
-			}
-			rows.add(f.getFilterId() + " " + f.getFilterType() + " " + String.format("%02X", f.getFilterKind() & 0xFF) + " " + option);
+			rows.add(f.getFilterId() + " " + f.getFilterType() + " " + String.format("%02X", f.getFilterKind() & 0xFF) + " "
+					+ Air.hex(f.getFilterOption()).replace(" ", ""));
 		}
 		return rows;
-	}
-
-	private static Object get(Object owner, String name) throws Exception {
-		Field f = owner.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(owner);
 	}
 }

@@ -14,42 +14,32 @@ import com.lanveza.enocean.EnoceanSensor;
 import com.lanveza.enocean.TKO.MotionSensor;
 import com.lanveza.enocean.TKO.SmartDeviceConfig;
 import com.lanveza.enocean.generic.GenericSensorDevice;
+import com.lanveza.enocean.support.ProgramStatics;
 import com.lanveza.enocean.usb.GatewayHarness;
 import com.lanveza.util.ConfigFiles;
 import com.lanveza.util.EnterDescriptionDialog;
 import com.lanveza.util.ProfileFilter;
 
-import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.Transferable;
-import java.awt.dnd.DnDConstants;
-import java.awt.dnd.DropTarget;
-import java.awt.dnd.DropTargetDropEvent;
-import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JList;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JPanel;
-import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.JTextPane;
-import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
 import javax.swing.TransferHandler;
 
@@ -77,8 +67,7 @@ class MainWindowListsTest {
 
 	@BeforeAll
 	static void program() throws Exception {
-		gateway = GatewayHarness.start();
-		SwingUtilities.invokeAndWait(() -> ((AirConfig) AirConfig.getMainFrame()).actionPerformed(new ActionEvent(AirConfig.getMainFrame(), 0, "basic")));
+		gateway = GatewayHarness.open();
 		AirConfig.disableSensorPopup();
 	}
 
@@ -98,16 +87,16 @@ class MainWindowListsTest {
 		EnoceanSensor sensor = received(0xFE520001L, 0x1C, 0x08, 0x46, 0x80); // A5-07-01 teach-in
 		select(sensors(), row(sensors(), sensor));
 		drag(sensors(), devices());
-		await(() -> DeviceVectors.getDeviceByID(0xFE520001L) instanceof MotionSensor, "occupancy device made by the drop");
+		Ui.waitFor("occupancy device made by the drop", () -> DeviceVectors.getDeviceByID(0xFE520001L) instanceof MotionSensor);
 		MotionSensor device = (MotionSensor) DeviceVectors.getDeviceByID(0xFE520001L);
 
 		showDriver(MotionSensor.class);
 		int row = row(devices(), device);
 		select(devices(), row);
 
-		ConfigTabsView editor = (ConfigTabsView) read("activeEditor");
-		assertSame(((ConfigTabsView[]) read("deviceEditors"))[device.getDirection()], editor);
-		assertTrue(Arrays.asList(((JPanel) read("deviceConfigPanel")).getComponents()).contains(editor.getTabbedPane()));
+		ConfigTabsView editor = AirConfig.getActiveEditor();
+		assertSame(((ConfigTabsView[]) ProgramStatics.get("deviceEditors"))[device.getDirection()], editor);
+		assertTrue(Arrays.asList(((JPanel) ProgramStatics.get("deviceConfigPanel")).getComponents()).contains(editor.getTabbedPane()));
 	}
 
 	@Test
@@ -119,10 +108,10 @@ class MainWindowListsTest {
 		showDriver(GenericSensorDevice.class);
 		assertEquals(List.of(ids[0], ids[1], ids[2]), ids(devices(), ids));
 
-		menu(devices(), 0, "sortid");
+		Ui.popup(devices(), 0, "sortid");
 		assertEquals(List.of(ids[1], ids[2], ids[0]), ids(devices(), ids));
 
-		menu(devices(), 0, "select_all");
+		Ui.popup(devices(), 0, "select_all");
 		assertEquals(devices().getModel().getSize(), devices().getSelectedIndices().length);
 	}
 
@@ -133,8 +122,8 @@ class MainWindowListsTest {
 		target.setSendInterval(50);
 		showDriver(GenericSensorDevice.class);
 
-		menu(devices(), row(devices(), source), "copy");
-		menu(devices(), row(devices(), target), "paste");
+		Ui.popup(devices(), row(devices(), source), "copy");
+		Ui.popup(devices(), row(devices(), target), "paste");
 
 		assertEquals(30, target.getSendInterval());
 	}
@@ -144,12 +133,12 @@ class MainWindowListsTest {
 		GenericSensorDevice device = device(0xFE5400B1L);
 		showDriver(GenericSensorDevice.class);
 
-		menu(devices(), row(devices(), device), "rename");
+		Ui.popup(devices(), row(devices(), device), "rename");
 		describe("Boiler room");
 		assertEquals("Boiler room", device.getDescription());
 		assertEquals("Boiler room", DeviceVectors.getSensorDescription(0xFE5400B1L));
 
-		menu(devices(), row(devices(), device), "delete");
+		Ui.popup(devices(), row(devices(), device), "delete");
 		assertNull(DeviceVectors.getDeviceByID(0xFE5400B1L));
 		assertFalse(elements(devices()).contains(device));
 	}
@@ -162,19 +151,19 @@ class MainWindowListsTest {
 		int row = row(drivers(), d -> d.getClass() == MotionSensor.class);
 		MotionSensor driver = (MotionSensor) drivers().getModel().getElementAt(row);
 
-		menu(drivers(), row, "preset");
+		Ui.popup(drivers(), row, "preset");
 		Ui.choose(new File(folder.toFile(), "occupancy.xml"));
-		await(driver::isPreset, "driver marked as preset");
+		Ui.waitFor("driver marked as preset", driver::isPreset);
 		assertEquals(42, DeviceVectors.occupancyDevice.getCycleOCC());
 
-		menu(drivers(), row, "remove_preset");
+		Ui.popup(drivers(), row, "remove_preset");
 		assertFalse(driver.isPreset());
 		assertNull(DeviceVectors.occupancyDevice);
 	}
 
 	@Test
 	void theDriverQueryAsksTheDevicesOfItsTypeToIdentify() throws Exception {
-		menu(drivers(), row(drivers(), d -> d.getClass() == SmartDeviceConfig.class), "getLRN");
+		Ui.popup(drivers(), row(drivers(), d -> d.getClass() == SmartDeviceConfig.class), "getLRN");
 		byte[][] query;
 		do {
 			query = gateway.nextReceived(REMOTE_MAN_COMMAND, 5000);
@@ -194,7 +183,7 @@ class MainWindowListsTest {
 			received(id, 0x08, 0x28, 0x46, 0x80);
 		Thread.sleep(1100); // the sensor list sorts at most once a second
 
-		menu(sensors(), 0, "sortid");
+		Ui.popup(sensors(), 0, "sortid");
 		List<Long> sorted = ids(sensors(), null);
 		List<Long> expected = new ArrayList<>(sorted);
 		expected.sort(null);
@@ -213,38 +202,38 @@ class MainWindowListsTest {
 		EnoceanSensor sensor = received(0xFE560001L, 0x1C, 0x08, 0x46, 0x80); // A5-07-01 teach-in
 		select(sensors(), row(sensors(), sensor));
 		drag(sensors(), devices());
-		await(() -> DeviceVectors.getDeviceByID(0xFE560001L) instanceof MotionSensor, "occupancy device made by the drop");
+		Ui.waitFor("occupancy device made by the drop", () -> DeviceVectors.getDeviceByID(0xFE560001L) instanceof MotionSensor);
 		MotionSensor device = (MotionSensor) DeviceVectors.getDeviceByID(0xFE560001L);
 
-		menu(sensors(), row(sensors(), sensor), "rename");
+		Ui.popup(sensors(), row(sensors(), sensor), "rename");
 		describe("Hall");
 		assertEquals("Hall", sensor.getDisplayName());
 		assertEquals("Hall", DeviceVectors.getSensorDescription(0xFE560001L));
 
-		menu(sensors(), row(sensors(), sensor), "delete");
+		Ui.popup(sensors(), row(sensors(), sensor), "delete");
 		assertNull(DeviceVectors.getSensorByID(0xFE560001L));
 		assertFalse(elements(sensors()).contains(sensor));
 
 		showDriver(MotionSensor.class);
 		select(devices(), row(devices(), device));
 		drag(devices(), sensors());
-		await(() -> DeviceVectors.getSensorByID(0xFE560001L) != null, "sensor back in the list");
+		Ui.waitFor("sensor back in the list", () -> DeviceVectors.getSensorByID(0xFE560001L) != null);
 		assertEquals("A5-07-01", DeviceVectors.getSensorByID(0xFE560001L).getProfile());
-		await(() -> elements(sensors()).contains(DeviceVectors.getSensorByID(0xFE560001L)), "sensor shown");
+		Ui.waitFor("sensor shown", () -> elements(sensors()).contains(DeviceVectors.getSensorByID(0xFE560001L)));
 	}
 
 	@Test
 	void theReceptionFilterHidesAndShowsAnOrg() throws Exception {
 		EnoceanSensor sensor = received(0xFE570001L, 0x08, 0x28, 0x46, 0x80); // A5-02-05 teach-in
 		try {
-			menu(sensors(), row(sensors(), sensor), "filter_4bs");
+			Ui.popup(sensors(), row(sensors(), sensor), "filter_4bs");
 			assertFalse(ProfileFilter.allowA5);
-			await(() -> !elements(sensors()).contains(sensor), "4BS sensor hidden");
+			Ui.waitFor("4BS sensor hidden", () -> !elements(sensors()).contains(sensor));
 			assertSame(sensor, DeviceVectors.getSensorByID(0xFE570001L));
 
-			menu(sensors(), -1, "filter_4bs");
+			Ui.popup(sensors(), -1, "filter_4bs");
 			assertTrue(ProfileFilter.allowA5);
-			await(() -> elements(sensors()).containsAll(DeviceVectors.getSensors().stream().filter(s -> s.getOrgByte() == 0xA5).toList()), "4BS sensors shown again");
+			Ui.waitFor("4BS sensors shown again", () -> elements(sensors()).containsAll(DeviceVectors.getSensors().stream().filter(s -> s.getOrgByte() == 0xA5).toList()));
 		} finally {
 			ProfileFilter.allowA5 = true;
 		}
@@ -256,14 +245,14 @@ class MainWindowListsTest {
 		for (int i = 0; i < data.length; i++)
 			bytes[i] = (byte) data[i];
 		gateway.sendRadio(0xA5, id, bytes, 0);
-		await(() -> DeviceVectors.getSensorByID(id) != null && elements(sensors()).contains(DeviceVectors.getSensorByID(id)), "sensor listed");
+		Ui.waitFor("sensor listed", () -> DeviceVectors.getSensorByID(id) != null && elements(sensors()).contains(DeviceVectors.getSensorByID(id)));
 		return DeviceVectors.getSensorByID(id);
 	}
 
 	/** An A5-20-01 valve actuator announced by its teach-in, which the program lists as a device. */
 	private static GenericSensorDevice device(long id) throws Exception {
 		received(id, 0x80, 0x08, 0x46, 0x80);
-		await(() -> DeviceVectors.getDeviceByID(id) instanceof GenericSensorDevice, "device listed");
+		Ui.waitFor("device listed", () -> DeviceVectors.getDeviceByID(id) instanceof GenericSensorDevice);
 		return (GenericSensorDevice) DeviceVectors.getDeviceByID(id);
 	}
 
@@ -345,40 +334,6 @@ class MainWindowListsTest {
 		});
 	}
 
-	/**
-	 * Right-clicks the row (row -1: the empty corner of the list) and clicks the item with the
-	 * command in the popup menu or one of its submenus. A modal window that the item opens stays
-	 * open.
-	 */
-	private static void menu(JList<?> list, int row, String command) throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-			Rectangle cell = row >= 0 ? list.getCellBounds(row, row) : new Rectangle(0, 0, 10, 10);
-			int x = cell.x + 5, y = cell.y + cell.height / 2;
-			long now = System.currentTimeMillis();
-			list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_PRESSED, now, MouseEvent.BUTTON3_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON3));
-			list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_RELEASED, now, 0, x, y, 1, true, MouseEvent.BUTTON3));
-		});
-		JPopupMenu popup = Ui.await(JPopupMenu.class, p -> p.getInvoker() == list);
-		JMenuItem item = item(popup, command);
-		assertNotNull(item, "no item " + command);
-		assertTrue(item.isEnabled(), command + " enabled");
-		SwingUtilities.invokeAndWait(() -> popup.setVisible(false));
-		SwingUtilities.invokeLater(item::doClick);
-		SwingUtilities.invokeAndWait(() -> {
-		});
-	}
-
-	private static JMenuItem item(MenuElement menu, String command) {
-		for (MenuElement e : menu.getSubElements()) {
-			if (e instanceof JMenuItem && !(e instanceof JMenu) && command.equals(((JMenuItem) e).getActionCommand()))
-				return (JMenuItem) e;
-			JMenuItem found = item(e, command);
-			if (found != null)
-				return found;
-		}
-		return null;
-	}
-
 	/** Types the name into the description dialog shown and saves. */
 	private static void describe(String name) throws Exception {
 		EnterDescriptionDialog dialog = Ui.await(EnterDescriptionDialog.class, d -> true);
@@ -395,35 +350,11 @@ class MainWindowListsTest {
 		Clipboard drag = new Clipboard("drag");
 		SwingUtilities.invokeAndWait(() -> from.getTransferHandler().exportToClipboard(from, drag, TransferHandler.COPY));
 		Transferable data = drag.getContents(null);
-		SwingUtilities.invokeAndWait(() -> {
-			DropTarget target = to.getDropTarget();
-			target.drop(new DropTargetDropEvent(target.getDropTargetContext(), new Point(), DnDConstants.ACTION_COPY, DnDConstants.ACTION_COPY) {
-				private static final long serialVersionUID = 1L;
-
-				@Override
-				public Transferable getTransferable() {
-					return data;
-				}
-
-				@Override
-				public void acceptDrop(int dropAction) {
-				}
-
-				@Override
-				public void rejectDrop() {
-				}
-			});
-		});
-	}
-
-	private static Object read(String name) throws Exception {
-		Field f = AirConfig.class.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(null);
+		SwingUtilities.invokeAndWait(() -> Ui.drop(to.getDropTarget(), to.getDropTarget(), data));
 	}
 
 	private static String text(String pane) throws Exception {
-		JTextPane p = (JTextPane) read(pane);
+		JTextPane p = (JTextPane) ProgramStatics.get(pane);
 		AtomicReference<String> text = new AtomicReference<>();
 		SwingUtilities.invokeAndWait(() -> {
 			try {
@@ -433,11 +364,5 @@ class MainWindowListsTest {
 			}
 		});
 		return text.get();
-	}
-
-	private static void await(BooleanSupplier condition, String what) throws InterruptedException {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++)
-			Thread.sleep(100);
-		assertTrue(condition.getAsBoolean(), what);
 	}
 }

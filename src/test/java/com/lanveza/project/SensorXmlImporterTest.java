@@ -6,13 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lanveza.database.SensorInfo;
+import com.lanveza.ebox.support.Ui;
 import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.EnoceanSensor;
 import com.lanveza.enocean.Profile;
 import com.lanveza.enocean.TKO.StcBacnetDevice;
+import com.lanveza.enocean.support.ProgramStatics;
 import com.lanveza.sensor.config.PlainPoint;
 import com.lanveza.util.XmlExporter;
-import com.lanveza.util.support.Choosers;
 import com.serotonin.bacnet4j.type.enumerated.ObjectType;
 
 import java.io.File;
@@ -39,7 +40,7 @@ class SensorXmlImporterTest {
 
     @BeforeAll
     static void prepare() throws Exception {
-        Choosers.prepare(home);
+        ProgramStatics.prepare(home);
     }
 
     @BeforeEach
@@ -68,7 +69,7 @@ class SensorXmlImporterTest {
         uploaded.markSynced();
         DeviceVectors.addSensorInfo(uploaded);
         DeviceVectors.addSensorInfo(new SensorInfo(2, "F6-02-01", "Door", "Hall"));
-        Choosers.approveNext(folder.toFile());
+        Ui.choose(folder.toFile());
         assertTrue(XmlExporter.chooseAndExportSensors());
         File[] exported = folder.toFile().listFiles();
         assertEquals(1, exported.length);
@@ -77,7 +78,7 @@ class SensorXmlImporterTest {
         new DeviceVectors();
         DeviceVectors.addSensorInfo(new SensorInfo(2, "F6-02-01", "Local name", ""));
         Files.copy(sample("sensors.xml"), folder.resolve("sensors.xml"));
-        Choosers.approveNext(exported[0], folder.resolve("sensors.xml").toFile());
+        Ui.choose(exported[0], folder.resolve("sensors.xml").toFile());
         assertEquals(1, SensorXmlImporter.importSensorInfoDirectory());
 
         new DeviceVectors();

@@ -45,8 +45,8 @@ class UpdateManagerTest {
         server.start();
         ProgramStatics.prepare(home);
         new DeviceVectors();
-        StandInDatabase.setMainWindowStatic("settingsMenu", new JMenu());
-        StandInDatabase.setMainWindowStatic("updateXmlItem", new JMenuItem());
+        ProgramStatics.set("settingsMenu", new JMenu());
+        ProgramStatics.set("updateXmlItem", new JMenuItem());
     }
 
     @AfterAll
@@ -82,10 +82,10 @@ class UpdateManagerTest {
         UpdateManager.checkEboxUpdate(0x0184C5F3L);
         assertEquals(3010300L, AppSettings.latestFirmwareV3);
 
-        JMenu settings = (JMenu) StandInDatabase.mainWindowStatic("settingsMenu");
+        JMenu settings = (JMenu) ProgramStatics.get("settingsMenu");
         UpdateManager.checkXmlVersion();
         UpdateManager.disconnect();
-        assertTrue(Arrays.asList(settings.getMenuComponents()).contains(StandInDatabase.mainWindowStatic("updateXmlItem")));
+        assertTrue(Arrays.asList(settings.getMenuComponents()).contains(ProgramStatics.get("updateXmlItem")));
     }
 
     @Test

@@ -8,15 +8,12 @@ import com.lanveza.database.support.StandInDatabase;
 import com.lanveza.ebox.support.Program;
 import com.lanveza.ebox.support.StandIn;
 import com.lanveza.ebox.support.Ui;
-import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.TKO.StcBacnetDevice;
 import com.lanveza.gui.AirConfig;
-import com.lanveza.gui.ConfigTabsView;
 import com.lanveza.gui.SensorListPane;
 
 import java.awt.Component;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.util.List;
 
@@ -52,17 +49,8 @@ class BackupRestoreHelperTest {
 
 	/** Connects to the e-box by IP and reads its configuration, which enters configuration mode. */
 	private static StcBacnetDevice connect(StandIn box, long id) throws Exception {
-		Program.driverMenu(StcBacnetDevice.class, "manQRYe");
-		Program.query("10.77.0.2");
-		for (int i = 0; i < 200 && !(DeviceVectors.getDeviceByID(id) instanceof StcBacnetDevice
-				&& ((StcBacnetDevice) DeviceVectors.getDeviceByID(id)).getConnectionMode() == 1); i++)
-			Thread.sleep(100);
-		StcBacnetDevice ebox = (StcBacnetDevice) DeviceVectors.getDeviceByID(id);
-		ebox.sendCommand(1);
-		box.await("configuration read");
-		for (int i = 0; i < 200 && !ebox.isConfigReceived(); i++)
-			Thread.sleep(100);
-		assertTrue(ebox.isConfigReceived(), "configuration received");
+		StcBacnetDevice ebox = Program.connectEbox(id);
+		Program.readConfiguration(ebox, box);
 		return ebox;
 	}
 
@@ -81,9 +69,7 @@ class BackupRestoreHelperTest {
 		Ui.answer("MES_EBOX.XMLMismatch.Title", JOptionPane.OK_OPTION);
 		SwingUtilities.invokeAndWait(() -> {
 		});
-		Field active = AirConfig.class.getDeclaredField("activeEditor");
-		active.setAccessible(true);
-		return ((ConfigTabsView) active.get(null)).getTabbedPane();
+		return AirConfig.getActiveEditor().getTabbedPane();
 	}
 
 	private static void press(Component editor, String command) {

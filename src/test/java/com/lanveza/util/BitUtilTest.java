@@ -1,5 +1,6 @@
 package com.lanveza.util;
 
+import static com.lanveza.enocean.support.Air.bytes;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -14,14 +15,6 @@ import org.junit.jupiter.api.Test;
  * The BitUtil rules that the telegram decoders and encoders of the device classes rest on.
  */
 class BitUtilTest {
-
-	private static byte[] bytes(int... values) {
-		byte[] b = new byte[values.length];
-		for (int i = 0; i < values.length; i++) {
-			b[i] = (byte) values[i];
-		}
-		return b;
-	}
 
 	@Test
 	void bitFieldsAreMsbFirstInArraysAndLsbFirstInInts() {

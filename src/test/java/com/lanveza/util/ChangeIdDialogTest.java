@@ -1,18 +1,14 @@
 package com.lanveza.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lanveza.ebox.support.Program;
 import com.lanveza.ebox.support.StandIn;
 import com.lanveza.ebox.support.Ui;
-import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.SensorInfo;
 import com.lanveza.enocean.TKO.StcBacnetDevice;
 import com.lanveza.enocean.TKO.StcBacnetHub;
 import com.lanveza.enocean.config.Vap3Device;
-
-import java.util.function.BooleanSupplier;
 
 import javax.swing.JButton;
 import javax.swing.JOptionPane;
@@ -39,12 +35,6 @@ class ChangeIdDialogTest {
 		Program.start();
 	}
 
-	private static void await(BooleanSupplier condition, String what) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++)
-			Thread.sleep(100);
-		assertTrue(condition.getAsBoolean(), what);
-	}
-
 	/** Opens the dialog as the editors' "Change ID" button does, types the ID and confirms. */
 	private static void changeId(SensorInfo device, String newId) throws Exception {
 		SwingUtilities.invokeLater(() -> new ChangeIdDialog(device).setVisible(true));
@@ -56,13 +46,8 @@ class ChangeIdDialogTest {
 	@Test
 	void theEboxTakesTheNewId() throws Exception {
 		try (StandIn box = StandIn.start(EboxStandIn.class, "id=0x0180A1C1")) {
-			Program.driverMenu(StcBacnetDevice.class, "manQRYe");
-			Program.query("10.77.0.2");
-			await(() -> DeviceVectors.getDeviceByID(0x0180A1C1L) instanceof StcBacnetDevice
-					&& ((StcBacnetDevice) DeviceVectors.getDeviceByID(0x0180A1C1L)).getConnectionMode() == 1, "e-box connected");
-			StcBacnetDevice ebox = (StcBacnetDevice) DeviceVectors.getDeviceByID(0x0180A1C1L);
-			ebox.sendCommand(1); // reading the configuration enters configuration mode
-			box.await("configuration read");
+			StcBacnetDevice ebox = Program.connectEbox(0x0180A1C1L);
+			Program.readConfiguration(ebox, box); // which enters configuration mode
 
 			changeId(ebox, "0180a1f1");
 			assertEquals("id changed 0180A1F1", box.await("id changed"));
@@ -73,13 +58,10 @@ class ChangeIdDialogTest {
 	@Test
 	void theBap3AndAHubBehindItTakeTheNewId() throws Exception {
 		try (StandIn box = StandIn.start(EboxStandIn.class, "kind=bap", "id=0x0180B2C1")) {
-			Program.driverMenu(Vap3Device.class, "manQRYb");
-			Program.query("10.77.0.2");
-			await(() -> DeviceVectors.getDeviceByID(0x0180B2C1L) instanceof Vap3Device
-					&& ((Vap3Device) DeviceVectors.getDeviceByID(0x0180B2C1L)).getSensorState() == 1, "BAP3 connected");
+			Vap3Device bap = Program.connectBap3(0x0180B2C1L);
 
 			// outside configuration mode: the BAP3 enters it first, then takes the ID
-			changeId((Vap3Device) DeviceVectors.getDeviceByID(0x0180B2C1L), "0180B2F1");
+			changeId(bap, "0180B2F1");
 			assertEquals("id changed 0180B2F1", box.await("id changed"));
 			Ui.answer("MES_EBOX.SendConfig.Text11", JOptionPane.NO_OPTION);
 

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.lanveza.ebox.support.Ui;
 import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.TKO.MotionSensor;
 import com.lanveza.enocean.TKO.MsgSvrDevice;
@@ -23,7 +24,7 @@ import com.lanveza.enocean.TKO.TkoJoyDevice;
 import com.lanveza.enocean.TKO.TkoRepeater;
 import com.lanveza.enocean.config.Vap3Device;
 import com.lanveza.enocean.generic.GenericSensorDevice;
-import com.lanveza.util.support.Choosers;
+import com.lanveza.enocean.support.ProgramStatics;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -50,7 +51,7 @@ class ConfigFilesTest {
 
     @BeforeAll
     static void prepare() throws Exception {
-        Choosers.prepare(home);
+        ProgramStatics.prepare(home);
     }
 
     @BeforeEach
@@ -71,7 +72,7 @@ class ConfigFilesTest {
         try {
             assertTrue(ConfigFiles.saveToFolder(device, folder + "/presets", "preset.xml"));
 
-            Choosers.approveNext(folder.resolve("presets/preset.xml").toFile());
+            Ui.choose(folder.resolve("presets/preset.xml").toFile());
             assertTrue(ConfigFiles.loadDeviceFile(code));
 
             assertEquals(type, preset.get(null).getClass());
@@ -87,10 +88,10 @@ class ConfigFilesTest {
     void aSavedDeviceListLoadsBackIntoTheDeviceList() throws Exception {
         Vector<MotionSensor> sensors = new Vector<MotionSensor>(Arrays.asList(new MotionSensor(0x0190A1B1L), new MotionSensor(0x0190A1B2L)));
         File file = folder.resolve("list.xml").toFile();
-        Choosers.approveNext(file);
+        Ui.choose(file);
         assertTrue(ConfigFiles.saveSensorList(sensors));
 
-        Choosers.approveNext(file);
+        Ui.choose(file);
         assertTrue(ConfigFiles.loadSensorList());
 
         Vector<?> listed = DeviceVectors.getDevicesByType(sensors.get(0).getMessageID());
@@ -102,10 +103,10 @@ class ConfigFilesTest {
     void aSavedDeviceConfigurationReadsBack() throws Exception {
         MotionSensor sensor = new MotionSensor(0x0190A1B1L);
         File file = folder.resolve("config.xml").toFile();
-        Choosers.approveNext(file);
+        Ui.choose(file);
         assertTrue(ConfigFiles.saveDefault(sensor));
 
-        Choosers.approveNext(file);
+        Ui.choose(file);
         Object loaded = ConfigFiles.readObject(MotionSensor.class);
 
         assertEquals(0x0190A1B1L, id(loaded));

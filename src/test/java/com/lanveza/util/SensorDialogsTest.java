@@ -1,15 +1,14 @@
 package com.lanveza.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 
+import com.lanveza.ebox.support.Ui;
 import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.EnoceanSensor;
 import com.lanveza.enocean.Profile;
 import com.lanveza.enocean.TKO.StcBacnetDevice;
 import com.lanveza.enocean.TKO.StcBacnetIp4Device;
-import com.lanveza.util.support.Choosers;
-import com.lanveza.util.support.Forms;
+import com.lanveza.enocean.support.ProgramStatics;
 
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -38,7 +37,7 @@ class SensorDialogsTest {
 
     @BeforeAll
     static void prepare() throws Exception {
-        Choosers.prepare(home);
+        ProgramStatics.prepare(home);
     }
 
     @BeforeEach
@@ -54,27 +53,21 @@ class SensorDialogsTest {
     @Test
     void scanningASensorLabelAddsThatSensor() throws Exception {
         DeviceVectors.addProfileMessage(new Profile("A5-02-05", "Temperature", "Sensor"));
-        ScanDialog[] dialog = new ScanDialog[1];
-        Forms.onEdt(() -> dialog[0] = new ScanDialog());
+        ScanDialog dialog = Ui.build(() -> new ScanDialog());
 
-        Forms.onEdt(() -> Forms.all(dialog[0], JTextField.class).get(0).setText("X$0190A1B2$A5-02-05$29"));
+        Ui.onEdt(() -> Ui.all(dialog, JTextField.class).get(0).setText("X$0190A1B2$A5-02-05$29"));
 
-        EnoceanSensor scanned = null;
-        for (int i = 0; i < 100 && scanned == null; i++) {
-            Thread.sleep(20);
-            scanned = DeviceVectors.getSensorByID(0x0190A1B2L);
-        }
-        assertNotNull(scanned);
+        Ui.waitFor("the scanned sensor", () -> DeviceVectors.getSensorByID(0x0190A1B2L) != null);
+        EnoceanSensor scanned = DeviceVectors.getSensorByID(0x0190A1B2L);
         assertEquals("A5-02-05 165", scanned.getProfile() + " " + scanned.getOrgByte());
     }
 
     @Test
     void creatingASwitchFromTheProfileMenuAddsItsInputAndItsOutput() throws Exception {
-        CreateSensorDialog[] dialog = new CreateSensorDialog[1];
-        Forms.onEdt(() -> dialog[0] = new CreateSensorDialog("F6-02-01"));
+        CreateSensorDialog dialog = Ui.build(() -> new CreateSensorDialog("F6-02-01"));
 
-        Forms.onEdt(() -> editable(dialog[0]).setText("0x0190A1B2"));
-        Forms.press(dialog[0], "create");
+        Ui.onEdt(() -> editable(dialog).setText("0x0190A1B2"));
+        Ui.press(dialog, "create");
 
         Vector<EnoceanSensor> sensors = DeviceVectors.getSensors();
         assertEquals(2, sensors.size());
@@ -84,17 +77,16 @@ class SensorDialogsTest {
 
     @Test
     void aManualQueryListsAnIp4GatewayWithTheTypedAddress() throws Exception {
-        QueryDialog[] dialog = new QueryDialog[1];
-        Forms.onEdt(() -> dialog[0] = new QueryDialog());
+        QueryDialog dialog = Ui.build(() -> new QueryDialog());
         String[] address = { "10", "77", "0", "2" };
-        Forms.onEdt(() -> {
-            List<JTextField> fields = Forms.all(dialog[0], JTextField.class);
+        Ui.onEdt(() -> {
+            List<JTextField> fields = Ui.all(dialog, JTextField.class);
             for (int i = 0; i < 4; i++) {
                 fields.get(i).setText(address[i]);
             }
         });
 
-        Forms.press(dialog[0], "Query");
+        Ui.press(dialog, "Query");
 
         Vector<?> listed = DeviceVectors.getDevicesByType(125);
         assertEquals(1, listed.size());
@@ -103,11 +95,10 @@ class SensorDialogsTest {
 
     @Test
     void theBacnetObjectIdOfAnOutputIsStoredInThousands() throws Exception {
-        SetBACnetDialog[] dialog = new SetBACnetDialog[1];
-        Forms.onEdt(() -> dialog[0] = new SetBACnetDialog(true, output, ebox));
+        SetBACnetDialog dialog = Ui.build(() -> new SetBACnetDialog(true, output, ebox));
 
-        Forms.onEdt(() -> editable(dialog[0]).setText("5"));
-        Forms.press(dialog[0], "create");
+        Ui.onEdt(() -> editable(dialog).setText("5"));
+        Ui.press(dialog, "create");
 
         assertEquals(5000, output.getLongAt(0));
     }
@@ -115,36 +106,34 @@ class SensorDialogsTest {
     @Test
     void theResponseTimeIsStoredWhenOnAndClearedWhenOff() throws Exception {
         output.setLongAt(1, -1);
-        SensorResponseTimeDialog[] dialog = new SensorResponseTimeDialog[1];
-        Forms.onEdt(() -> dialog[0] = new SensorResponseTimeDialog(output));
+        SensorResponseTimeDialog dialog = Ui.build(() -> new SensorResponseTimeDialog(output));
 
-        Forms.onEdt(() -> Forms.all(dialog[0], JComboBox.class).get(0).setSelectedIndex(1));
-        assertEquals("" + AppSettings.sr06SmartAckDelay, Forms.all(dialog[0], JTextField.class).get(0).getText());
-        Forms.onEdt(() -> Forms.all(dialog[0], JTextField.class).get(0).setText("350"));
-        Forms.press(dialog[0], "save");
+        Ui.onEdt(() -> Ui.all(dialog, JComboBox.class).get(0).setSelectedIndex(1));
+        assertEquals("" + AppSettings.sr06SmartAckDelay, Ui.all(dialog, JTextField.class).get(0).getText());
+        Ui.onEdt(() -> Ui.all(dialog, JTextField.class).get(0).setText("350"));
+        Ui.press(dialog, "save");
         assertEquals(350, output.getLongAt(1));
 
-        Forms.onEdt(() -> dialog[0] = new SensorResponseTimeDialog(output));
-        Forms.onEdt(() -> Forms.all(dialog[0], JComboBox.class).get(0).setSelectedIndex(0));
-        Forms.press(dialog[0], "save");
+        SensorResponseTimeDialog again = Ui.build(() -> new SensorResponseTimeDialog(output));
+        Ui.onEdt(() -> Ui.all(again, JComboBox.class).get(0).setSelectedIndex(0));
+        Ui.press(again, "save");
         assertEquals(-1, output.getLongAt(1));
     }
 
     @Test
     void aKnownSensorBecomesDestinationAndMessageServerOfAnOutput() throws Exception {
-        DestServerDialog[] dialog = new DestServerDialog[1];
-        Forms.onEdt(() -> dialog[0] = new DestServerDialog(ebox, output, new JList<EnoceanSensor>()));
+        DestServerDialog dialog = Ui.build(() -> new DestServerDialog(ebox, output, new JList<EnoceanSensor>()));
 
-        Forms.onEdt(() -> Forms.all(dialog[0], JTable.class).get(0).setRowSelectionInterval(0, 0));
-        Forms.press(dialog[0], "set");
+        Ui.onEdt(() -> Ui.all(dialog, JTable.class).get(0).setRowSelectionInterval(0, 0));
+        Ui.press(dialog, "set");
 
         assertEquals(input.getIdString(false), output.getStringAt(0));
         assertEquals(input.getEnoceanId(), ebox.getMsoBacnetId(output.getEnoceanId()));
-        Forms.onEdt(dialog[0]::dispose);
+        Ui.onEdt(dialog::dispose);
     }
 
     private static JTextField editable(java.awt.Container dialog) {
-        for (JTextField field : Forms.all(dialog, JTextField.class)) {
+        for (JTextField field : Ui.all(dialog, JTextField.class)) {
             if (field.isEditable()) {
                 return field;
             }

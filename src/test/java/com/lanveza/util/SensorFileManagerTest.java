@@ -7,13 +7,14 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lanveza.database.SensorInfo;
+import com.lanveza.ebox.support.Ui;
 import com.lanveza.enocean.AutoLearnObject;
 import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.EnoceanSensor;
 import com.lanveza.enocean.TKO.MotionSensor;
 import com.lanveza.enocean.TKO.StcBacnetDevice;
 import com.lanveza.enocean.TKO.StcBacnetIp4Device;
-import com.lanveza.util.support.Choosers;
+import com.lanveza.enocean.support.ProgramStatics;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,7 +42,7 @@ class SensorFileManagerTest {
 
     @BeforeAll
     static void prepare() throws Exception {
-        Choosers.prepare(home);
+        ProgramStatics.prepare(home);
     }
 
     @BeforeEach
@@ -54,13 +55,13 @@ class SensorFileManagerTest {
     void savedSensorsLoadBackAndTheSampleSensorFileLoads() throws Exception {
         DeviceVectors.addSensorIfUnique(new EnoceanSensor(0x0184C5F3L, 11, "Door", "Hall", 1, -1, "F6-02-01"));
         DeviceVectors.addSensorIfUnique(new EnoceanSensor(0x0184C5F3L, 11, "Door", "Hall", 0, -1, "F6-02-01"));
-        Choosers.approveNext(folder.resolve("all").toFile());
+        Ui.choose(folder.resolve("all").toFile());
         SensorFileManager.saveSensor(null);
 
         new DeviceVectors();
-        Choosers.approveNext(folder.resolve("all.xml").toFile());
+        Ui.choose(folder.resolve("all.xml").toFile());
         assertTrue(SensorFileManager.checkXmlFile());
-        Choosers.approveNext(sample("sensors.xml"));
+        Ui.choose(sample("sensors.xml"));
         assertTrue(SensorFileManager.checkXmlFile());
 
         Vector<EnoceanSensor> sensors = DeviceVectors.getSensors();
@@ -78,10 +79,10 @@ class SensorFileManagerTest {
                 new AutoLearnObject(sensor, new String[] { "A5-38-08", "D2-01-12" }, true, true),
                 new AutoLearnObject(sensor, null, false, false)));
         File file = folder.resolve("autolearn.xml").toFile();
-        Choosers.approveNext(file);
+        Ui.choose(file);
         SensorFileManager.saveAutoLearnList(list);
 
-        Choosers.approveNext(file);
+        Ui.choose(file);
         Vector<AutoLearnObject> loaded = SensorFileManager.loadAutoLearnList();
 
         assertEquals(2, loaded.size());
@@ -91,7 +92,7 @@ class SensorFileManagerTest {
         assertNull(loaded.get(1).getOutputs());
         assertFalse(loaded.get(1).isAddressed() || loaded.get(1).isMessageServer());
 
-        Choosers.approveNext(sample("autolearn.xml"));
+        Ui.choose(sample("autolearn.xml"));
         AutoLearnObject kitchen = SensorFileManager.loadAutoLearnList().get(0);
         assertEquals("Kitchen Floor 1 0 D2-29-07", text(kitchen.getSensor()));
         assertArrayEquals(new String[] { "A5-38-07" }, kitchen.getOutputs());
@@ -118,8 +119,7 @@ class SensorFileManagerTest {
 
     @Test
     void theSampleDevicesIniListsItsDevicesAsPending() throws Exception {
-        Field path = SensorFileManager.class.getDeclaredField("deviceIniPath");
-        path.setAccessible(true);
+        Field path = ProgramStatics.field(SensorFileManager.class, "deviceIniPath");
         Object standard = path.get(null);
         path.set(null, sample("devices.ini").getPath());
         try {
@@ -136,9 +136,7 @@ class SensorFileManagerTest {
     }
 
     private static Vector<?> pending(String name) throws Exception {
-        Field f = DeviceVectors.class.getDeclaredField(name);
-        f.setAccessible(true);
-        return (Vector<?>) f.get(null);
+        return (Vector<?>) ProgramStatics.field(DeviceVectors.class, name).get(null);
     }
 
     private static String text(EnoceanSensor sensor) {

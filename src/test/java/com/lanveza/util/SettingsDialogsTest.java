@@ -2,9 +2,9 @@ package com.lanveza.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.lanveza.ebox.support.Ui;
 import com.lanveza.enocean.SensorInfo;
-import com.lanveza.util.support.Choosers;
-import com.lanveza.util.support.Forms;
+import com.lanveza.enocean.support.ProgramStatics;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
@@ -35,7 +35,7 @@ class SettingsDialogsTest {
 
     @BeforeAll
     static void prepare() throws Exception {
-        Choosers.prepare(home);
+        ProgramStatics.prepare(home);
         // loading and saving settings changes the program's settings for the tests after this one
         for (Field value : AppSettings.class.getDeclaredFields()) {
             if (Modifier.isStatic(value.getModifiers()) && !Modifier.isFinal(value.getModifiers())) {
@@ -44,9 +44,7 @@ class SettingsDialogsTest {
             }
         }
         // AppSettings takes the file's path from the home folder of the first test that loads it.
-        Field file = AppSettings.class.getDeclaredField("settingsFilePath");
-        file.setAccessible(true);
-        file.set(null, home.resolve("airConfig/settings.ini").toString());
+        ProgramStatics.field(AppSettings.class, "settingsFilePath").set(null, home.resolve("airConfig/settings.ini").toString());
         AppSettings.loadSettings();
     }
 
@@ -59,15 +57,14 @@ class SettingsDialogsTest {
 
     @Test
     void theKeysAreSavedForTheNextStart() throws Exception {
-        SetKeyDialog[] dialog = new SetKeyDialog[1];
-        Forms.onEdt(() -> dialog[0] = new SetKeyDialog());
-        Forms.onEdt(() -> {
-            List<JTextField> keys = Forms.all(dialog[0], JTextField.class);
+        SetKeyDialog dialog = Ui.build(() -> new SetKeyDialog());
+        Ui.onEdt(() -> {
+            List<JTextField> keys = Ui.all(dialog, JTextField.class);
             keys.get(0).setText("12");
             keys.get(1).setText("34");
             keys.get(2).setText("255");
         });
-        Forms.press(dialog[0], "save");
+        Ui.press(dialog, "save");
 
         AppSettings.key1 = AppSettings.key2 = AppSettings.key3 = 0;
         AppSettings.loadSettings();
@@ -76,14 +73,13 @@ class SettingsDialogsTest {
 
     @Test
     void rssiThresholdsAreStoredAsPositiveValuesAndZeroMeansOff() throws Exception {
-        RssiThresholdDialog[] dialog = new RssiThresholdDialog[1];
-        Forms.onEdt(() -> dialog[0] = new RssiThresholdDialog());
-        Forms.onEdt(() -> {
-            List<JTextField> fields = Forms.all(dialog[0], JTextField.class);
+        RssiThresholdDialog dialog = Ui.build(() -> new RssiThresholdDialog());
+        Ui.onEdt(() -> {
+            List<JTextField> fields = Ui.all(dialog, JTextField.class);
             fields.get(0).setText("-70");
             fields.get(1).setText("0");
         });
-        Forms.press(dialog[0], "save");
+        Ui.press(dialog, "save");
 
         AppSettings.maxSmartDeviceRssi = AppSettings.maxSensorRssi = 1;
         AppSettings.loadSettings();
@@ -92,15 +88,14 @@ class SettingsDialogsTest {
 
     @Test
     void changedBacnetSettingsAreSavedAndARestartIsOffered() throws Exception {
-        BacnetSettingsDialog[] dialog = new BacnetSettingsDialog[1];
-        Forms.onEdt(() -> dialog[0] = new BacnetSettingsDialog());
-        Forms.onEdt(() -> {
-            List<JSpinner> spinners = Forms.all(dialog[0], JSpinner.class);
+        BacnetSettingsDialog dialog = Ui.build(() -> new BacnetSettingsDialog());
+        Ui.onEdt(() -> {
+            List<JSpinner> spinners = Ui.all(dialog, JSpinner.class);
             spinners.get(0).setValue(4711);
             spinners.get(1).setValue(47809);
         });
-        Forms.answerNext(JOptionPane.NO_OPTION);
-        Forms.press(dialog[0], "OK");
+        Ui.answerNext(JOptionPane.NO_OPTION);
+        Ui.press(dialog, "OK");
 
         AppSettings.bacnetId = AppSettings.bacnetPort = 0;
         AppSettings.loadSettings();
@@ -118,12 +113,11 @@ class SettingsDialogsTest {
             Class<?> type = method.getReturnType();
             return type.isPrimitive() && type != void.class ? Array.get(Array.newInstance(type, 1), 0) : null;
         });
-        ReadConfigDialog[] dialog = new ReadConfigDialog[1];
-        Forms.onEdt(() -> dialog[0] = new ReadConfigDialog(device));
-        assertEquals("007", Forms.all(dialog[0], JTextField.class).get(0).getText());
-        Forms.onEdt(() -> Forms.all(dialog[0], JTextField.class).get(1).setText("200"));
+        ReadConfigDialog dialog = Ui.build(() -> new ReadConfigDialog(device));
+        assertEquals("007", Ui.all(dialog, JTextField.class).get(0).getText());
+        Ui.onEdt(() -> Ui.all(dialog, JTextField.class).get(1).setText("200"));
 
-        Forms.press(dialog[0], "yes");
+        Ui.press(dialog, "yes");
 
         assertEquals(List.of("setKey1 7", "setKey2 200", "setKey3 7", "sendCommand 1"), calls.subList(calls.size() - 4, calls.size()));
     }

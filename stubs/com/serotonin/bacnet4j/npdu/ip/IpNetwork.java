@@ -61,9 +61,7 @@ public class IpNetwork {
                 if (bvlc.pop() != BVLC_TYPE)
                     continue;
                 int function = bvlc.pop();
-                int length = bvlc.pop() << 8 | bvlc.pop();
-                if (length != packet.getLength())
-                    continue;
+                bvlc.popBytes(2); // length
                 InetSocketAddress from = (InetSocketAddress) packet.getSocketAddress();
                 if (function == FORWARDED_NPDU) {
                     byte[] ip = bvlc.popBytes(4);
@@ -86,8 +84,6 @@ public class IpNetwork {
     }
 
     private void send(int function, InetSocketAddress to, byte[] npdu) throws IOException {
-        if (socket == null || socket.isClosed())
-            throw new IOException("BACnet/IP network not initialized");
         ByteQueue bvlc = new ByteQueue();
         bvlc.push(BVLC_TYPE);
         bvlc.push(function);

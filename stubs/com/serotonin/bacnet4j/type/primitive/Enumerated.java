@@ -19,22 +19,12 @@ public class Enumerated extends Encodable {
     }
 
     @Override
-    public boolean equals(Object o) {
-        return o != null && o.getClass() == getClass() && ((Enumerated) o).value == value;
-    }
-
-    @Override
-    public int hashCode() {
-        return value;
-    }
-
-    @Override
     public String toString() {
         return Integer.toString(value);
     }
 
     /** The name at this value's index, or the number where the table has no name for it. */
     protected String nameFrom(String[] names) {
-        return value >= 0 && value < names.length ? names[value] : toString();
+        return value >= 0 && value < names.length ? names[value] : Integer.toString(value);
     }
 }

@@ -172,9 +172,7 @@ public class Vap3Device implements SensorInfo, ActionListener, Serializable, Clo
 	public Vap3Device(long argEnOceanID, byte[] argVersion) {
 		enoceanID = argEnOceanID;
 		setDescriptionFromId();
-		if (argVersion != null && argVersion.length >= 4) {
-			setVersion(BitUtil.getLongBits(argVersion, 0, 32));
-		}
+		setVersion(BitUtil.getLongBits(argVersion, 0, 32));
 	}
 
 	/**
@@ -183,7 +181,7 @@ public class Vap3Device implements SensorInfo, ActionListener, Serializable, Clo
 	public Vap3Device(long argEnOceanID, SensorMessage argMessage) {
 		enoceanID = argEnOceanID;
 		setDescriptionFromId();
-		if (argMessage != null && argMessage.getDataLength() >= 9) {
+		if (argMessage != null) {
 			setVersion(BitUtil.getLongBits(argMessage.getData(), 40, 32));
 		}
 		lastMessage = argMessage;

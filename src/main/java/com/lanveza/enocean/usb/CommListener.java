@@ -1,6 +1,7 @@
 package com.lanveza.enocean.usb;
 
 import com.lanveza.gui.AirConfig;
+import com.lanveza.util.BitUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -93,7 +94,7 @@ public class CommListener implements Runnable {
 			long base = 0L;
 			byte[] idBase = request(in, out, CO_RD_IDBASE);
 			if (idBase != null && idBase.length >= 5) {
-				base = toLong(idBase, 1);
+				base = BitUtil.getLongBits(idBase, 8, 32);
 			}
 
 			String freq = "n/a";
@@ -290,11 +291,11 @@ public class CommListener implements Runnable {
 		byte[] data = new byte[argData.length + 6];
 		data[0] = (byte) argRORG;
 		System.arraycopy(argData, 0, data, 1, argData.length);
-		System.arraycopy(toBytes(baseID), 0, data, argData.length + 1, 4);
+		System.arraycopy(BitUtil.toBytes(baseID), 0, data, argData.length + 1, 4);
 		data[data.length - 1] = argStatus;
 		byte[] opt = new byte[7];
 		opt[0] = 0x03;
-		System.arraycopy(toBytes(argDestination), 0, opt, 1, 4);
+		System.arraycopy(BitUtil.toBytes(argDestination), 0, opt, 1, 4);
 		opt[5] = (byte) 0xFF;
 		send(SensorMessage.RADIO_ERP1, data, opt);
 	}
@@ -438,14 +439,6 @@ public class CommListener implements Runnable {
 		byte[] target = new byte[argLength];
 		System.arraycopy(argSource, argOffset, target, 0, argLength);
 		return target;
-	}
-
-	private static byte[] toBytes(long argID) {
-		return new byte[] { (byte) (argID >> 24), (byte) (argID >> 16), (byte) (argID >> 8), (byte) argID };
-	}
-
-	private static long toLong(byte[] argData, int argOffset) {
-		return ((long) (argData[argOffset] & 0xFF) << 24) | ((argData[argOffset + 1] & 0xFF) << 16) | ((argData[argOffset + 2] & 0xFF) << 8) | (argData[argOffset + 3] & 0xFF);
 	}
 
 	private static void sleep(int argMillis) {

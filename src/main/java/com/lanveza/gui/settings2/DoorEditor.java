@@ -527,25 +527,6 @@ public class DoorEditor implements ConfigTabsView, ActionListener, FocusListener
 		return field;
 	}
 
-	/**
-	 * The number in a field, or argCurrent when the field holds none (it was emptied).
-	 */
-	private static int intValue(JTextField argField, int argCurrent) {
-		try {
-			return Integer.parseInt(argField.getText());
-		} catch (NumberFormatException e) {
-			return argCurrent;
-		}
-	}
-
-	private static double decimalValue(JTextField argField, double argCurrent) {
-		try {
-			return Double.parseDouble(argField.getText());
-		} catch (NumberFormatException e) {
-			return argCurrent;
-		}
-	}
-
 	@Override
 	public final JTabbedPane getTabbedPane() {
 		return tabs;
@@ -611,17 +592,17 @@ public class DoorEditor implements ConfigTabsView, ActionListener, FocusListener
 	@Override
 	public final void initTabs() {
 		if (device != null) {
-			device.setKey1(intValue(key1Field, device.getKey1()));
-			device.setKey2(intValue(key2Field, device.getKey2()));
-			device.setKey3(intValue(key3Field, device.getKey3()));
+			device.setKey1(Integer.parseInt(key1Field.getText()));
+			device.setKey2(Integer.parseInt(key2Field.getText()));
+			device.setKey3(Integer.parseInt(key3Field.getText()));
 
 			device.setRealTime(realTimeBox.isSelected());
 			device.setDaylightSaving(daylightSavingBox.isSelected() ? 1 : 0);
-			device.setDay(intValue(dayField, device.getDay()));
-			device.setMonth(intValue(monthField, device.getMonth()));
-			device.setYear(intValue(yearField, device.getYear()));
-			device.setHour(intValue(hourField, device.getHour()));
-			device.setMinute(intValue(minuteField, device.getMinute()));
+			device.setDay(Integer.parseInt(dayField.getText()));
+			device.setMonth(Integer.parseInt(monthField.getText()));
+			device.setYear(Integer.parseInt(yearField.getText()));
+			device.setHour(Integer.parseInt(hourField.getText()));
+			device.setMinute(Integer.parseInt(minuteField.getText()));
 			for (int p = 0; p < 8; p++) {
 				int weekdays = 0;
 				for (int d = 0; d < 7; d++) {
@@ -630,8 +611,8 @@ public class DoorEditor implements ConfigTabsView, ActionListener, FocusListener
 					}
 				}
 				device.setCtWeekday(p, weekdays);
-				device.setCtHour(p, intValue(programHourFields[p], device.getCtHour()[p]));
-				device.setCtMinute(p, intValue(programMinuteFields[p], device.getCtMinute()[p]));
+				device.setCtHour(p, Integer.parseInt(programHourFields[p].getText()));
+				device.setCtMinute(p, Integer.parseInt(programMinuteFields[p].getText()));
 			}
 			applyChannel();
 		}
@@ -639,7 +620,7 @@ public class DoorEditor implements ConfigTabsView, ActionListener, FocusListener
 
 	/**
 	 * Copies the channel controls into the device's arrays at the shown channel, with the
-	 * conversions of ChannelConfigPanel. An emptied field keeps the device's value.
+	 * conversions of ChannelConfigPanel.
 	 */
 	private void applyChannel() {
 		int ch = device.getSelectedChannel();
@@ -655,15 +636,15 @@ public class DoorEditor implements ConfigTabsView, ActionListener, FocusListener
 		device.setInvertCO(ch, invertBox.isSelected());
 		device.setPi(ch, typeCombo.getSelectedIndex() != 0);
 		// Base SP (15 ~ 30 °C), stored as (value - 10) * 10
-		double baseSP = decimalValue(baseSetpointField, device.getBaseSP()[ch] / 10.0 + 10);
+		double baseSP = Double.parseDouble(baseSetpointField.getText());
 		device.setBaseSP(ch, (int) Math.round((baseSP - 10) * 10));
-		device.setOffset(ch, intValue(setpointOffsetField, device.getOffset()[ch]));
-		device.setFreezeprot(ch, intValue(freezeProtField, device.getFreezeprot()[ch]));
-		device.setNightSetback(ch, intValue(nightSetbackField, device.getNightSetback()[ch]));
+		device.setOffset(ch, Integer.parseInt(setpointOffsetField.getText()));
+		device.setFreezeprot(ch, Integer.parseInt(freezeProtField.getText()));
+		device.setNightSetback(ch, Integer.parseInt(nightSetbackField.getText()));
 		// Change over temperature in half steps, stored as value * 2
-		device.setChangeover(ch, (int) (decimalValue(changeOverField, device.getChangeover()[ch] / 2.0) * 2));
-		device.setUav(ch, intValue(upperAVField, device.getUav()[ch]));
-		device.setLav(ch, intValue(lowerAVField, device.getLav()[ch]));
+		device.setChangeover(ch, (int) (Double.parseDouble(changeOverField.getText()) * 2));
+		device.setUav(ch, Integer.parseInt(upperAVField.getText()));
+		device.setLav(ch, Integer.parseInt(lowerAVField.getText()));
 		device.setParty(ch, partyCombo.getSelectedIndex());
 		if (sensorFailureCombo.getSelectedIndex() == 0) {
 			device.setSensorFailure(ch, 255);
@@ -673,9 +654,9 @@ public class DoorEditor implements ConfigTabsView, ActionListener, FocusListener
 		device.setSendInterval(ch, intervalCombo.getSelectedIndex());
 		device.setCtIndex(ch, timeProgramCombo.getSelectedIndex());
 		// P value (0.1 ~ 10 K), stored in tenths
-		device.setAp(ch, (int) (decimalValue(proportionalField, device.getAp()[ch] / 10.0) * 10));
+		device.setAp(ch, (int) (Double.parseDouble(proportionalField.getText()) * 10));
 		// I value (1 ~ 255 min)
-		device.setAi(ch, intValue(integralField, device.getAi()[ch]));
+		device.setAi(ch, Integer.parseInt(integralField.getText()));
 		// The channel's learned sensors, in the table order.
 		device.assignSensors(sensorList.getSensors(), ch);
 	}
@@ -794,23 +775,23 @@ public class DoorEditor implements ConfigTabsView, ActionListener, FocusListener
 	@Override
 	public void focusLost(FocusEvent event) {
 		if (event.getSource() == baseSetpointField) {
-			if (decimalValue(baseSetpointField, 0) < 15) {
+			if (Double.parseDouble(baseSetpointField.getText()) < 15) {
 				baseSetpointField.setText("15.0");
 			} else if (baseSetpointField.getText().indexOf(".") == -1) {
 				baseSetpointField.setText(baseSetpointField.getText() + ".0");
 			}
 		} else if (event.getSource() == freezeProtField) {
-			if (intValue(freezeProtField, 0) < 5) {
+			if (Integer.parseInt(freezeProtField.getText()) < 5) {
 				freezeProtField.setText("5");
 			}
 		} else if (event.getSource() == proportionalField) {
-			if (decimalValue(proportionalField, 0) < 0.1) {
+			if (Double.parseDouble(proportionalField.getText()) < 0.1) {
 				proportionalField.setText("0.1");
 			} else if (proportionalField.getText().indexOf(".") == -1) {
 				proportionalField.setText(proportionalField.getText() + ".0");
 			}
 		} else if (event.getSource() == integralField) {
-			if (intValue(integralField, 0) <= 0) {
+			if (Integer.parseInt(integralField.getText()) <= 0) {
 				integralField.setText("1");
 			}
 		}

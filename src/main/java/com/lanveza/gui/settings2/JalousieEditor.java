@@ -14,15 +14,12 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
-import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSpinner;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.SpinnerNumberModel;
-import javax.swing.SwingConstants;
 import javax.swing.border.TitledBorder;
 
 /**
@@ -89,19 +86,19 @@ public class JalousieEditor implements ConfigTabsView, ActionListener {
 		// The ranges are those the valve's telegram carries: the stroke goes out as an offset from
 		// 200 in one byte, the set-points as a byte scaled to 0..40 and 0..12.7.
 		strokeSpinner = new JSpinner(new SpinnerNumberModel(200, 200, 455, 1));
-		addRow(valvePanel, "TKO_SABPane.label_FullStroke", strokeSpinner, 25);
+		LightEditor.addRow(valvePanel, "TKO_SABPane.label_FullStroke", strokeSpinner, 25);
 		zeroOffsetSpinner = new JSpinner(new SpinnerNumberModel(0, 0, 255, 1));
-		addRow(valvePanel, "TKO_SABPane.label_ZeroOffset", zeroOffsetSpinner, 55);
+		LightEditor.addRow(valvePanel, "TKO_SABPane.label_ZeroOffset", zeroOffsetSpinner, 55);
 		stallCurrentSpinner = new JSpinner(new SpinnerNumberModel(0, 0, 255, 1));
-		addRow(valvePanel, "TKO_SABPane.label_StallCurrent", stallCurrentSpinner, 85);
+		LightEditor.addRow(valvePanel, "TKO_SABPane.label_StallCurrent", stallCurrentSpinner, 85);
 		safePositionSpinner = new JSpinner(new SpinnerNumberModel(0, 0, 255, 1));
-		addRow(valvePanel, "TKO_SABPane.label_SafePosition", safePositionSpinner, 115);
+		LightEditor.addRow(valvePanel, "TKO_SABPane.label_SafePosition", safePositionSpinner, 115);
 		commLossSpinner = new JSpinner(new SpinnerNumberModel(0.0, 0.0, 40.0, 0.5));
-		addRow(valvePanel, "TKO_SABPane.label_SetpointCommLoss", commLossSpinner, 145);
+		LightEditor.addRow(valvePanel, "TKO_SABPane.label_SetpointCommLoss", commLossSpinner, 145);
 		tempOffsetSpinner = new JSpinner(new SpinnerNumberModel(0.0, 0.0, 12.7, 0.1));
-		addRow(valvePanel, "TKO_SABPane.label_SetpointOffset", tempOffsetSpinner, 175);
+		LightEditor.addRow(valvePanel, "TKO_SABPane.label_SetpointOffset", tempOffsetSpinner, 175);
 		rfIntervalSpinner = new JSpinner(new SpinnerNumberModel(0, 0, 255, 1));
-		addRow(valvePanel, "TKO_SABPane.label_RfInterval", rfIntervalSpinner, 205);
+		LightEditor.addRow(valvePanel, "TKO_SABPane.label_RfInterval", rfIntervalSpinner, 205);
 
 		JPanel controllerPanel = new JPanel();
 		controllerPanel.setLayout(null);
@@ -110,11 +107,11 @@ public class JalousieEditor implements ConfigTabsView, ActionListener {
 		configPanel.add(controllerPanel);
 
 		kpSpinner = new JSpinner(new SpinnerNumberModel(0, 0, 255, 1));
-		addRow(controllerPanel, "TKO_SABPane.label_Kp", kpSpinner, 25);
+		LightEditor.addRow(controllerPanel, "TKO_SABPane.label_Kp", kpSpinner, 25);
 		kiSpinner = new JSpinner(new SpinnerNumberModel(0, 0, 255, 1));
-		addRow(controllerPanel, "TKO_SABPane.label_Ki", kiSpinner, 55);
+		LightEditor.addRow(controllerPanel, "TKO_SABPane.label_Ki", kiSpinner, 55);
 		kdSpinner = new JSpinner(new SpinnerNumberModel(0, 0, 255, 1));
-		addRow(controllerPanel, "TKO_SABPane.label_Kd", kdSpinner, 85);
+		LightEditor.addRow(controllerPanel, "TKO_SABPane.label_Kd", kdSpinner, 85);
 
 		JPanel controlPanel = new JPanel();
 		controlPanel.setLayout(null);
@@ -139,11 +136,11 @@ public class JalousieEditor implements ConfigTabsView, ActionListener {
 		modePanel.setBounds(0, 11, 425, 110);
 		statusTab.add(modePanel);
 
-		lowPowerBox = addBox(modePanel, "TKO_SABPane.cb_LowPower", 10, 20);
-		safePositionBox = addBox(modePanel, "TKO_SABPane.cb_SafePosition", 10, 50);
-		valveOffBox = addBox(modePanel, "TKO_SABPane.cb_ValveOff", 10, 80);
-		vacationBox = addBox(modePanel, "TKO_SABPane.cb_Vacation", 215, 20);
-		summerBox = addBox(modePanel, "TKO_SABPane.cb_Summer", 215, 50);
+		lowPowerBox = LightEditor.addBox(modePanel, "TKO_SABPane.cb_LowPower", 10, 20);
+		safePositionBox = LightEditor.addBox(modePanel, "TKO_SABPane.cb_SafePosition", 10, 50);
+		valveOffBox = LightEditor.addBox(modePanel, "TKO_SABPane.cb_ValveOff", 10, 80);
+		vacationBox = LightEditor.addBox(modePanel, "TKO_SABPane.cb_Vacation", 215, 20);
+		summerBox = LightEditor.addBox(modePanel, "TKO_SABPane.cb_Summer", 215, 50);
 
 		JPanel readOutPanel = new JPanel();
 		readOutPanel.setLayout(null);
@@ -152,13 +149,13 @@ public class JalousieEditor implements ConfigTabsView, ActionListener {
 		statusTab.add(readOutPanel);
 
 		supplyVoltageField = readOut();
-		addRow(readOutPanel, "TKO_SABPane.label_SupplyVoltage", supplyVoltageField, 25);
+		LightEditor.addRow(readOutPanel, "TKO_SABPane.label_SupplyVoltage", supplyVoltageField, 25);
 		harvesterVoltageField = readOut();
-		addRow(readOutPanel, "TKO_SABPane.label_HarvesterVoltage", harvesterVoltageField, 55);
+		LightEditor.addRow(readOutPanel, "TKO_SABPane.label_HarvesterVoltage", harvesterVoltageField, 55);
 		energyField = readOut();
-		addRow(readOutPanel, "TKO_SABPane.label_Energy", energyField, 85);
+		LightEditor.addRow(readOutPanel, "TKO_SABPane.label_Energy", energyField, 85);
 		energyTotalField = readOut();
-		addRow(readOutPanel, "TKO_SABPane.label_EnergyTotal", energyTotalField, 115);
+		LightEditor.addRow(readOutPanel, "TKO_SABPane.label_EnergyTotal", energyTotalField, 115);
 
 		JPanel resetPanel = new JPanel();
 		resetPanel.setLayout(null);
@@ -176,25 +173,6 @@ public class JalousieEditor implements ConfigTabsView, ActionListener {
 		factoryButton.setEnabled(false);
 		factoryButton.setBounds(204, 30, 196, 30);
 		resetPanel.add(factoryButton);
-	}
-
-	/**
-	 * Adds a right-aligned label and its control on one row of a panel.
-	 */
-	private static void addRow(JPanel argPanel, String argKey, JComponent argControl, int argY) {
-		JLabel label = new JLabel(language.getProperty(argKey));
-		label.setHorizontalAlignment(SwingConstants.RIGHT);
-		label.setBounds(10, argY + 4, 180, 14);
-		argPanel.add(label);
-		argControl.setBounds(204, argY, 196, 24);
-		argPanel.add(argControl);
-	}
-
-	private static JCheckBox addBox(JPanel argPanel, String argKey, int argX, int argY) {
-		JCheckBox box = new JCheckBox(language.getProperty(argKey));
-		box.setBounds(argX, argY, 200, 23);
-		argPanel.add(box);
-		return box;
 	}
 
 	private JTextField readOut() {

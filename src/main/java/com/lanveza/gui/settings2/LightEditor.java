@@ -174,7 +174,7 @@ public class LightEditor implements ConfigTabsView, ActionListener {
 	/**
 	 * Adds a right-aligned label and its control on one row of a panel.
 	 */
-	private static void addRow(JPanel argPanel, String argKey, JComponent argControl, int argY) {
+	static void addRow(JPanel argPanel, String argKey, JComponent argControl, int argY) {
 		JLabel label = new JLabel(language.getProperty(argKey));
 		label.setHorizontalAlignment(SwingConstants.RIGHT);
 		label.setBounds(10, argY + 4, 180, 14);
@@ -183,7 +183,7 @@ public class LightEditor implements ConfigTabsView, ActionListener {
 		argPanel.add(argControl);
 	}
 
-	private static JCheckBox addBox(JPanel argPanel, String argKey, int argX, int argY) {
+	static JCheckBox addBox(JPanel argPanel, String argKey, int argX, int argY) {
 		JCheckBox box = new JCheckBox(language.getProperty(argKey));
 		box.setBounds(argX, argY, 200, 23);
 		argPanel.add(box);
@@ -204,7 +204,7 @@ public class LightEditor implements ConfigTabsView, ActionListener {
 	 * Commits text typed into a spinner that Enter or a focus change has not yet committed; text
 	 * that does not parse leaves the last valid value.
 	 */
-	private static int spinnerValue(JSpinner argSpinner) {
+	static int spinnerValue(JSpinner argSpinner) {
 		try {
 			argSpinner.commitEdit();
 		} catch (Exception e) {

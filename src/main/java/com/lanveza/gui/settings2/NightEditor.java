@@ -12,7 +12,6 @@ import java.util.Properties;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSpinner;
@@ -74,17 +73,17 @@ public class NightEditor implements ConfigTabsView, ActionListener {
 		for (int i = 0; i < EEPS.length; i++)
 			eepCombo.addItem(i + ": " + EEPS[i]);
 		((JLabel) eepCombo.getRenderer()).setHorizontalAlignment(SwingConstants.CENTER);
-		addRow(settingsPanel, "TKO_SR65DIPane.label_EEP", eepCombo, 25);
+		LightEditor.addRow(settingsPanel, "TKO_SR65DIPane.label_EEP", eepCombo, 25);
 
 		// Four bits each on air.
 		function1Spinner = new JSpinner(new SpinnerNumberModel(0, 0, 15, 1));
-		addRow(settingsPanel, "TKO_SR65DIPane.label_Function1", function1Spinner, 60);
+		LightEditor.addRow(settingsPanel, "TKO_SR65DIPane.label_Function1", function1Spinner, 60);
 
 		function2Spinner = new JSpinner(new SpinnerNumberModel(0, 0, 15, 1));
-		addRow(settingsPanel, "TKO_SR65DIPane.label_Function2", function2Spinner, 95);
+		LightEditor.addRow(settingsPanel, "TKO_SR65DIPane.label_Function2", function2Spinner, 95);
 
 		heartBeatSpinner = new JSpinner(new SpinnerNumberModel(0, 0, 3, 1));
-		addRow(settingsPanel, "TKO_SR65DIPane.label_HeartBeat", heartBeatSpinner, 130);
+		LightEditor.addRow(settingsPanel, "TKO_SR65DIPane.label_HeartBeat", heartBeatSpinner, 130);
 
 		JPanel firmwarePanel = new JPanel();
 		firmwarePanel.setLayout(null);
@@ -98,7 +97,7 @@ public class NightEditor implements ConfigTabsView, ActionListener {
 		firmwareField.setBackground(firmwareBackground);
 		firmwareField.setForeground(firmwareForeground);
 		firmwareField.setHorizontalAlignment(JTextField.CENTER);
-		addRow(firmwarePanel, "TKO_JoyPane.label_FirmwareVersion", firmwareField, 25);
+		LightEditor.addRow(firmwarePanel, "TKO_JoyPane.label_FirmwareVersion", firmwareField, 25);
 
 		JPanel controlPanel = new JPanel();
 		controlPanel.setLayout(null);
@@ -111,30 +110,6 @@ public class NightEditor implements ConfigTabsView, ActionListener {
 		refreshButton.addActionListener(this);
 		refreshButton.setBounds(204, 30, 196, 30);
 		controlPanel.add(refreshButton);
-	}
-
-	/**
-	 * Adds a right-aligned label and its control on one row of a panel.
-	 */
-	private static void addRow(JPanel argPanel, String argKey, JComponent argControl, int argY) {
-		JLabel label = new JLabel(language.getProperty(argKey));
-		label.setHorizontalAlignment(SwingConstants.RIGHT);
-		label.setBounds(10, argY + 4, 180, 14);
-		argPanel.add(label);
-		argControl.setBounds(204, argY, 196, 24);
-		argPanel.add(argControl);
-	}
-
-	/**
-	 * Commits text typed into a spinner that Enter or a focus change has not yet committed; text
-	 * that does not parse leaves the last valid value.
-	 */
-	private static int spinnerValue(JSpinner argSpinner) {
-		try {
-			argSpinner.commitEdit();
-		} catch (Exception e) {
-		}
-		return ((Number) argSpinner.getValue()).intValue();
 	}
 
 	/* (non-Javadoc)
@@ -161,9 +136,9 @@ public class NightEditor implements ConfigTabsView, ActionListener {
 			// No selection (an EEP value the list does not know) keeps the sensor's value.
 			if (eepCombo.getSelectedIndex() >= 0)
 				device.setEepEnum(eepCombo.getSelectedIndex());
-			device.setFunction1(spinnerValue(function1Spinner));
-			device.setFunction2(spinnerValue(function2Spinner));
-			device.setHeartBeat(spinnerValue(heartBeatSpinner));
+			device.setFunction1(LightEditor.spinnerValue(function1Spinner));
+			device.setFunction2(LightEditor.spinnerValue(function2Spinner));
+			device.setHeartBeat(LightEditor.spinnerValue(heartBeatSpinner));
 		}
 	}
 

@@ -12,7 +12,6 @@ import java.util.Properties;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSpinner;
@@ -76,21 +75,21 @@ public class PlugEditor implements ConfigTabsView, ActionListener {
 		for (int i = 0; i < EEPS.length; i++)
 			eepCombo.addItem(i + ": " + EEPS[i]);
 		((JLabel) eepCombo.getRenderer()).setHorizontalAlignment(SwingConstants.CENTER);
-		addRow(settingsPanel, "TKO_SR65LIPane.label_EEP", eepCombo, 25);
+		LightEditor.addRow(settingsPanel, "TKO_SR65LIPane.label_EEP", eepCombo, 25);
 
 		// Five bits on air.
 		covSpinner = new JSpinner(new SpinnerNumberModel(0, 0, 31, 1));
-		addRow(settingsPanel, "TKO_SR65LIPane.label_COV", covSpinner, 60);
+		LightEditor.addRow(settingsPanel, "TKO_SR65LIPane.label_COV", covSpinner, 60);
 
 		wakeUpSpinner = new JSpinner(new SpinnerNumberModel(0, 0, 3, 1));
-		addRow(settingsPanel, "TKO_SR65LIPane.label_WakeUp", wakeUpSpinner, 95);
+		LightEditor.addRow(settingsPanel, "TKO_SR65LIPane.label_WakeUp", wakeUpSpinner, 95);
 
 		heartBeatSpinner = new JSpinner(new SpinnerNumberModel(0, 0, 3, 1));
-		addRow(settingsPanel, "TKO_SR65LIPane.label_HeartBeat", heartBeatSpinner, 130);
+		LightEditor.addRow(settingsPanel, "TKO_SR65LIPane.label_HeartBeat", heartBeatSpinner, 130);
 
 		// Sent in steps of 10 lx as one signed byte.
 		luxOffsetSpinner = new JSpinner(new SpinnerNumberModel(0, -1280, 1270, 10));
-		addRow(settingsPanel, "TKO_SR65LIPane.label_LuxOffset", luxOffsetSpinner, 165);
+		LightEditor.addRow(settingsPanel, "TKO_SR65LIPane.label_LuxOffset", luxOffsetSpinner, 165);
 
 		JPanel firmwarePanel = new JPanel();
 		firmwarePanel.setLayout(null);
@@ -104,7 +103,7 @@ public class PlugEditor implements ConfigTabsView, ActionListener {
 		firmwareField.setBackground(firmwareBackground);
 		firmwareField.setForeground(firmwareForeground);
 		firmwareField.setHorizontalAlignment(JTextField.CENTER);
-		addRow(firmwarePanel, "TKO_JoyPane.label_FirmwareVersion", firmwareField, 25);
+		LightEditor.addRow(firmwarePanel, "TKO_JoyPane.label_FirmwareVersion", firmwareField, 25);
 
 		JPanel controlPanel = new JPanel();
 		controlPanel.setLayout(null);
@@ -117,30 +116,6 @@ public class PlugEditor implements ConfigTabsView, ActionListener {
 		refreshButton.addActionListener(this);
 		refreshButton.setBounds(204, 30, 196, 30);
 		controlPanel.add(refreshButton);
-	}
-
-	/**
-	 * Adds a right-aligned label and its control on one row of a panel.
-	 */
-	private static void addRow(JPanel argPanel, String argKey, JComponent argControl, int argY) {
-		JLabel label = new JLabel(language.getProperty(argKey));
-		label.setHorizontalAlignment(SwingConstants.RIGHT);
-		label.setBounds(10, argY + 4, 180, 14);
-		argPanel.add(label);
-		argControl.setBounds(204, argY, 196, 24);
-		argPanel.add(argControl);
-	}
-
-	/**
-	 * Commits text typed into a spinner that Enter or a focus change has not yet committed; text
-	 * that does not parse leaves the last valid value.
-	 */
-	private static int spinnerValue(JSpinner argSpinner) {
-		try {
-			argSpinner.commitEdit();
-		} catch (Exception e) {
-		}
-		return ((Number) argSpinner.getValue()).intValue();
 	}
 
 	/* (non-Javadoc)
@@ -167,10 +142,10 @@ public class PlugEditor implements ConfigTabsView, ActionListener {
 			// No selection (an EEP value the list does not know) keeps the sensor's value.
 			if (eepCombo.getSelectedIndex() >= 0)
 				device.setEepEnum(eepCombo.getSelectedIndex());
-			device.setCov(spinnerValue(covSpinner));
-			device.setWakeUp(spinnerValue(wakeUpSpinner));
-			device.setHeartBeat(spinnerValue(heartBeatSpinner));
-			device.setLuxOffset(spinnerValue(luxOffsetSpinner));
+			device.setCov(LightEditor.spinnerValue(covSpinner));
+			device.setWakeUp(LightEditor.spinnerValue(wakeUpSpinner));
+			device.setHeartBeat(LightEditor.spinnerValue(heartBeatSpinner));
+			device.setLuxOffset(LightEditor.spinnerValue(luxOffsetSpinner));
 		}
 	}
 

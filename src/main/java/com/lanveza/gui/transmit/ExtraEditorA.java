@@ -185,9 +185,6 @@ public class ExtraEditorA implements ConfigTabsView, ActionListener {
 	@Override
 	public final void showDeviceList() {
 
-		// Nothing to show before setItemState or after disableControls.
-		if (device == null) return;
-
 		initFields();
 
 	}

@@ -1,13 +1,15 @@
 package com.lanveza.database.support;
 
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import com.lanveza.database.SensorDatabase;
+import com.lanveza.enocean.support.ProgramStatics;
 import com.lanveza.gui.AirConfig;
 import com.lanveza.util.AppSettings;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
@@ -17,21 +19,20 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
 import standin.DatabaseStandIn;
 
 /**
  * The database stand-in (standin.DatabaseStandIn) in a fresh folder for one test class, inside
- * ../shared/testnet only, with JDBC access as the program's role for seeding and checking rows,
- * and the main-window statics that the cloud code touches.
+ * ../shared/testnet only, with JDBC access as the program's role for seeding and checking rows.
  */
 public final class StandInDatabase implements AutoCloseable {
 
     private final Path dir;
     private final DatabaseStandIn server;
     private boolean running;
+    private boolean cloud;
 
     private StandInDatabase(Path dir) {
         this.dir = dir;
@@ -54,6 +55,19 @@ public final class StandInDatabase implements AutoCloseable {
         return db;
     }
 
+    /**
+     * Starts the stand-in and connects the program's cloud to it, as the start does with
+     * CLOUD=true, in a prepared home folder; close() disconnects it.
+     */
+    public static StandInDatabase connected(Path home) throws Exception {
+        StandInDatabase db = start();
+        db.cloud = true;
+        ProgramStatics.prepare(home);
+        assertTrue(SensorDatabase.connect());
+        AirConfig.setCloudConnected(true);
+        return db;
+    }
+
     public void stopServer() throws Exception {
         server.stop();
         running = false;
@@ -66,6 +80,11 @@ public final class StandInDatabase implements AutoCloseable {
 
     @Override
     public synchronized void close() throws Exception {
+        if (cloud) {
+            cloud = false;
+            AirConfig.setCloudConnected(false);
+            SensorDatabase.disconnect();
+        }
         try {
             if (running)
                 stopServer();
@@ -109,29 +128,5 @@ public final class StandInDatabase implements AutoCloseable {
         for (int i = 0; i < values.length; i++)
             st.setObject(i + 1, values[i]);
         return st;
-    }
-
-    /** Sets a static field of the main window (one that AirConfig.main builds) if still unset. */
-    public static void setMainWindowStatic(String field, Object value) throws Exception {
-        Field f = AirConfig.class.getDeclaredField(field);
-        f.setAccessible(true);
-        if (f.get(null) == null)
-            f.set(null, value);
-    }
-
-    public static Object mainWindowStatic(String field) throws Exception {
-        Field f = AirConfig.class.getDeclaredField(field);
-        f.setAccessible(true);
-        return f.get(null);
-    }
-
-    /** Waits up to 20 seconds for a condition. */
-    public static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            if (condition.getAsBoolean())
-                return true;
-            Thread.sleep(100);
-        }
-        return condition.getAsBoolean();
     }
 }

@@ -3,15 +3,19 @@ package com.lanveza.ebox.support;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import com.lanveza.enocean.DeviceVectors;
+import com.lanveza.enocean.TKO.StcBacnetDevice;
+import com.lanveza.enocean.config.Vap3Device;
+import com.lanveza.enocean.support.ProgramStatics;
 import com.lanveza.gui.AirConfig;
 import com.lanveza.gui.DeviceListPanel;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.event.ActionEvent;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JList;
 import javax.swing.JTextField;
@@ -31,9 +35,14 @@ public final class Program {
 	private Program() {
 	}
 
-	public static synchronized void start() throws Exception {
+	/** Skips the test outside ../shared/testnet or without a display. */
+	public static void assumeTestnetDisplay() {
 		assumeTrue(System.getenv("TESTNET_PEER") != null, "needs ../shared/testnet");
 		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (xvfb-run)");
+	}
+
+	public static synchronized void start() throws Exception {
+		assumeTestnetDisplay();
 		if (started)
 			return;
 		if (AirConfig.getMainFrame() == null) {
@@ -44,19 +53,15 @@ public final class Program {
 					if (String.valueOf(ports.getItemAt(i)).startsWith("BACnet/IP"))
 						ports.setSelectedIndex(i);
 				}
-				((AirConfig) AirConfig.getMainFrame()).actionPerformed(new ActionEvent(AirConfig.getMainFrame(), 0, "basic"));
 			});
+			basic();
 		} else if (!AirConfig.isBacnetMode()) {
-			Field mode = AirConfig.class.getDeclaredField("bacnetMode");
-			mode.setAccessible(true);
-			mode.set(null, true);
+			ProgramStatics.set("bacnetMode", true);
 		}
-		Field listen = AirConfig.class.getDeclaredField("listenMagnumButton");
-		listen.setAccessible(true);
-		JToggleButton button = (JToggleButton) listen.get(null);
+		JToggleButton listen = (JToggleButton) ProgramStatics.get("listenMagnumButton");
 		SwingUtilities.invokeAndWait(() -> {
-			if (!button.isSelected())
-				button.doClick();
+			if (!listen.isSelected())
+				listen.doClick();
 		});
 		started = true;
 	}
@@ -66,12 +71,16 @@ public final class Program {
 	 * the program, which stays at its start view: connection choice, rescan, Basic and Advanced.
 	 */
 	public static synchronized void startView(String settings) throws Exception {
-		assumeTrue(System.getenv("TESTNET_PEER") != null, "needs ../shared/testnet");
-		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (xvfb-run)");
+		assumeTestnetDisplay();
 		Path home = Path.of(System.getProperty("user.home"));
 		Files.createDirectories(home.resolve("airConfig"));
 		Files.writeString(home.resolve("airConfig/settings.ini"), settings);
 		AirConfig.main(new String[0]);
+	}
+
+	/** Presses Basic in the start view: the chosen connection opens with the basic editors. */
+	public static void basic() throws Exception {
+		SwingUtilities.invokeAndWait(() -> ((AirConfig) AirConfig.getMainFrame()).actionPerformed(new ActionEvent(AirConfig.getMainFrame(), 0, "basic")));
 	}
 
 	/**
@@ -96,6 +105,31 @@ public final class Program {
 			JTextField field = Ui.await(JTextField.class, f -> f.getX() == 10 + 120 * n && f.getY() == 60);
 			SwingUtilities.invokeAndWait(() -> field.setText(octets[n]));
 		}
-		Ui.click(Ui.await(javax.swing.JButton.class, b -> "Query".equals(b.getActionCommand())));
+		Ui.click(Ui.await(JButton.class, b -> "Query".equals(b.getActionCommand())));
+	}
+
+	/** Connects to the e-box on the test host by IP, through the manual query of the e-box driver. */
+	public static StcBacnetDevice connectEbox(long id) throws Exception {
+		driverMenu(StcBacnetDevice.class, "manQRYe");
+		query("10.77.0.2");
+		Ui.waitFor("e-box listed and connected", () -> DeviceVectors.getDeviceByID(id) instanceof StcBacnetDevice
+				&& ((StcBacnetDevice) DeviceVectors.getDeviceByID(id)).getConnectionMode() == 1);
+		return (StcBacnetDevice) DeviceVectors.getDeviceByID(id);
+	}
+
+	/** Connects to the BAP3 on the test host by IP, through the manual query of the BAP3 driver. */
+	public static Vap3Device connectBap3(long id) throws Exception {
+		driverMenu(Vap3Device.class, "manQRYb");
+		query("10.77.0.2");
+		Ui.waitFor("BAP3 listed and connected", () -> DeviceVectors.getDeviceByID(id) instanceof Vap3Device
+				&& ((Vap3Device) DeviceVectors.getDeviceByID(id)).getSensorState() == 1);
+		return (Vap3Device) DeviceVectors.getDeviceByID(id);
+	}
+
+	/** Reads the configuration as the device list's "Read configuration" does, which enters configuration mode. */
+	public static void readConfiguration(StcBacnetDevice ebox, StandIn box) throws Exception {
+		ebox.sendCommand(1);
+		box.await("configuration read");
+		Ui.waitFor("configuration received", ebox::isConfigReceived);
 	}
 }

@@ -1,7 +1,7 @@
 package com.lanveza.enocean.TKO;
 
-import static com.lanveza.enocean.TKO.SR65SensorsTest.assertQueued;
-import static com.lanveza.enocean.TKO.SR65SensorsTest.report;
+import static com.lanveza.enocean.support.SmartSensors.assertQueued;
+import static com.lanveza.enocean.support.SmartSensors.report;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;

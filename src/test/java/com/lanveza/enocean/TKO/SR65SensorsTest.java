@@ -1,15 +1,14 @@
 package com.lanveza.enocean.TKO;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static com.lanveza.enocean.support.SmartSensors.assertQueued;
+import static com.lanveza.enocean.support.SmartSensors.report;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lanveza.enocean.DeviceVectors;
-import com.lanveza.enocean.RadioTelegram;
 import com.lanveza.enocean.support.SmartSensors;
-import com.lanveza.enocean.usb.SensorMessage;
 
 import java.nio.file.Path;
 
@@ -114,25 +113,5 @@ class SR65SensorsTest {
 
         sensor.setPreset(false);
         assertNull(DeviceVectors.sr65diDevice);
-    }
-
-    static SensorMessage report(int... data) {
-        return new SensorMessage(bytes(data));
-    }
-
-    static byte[] bytes(int... data) {
-        byte[] b = new byte[data.length];
-        for (int i = 0; i < data.length; i++) {
-            b[i] = (byte) data[i];
-        }
-        return b;
-    }
-
-    /** Queues the sensor's configuration and checks the radio type and payload. */
-    static void assertQueued(com.lanveza.enocean.SensorStatus sensor, int type, int... payload) throws Exception {
-        sensor.sendConfiguration();
-        RadioTelegram telegram = SmartSensors.lastQueued();
-        assertEquals(type, telegram.getType());
-        assertArrayEquals(bytes(payload), telegram.getCommand());
     }
 }

@@ -1,6 +1,6 @@
 package com.lanveza.enocean.TKO;
 
-import static com.lanveza.enocean.TKO.SR65SensorsTest.report;
+import static com.lanveza.enocean.support.SmartSensors.report;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 

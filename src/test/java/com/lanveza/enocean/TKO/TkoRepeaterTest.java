@@ -7,33 +7,22 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import app.filter.FilterEntry;
 
+import com.lanveza.ebox.support.Ui;
 import com.lanveza.enocean.DeviceVectors;
+import com.lanveza.enocean.support.Air;
 import com.lanveza.enocean.support.ProgramStatics;
-import com.lanveza.enocean.usb.CommListener;
-import com.lanveza.enocean.usb.SensorMessage;
-import com.lanveza.enocean.usb.TCMPacket;
-import com.lanveza.gui.AirConfig;
 import com.lanveza.gui.settings2.RepeaterPane;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.awt.event.ActionEvent;
-import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JTextField;
-import javax.swing.JTextPane;
-import javax.swing.JToggleButton;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -54,26 +43,19 @@ class TkoRepeaterTest {
 	@TempDir
 	static Path home;
 
-	private static final Map<String, Object> saved = new HashMap<>();
 	private static JFrame owner;
-	private static RepeaterOnAir air;
+	private static Air.Device air;
 
 	@BeforeAll
 	static void prepare() throws Exception {
 		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (xvfb-run)");
-		ProgramStatics.prepare(home);
-		swap("listenMagnumButton", new JToggleButton("", true));
-		swap("listenEnoceanButton", new JToggleButton("", false));
-		swap("logPane", new JTextPane());
-		swap("bacnetMode", false);
+		ProgramStatics.listening(home, false);
 		owner = new JFrame(); // the progress dialogs' owner
 	}
 
 	@AfterAll
 	static void restore() throws Exception {
-		for (Map.Entry<String, Object> e : saved.entrySet()) {
-			field(e.getKey()).set(null, e.getValue());
-		}
+		ProgramStatics.restore();
 		if (owner != null) {
 			owner.dispose();
 		}
@@ -82,8 +64,8 @@ class TkoRepeaterTest {
 	@BeforeEach
 	void freshRegistry() throws Exception {
 		new DeviceVectors();
-		air = new RepeaterOnAir();
-		field("commListener").set(null, air);
+		air = new Air.Device(ID, 0x23); // the repeater's remote management function
+		ProgramStatics.swap("commListener", air);
 	}
 
 	@Test
@@ -94,7 +76,7 @@ class TkoRepeaterTest {
 				{ 0x03, 1, 2, 0x40, 70, 0, 0, 0 }, { 0x03, 2, 3, 0xC0, 0xD2, 0, 0, 0 } };
 
 		repeater.sendCommand(1); // "get": configuration mode first, then the read request
-		await(repeater::isConfigReceived);
+		Ui.waitFor("the configuration", repeater::isConfigReceived);
 
 		assertEquals(List.of("02 23 00 02 00", "02 23 00 02 FF 01 00"), starts(air.sent, 5, 7));
 		assertEquals(2, repeater.getRepeater());
@@ -112,13 +94,13 @@ class TkoRepeaterTest {
 		repeater.getFilterObjects().add(new FilterEntry(0, (byte) 2, (byte) 64, new byte[] { 70, 0, 0, 0 }));
 		RepeaterPane pane = new RepeaterPane();
 		pane.setItemState(repeater, false);
-		set(pane, "sourceField", "0x0185A3F2");
+		((JTextField) ProgramStatics.read(pane, "sourceField")).setText("0x0185A3F2");
 		pane.actionPerformed(new ActionEvent(this, 0, "add")); // source ID, apply
-		((JComboBox<?>) get(pane, "operationCombo")).setSelectedIndex(3); // level 2 with filter table (AND stays)
+		((JComboBox<?>) ProgramStatics.read(pane, "operationCombo")).setSelectedIndex(3); // level 2 with filter table (AND stays)
 		pane.initTabs();
 
 		repeater.sendConfig(false); // "send": configuration mode first
-		await(() -> repeater.getStatus() == 1);
+		Ui.waitFor("the configuration sent", () -> repeater.getStatus() == 1);
 
 		assertEquals(List.of("02 23 00 02 01 02 03 02 03 02 01", "02 23 00 02 03 00 02 40 46 00 00 00",
 				"02 23 00 02 03 01 01 C0 01 85 A3 F2", "02 23 00 02 FF 00 00"), air.sent.subList(1, air.sent.size()));
@@ -129,13 +111,13 @@ class TkoRepeaterTest {
 		TkoRepeater repeater = announce();
 		RepeaterPane pane = new RepeaterPane();
 		pane.setItemState(repeater, false);
-		set(pane, "identValueField", "3");
+		((JTextField) ProgramStatics.read(pane, "identValueField")).setText("3");
 
 		String[] commands = { "on", "off", "geterror", "getrssi", "reduce", "blink" };
 		for (String command : commands) {
 			int before = air.sent.size();
-			button(pane.getTabbedPane(), command).doClick();
-			await(() -> air.sent.size() > before && air.sent.get(air.sent.size() - 1).startsWith("02 23 00 02 FF"));
+			Ui.find(pane.getTabbedPane(), AbstractButton.class, b -> command.equals(b.getActionCommand())).doClick();
+			Ui.waitFor(command, () -> air.sent.size() > before && air.sent.get(air.sent.size() - 1).startsWith("02 23 00 02 FF"));
 		}
 
 		assertEquals(List.of("02 23 00 02 00", "02 23 00 02 FF 02 00", "02 23 00 02 FF 03 00", "02 23 00 02 FF 08 01",
@@ -148,7 +130,7 @@ class TkoRepeaterTest {
 		air.keyAnswer = 2; // wrong code
 
 		repeater.sendCommand(2);
-		await(() -> repeater.getStatus() == 2);
+		Ui.waitFor("the refusal", () -> repeater.getStatus() == 2);
 
 		assertTrue(repeater.isMessageServer());
 		assertFalse(repeater.isLearning());
@@ -162,67 +144,6 @@ class TkoRepeaterTest {
 		air.reply(0x00, 3, 1, 0, 0);
 		air.sent.clear(); // the announcement answers
 		return (TkoRepeater) DeviceVectors.getDeviceByID(ID);
-	}
-
-	/** The repeater behind the gateway: keeps what it is sent and answers as a repeater. */
-	private static final class RepeaterOnAir extends CommListener {
-
-		final List<String> sent = new CopyOnWriteArrayList<>();
-		volatile int keyAnswer = 1;
-		volatile int[][] configuration = {};
-
-		RepeaterOnAir() {
-			super(false);
-		}
-
-		@Override
-		public void sendREMOTE_MAN(byte[] data, byte[] source, byte[] destination) {
-			if ((data[1] & 0xFF) != 0x23) {
-				return; // the unlock of the gateway
-			}
-			sent.add(hex(data));
-			switch (data[4] & 0xFF) {
-			case 0x00: // keys
-				reply(0xFF, keyAnswer);
-				break;
-			case 0x01: // configuration
-				reply(0xFF, 3);
-				break;
-			case 0x03: // filter
-				reply(0xFF, 4);
-				break;
-			case 0xFF:
-				if (data[5] == 0x01) {
-					for (int[] frame : configuration) {
-						reply(frame);
-					}
-				} else if (data[5] == 0x00) {
-					reply(0xFF, 0);
-				}
-				break;
-			}
-		}
-
-		void reply(int... message) {
-			byte[] data = new byte[4 + message.length];
-			data[0] = 0x02;
-			data[1] = 0x23;
-			data[3] = 0x02;
-			for (int i = 0; i < message.length; i++) {
-				data[4 + i] = (byte) message[i];
-			}
-			byte[] id = { (byte) (ID >> 24), (byte) (ID >> 16), (byte) (ID >> 8), (byte) ID };
-			new SensorMessage(new TCMPacket(System.currentTimeMillis(), data.length, SensorMessage.REMOTE_MAN_COMMAND, 0, 0, 0,
-					data.length, 0, 0, data, new byte[0], id, new byte[] { -1, -1, -1, -1 }, 0, 0, 60), false);
-		}
-	}
-
-	private static String hex(byte[] data) {
-		StringBuilder s = new StringBuilder();
-		for (byte b : data) {
-			s.append(s.length() == 0 ? "" : " ").append(String.format("%02X", b & 0xFF));
-		}
-		return s.toString();
 	}
 
 	/** The frames cut to their header: key frames to argKeyLength bytes, others to argLength. */
@@ -239,53 +160,8 @@ class TkoRepeaterTest {
 		List<String> rows = new ArrayList<>();
 		for (FilterEntry f : filters) {
 			rows.add(f.getFilterId() + " " + f.getFilterType() + " " + String.format("%02X", f.getFilterKind() & 0xFF) + " "
-					+ hex(f.getFilterOption()).replace(" ", ""));
+					+ Air.hex(f.getFilterOption()).replace(" ", ""));
 		}
 		return rows;
-	}
-
-	private static AbstractButton button(Container container, String command) {
-		for (Component c : container.getComponents()) {
-			if (c instanceof AbstractButton && command.equals(((AbstractButton) c).getActionCommand())) {
-				return (AbstractButton) c;
-			}
-			if (c instanceof Container) {
-				AbstractButton b = button((Container) c, command);
-				if (b != null) {
-					return b;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static void await(BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 15000;
-		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-			Thread.sleep(50);
-		}
-		assertTrue(condition.getAsBoolean(), "timed out");
-	}
-
-	private static Object get(Object owner, String name) throws Exception {
-		Field f = owner.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(owner);
-	}
-
-	private static void set(Object owner, String name, String text) throws Exception {
-		((JTextField) get(owner, name)).setText(text);
-	}
-
-	private static void swap(String name, Object value) throws Exception {
-		Field f = field(name);
-		saved.put(name, f.get(null));
-		f.set(null, value);
-	}
-
-	private static Field field(String name) throws Exception {
-		Field f = AirConfig.class.getDeclaredField(name);
-		f.setAccessible(true);
-		return f;
 	}
 }

@@ -7,29 +7,22 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.lanveza.enocean.DeviceVectors;
+import com.lanveza.enocean.support.Air;
 import com.lanveza.enocean.support.ProgramStatics;
-import com.lanveza.enocean.usb.SensorMessage;
-import com.lanveza.enocean.usb.TCMPacket;
-import com.lanveza.gui.AirConfig;
 
 import java.awt.GraphicsEnvironment;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Path;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JFrame;
-import javax.swing.JTextPane;
-import javax.swing.JToggleButton;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -50,24 +43,16 @@ class Vap3DeviceTest {
 	@TempDir
 	static Path home;
 
-	private static final Map<String, Object> saved = new HashMap<>();
-
 	private static JFrame owner;
 
 	@BeforeAll
 	static void prepare() throws Exception {
-		ProgramStatics.prepare(home);
-		swap("listenMagnumButton", new JToggleButton("", true));
-		swap("listenEnoceanButton", new JToggleButton("", false));
-		swap("logPane", new JTextPane());
-		swap("bacnetMode", true);
+		ProgramStatics.listening(home, true);
 	}
 
 	@AfterAll
 	static void restore() throws Exception {
-		for (Map.Entry<String, Object> e : saved.entrySet()) {
-			field(e.getKey()).set(null, e.getValue());
-		}
+		ProgramStatics.restore();
 	}
 
 	@BeforeEach
@@ -105,7 +90,7 @@ class Vap3DeviceTest {
 		Vap3Device bap = (Vap3Device) DeviceVectors.getDeviceByID(ID);
 		assertEquals("3.2.0 30200 2", bap.getVersionString() + " " + bap.getVersionCode() + " " + bap.getDirection());
 
-		reman(configReply());
+		Air.reman(ID, 60, configReply());
 		reman(0x02, 0x37, 0x00, 0x29, 0x02, 3, 0, 'l', 'a', 'b');
 		reman(0x02, 0x37, 0x00, 0x29, 0x03, 9, '1', '0', '.', '7', '7', '.', '0', '.', '9');
 		reman(0x02, 0x37, 0x00, 0x29, 0x06, 0x07, 0xD1, 0x08, 0x34);
@@ -236,26 +221,7 @@ class Vap3DeviceTest {
 	}
 
 	/** A remote management answer of the BAP3, received as the gateway hands it on. */
-	private static void reman(int... bytes) {
-		byte[] data = new byte[bytes.length];
-		put(data, 0, bytes);
-		reman(data);
-	}
-
-	private static void reman(byte[] data) {
-		new SensorMessage(new TCMPacket(System.currentTimeMillis(), data.length, SensorMessage.REMOTE_MAN_COMMAND, 0, 0, 0, data.length, 0, 0, data,
-				new byte[0], new byte[] { 0x01, (byte) 0x80, (byte) 0xB3, 0x01 }, new byte[] { -1, -1, -1, -1 }, 0, 0, 60), false);
-	}
-
-	private static void swap(String name, Object value) throws Exception {
-		Field f = field(name);
-		saved.put(name, f.get(null));
-		f.set(null, value);
-	}
-
-	private static Field field(String name) throws Exception {
-		Field f = AirConfig.class.getDeclaredField(name);
-		f.setAccessible(true);
-		return f;
+	private static void reman(int... data) {
+		Air.reman(ID, 60, data);
 	}
 }

@@ -1,14 +1,16 @@
 package com.lanveza.enocean.support;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
 import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.RadioTelegram;
+import com.lanveza.enocean.SensorStatus;
+import com.lanveza.enocean.usb.SensorMessage;
 import com.lanveza.gui.AirConfig;
 
-import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.util.Vector;
-
-import javax.swing.JToggleButton;
 
 /**
  * Prepares the registry for the smart-sensor tests, with the main window's listen buttons off so
@@ -22,25 +24,25 @@ public final class SmartSensors {
 
     public static void prepare(Path home) throws Exception {
         ProgramStatics.prepare(home);
-        set("listenMagnumButton", new JToggleButton("", false));
-        set("listenEnoceanButton", new JToggleButton("", false));
         AirConfig.disableSensorPopup();
         new DeviceVectors();
     }
 
-    /** The telegram queued last, that is the one the last sendConfiguration call queued. */
-    public static RadioTelegram lastQueued() throws Exception {
-        Field f = AirConfig.class.getDeclaredField("pendingDevices");
-        f.setAccessible(true);
-        Vector<?> pending = (Vector<?>) f.get(null);
-        return (RadioTelegram) pending.lastElement();
+    /** A report telegram of a sensor (its data bytes). */
+    public static SensorMessage report(int... data) {
+        return new SensorMessage(Air.bytes(data));
     }
 
-    private static void set(String field, Object value) throws Exception {
-        Field f = AirConfig.class.getDeclaredField(field);
-        f.setAccessible(true);
-        if (f.get(null) == null) {
-            f.set(null, value);
-        }
+    /** The telegram queued last, that is the one the last sendConfiguration call queued. */
+    public static RadioTelegram lastQueued() throws Exception {
+        return (RadioTelegram) ((Vector<?>) ProgramStatics.get("pendingDevices")).lastElement();
+    }
+
+    /** Queues the sensor's configuration and checks the radio type and payload. */
+    public static void assertQueued(SensorStatus sensor, int type, int... payload) throws Exception {
+        sensor.sendConfiguration();
+        RadioTelegram telegram = lastQueued();
+        assertEquals(type, telegram.getType());
+        assertArrayEquals(Air.bytes(payload), telegram.getCommand());
     }
 }

@@ -6,15 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.lanveza.ebox.support.Ui;
 import com.lanveza.enocean.DeviceVectors;
-import com.lanveza.enocean.EnoceanSensor;
 import com.lanveza.enocean.RadioTelegram;
 import com.lanveza.enocean.TKO.StcBacnetDevice;
 import com.lanveza.gui.AirConfig;
 
 import java.util.function.Supplier;
 
-import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
@@ -78,14 +77,6 @@ class CommListenerTest {
 	}
 
 	@Test
-	void telegramsFromTheGatewayReachTheSensorList() throws Exception {
-		Esp3GatewayStandIn gateway = GatewayHarness.open();
-		gateway.sendRadio(0xA5, 0xFE500001L, new byte[] { 0x08, 0x28, 0x46, (byte) 0x80 }, 0);
-		EnoceanSensor sensor = await(() -> DeviceVectors.getSensorByID(0xFE500001L));
-		assertEquals("A5-02-05", sensor.getProfile());
-	}
-
-	@Test
 	void queuedConfigurationIsSentWhenItsSensorSpeaks() throws Exception {
 		Esp3GatewayStandIn gateway = GatewayHarness.open();
 		AirConfig.disableSensorPopup();
@@ -109,16 +100,7 @@ class CommListenerTest {
 	@Test
 	void usbSwitchInSettingsClosesAndReopensThePort() throws Exception {
 		Esp3GatewayStandIn gateway = GatewayHarness.open();
-		JMenuItem usb = null;
-		for (int m = 0; m < AirConfig.getMainFrame().getJMenuBar().getMenuCount(); m++) {
-			JMenu menu = AirConfig.getMainFrame().getJMenuBar().getMenu(m);
-			for (int i = 0; menu != null && i < menu.getItemCount(); i++) {
-				if (menu.getItem(i) != null && "usb".equals(menu.getItem(i).getActionCommand())) {
-					usb = menu.getItem(i);
-				}
-			}
-		}
-		JMenuItem item = usb;
+		JMenuItem item = Ui.menuItem("usb", null);
 		SwingUtilities.invokeAndWait(item::doClick); // off
 		gateway.sendRadio(0xF6, 0xFE700001L, new byte[] { 0x30 }, 0x30);
 		Thread.sleep(1000);

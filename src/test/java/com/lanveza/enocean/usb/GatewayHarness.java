@@ -1,13 +1,11 @@
 package com.lanveza.enocean.usb;
 
-import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import com.lanveza.ebox.support.Program;
 import com.lanveza.gui.AirConfig;
 
 import java.awt.Component;
-import java.awt.GraphicsEnvironment;
-import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -35,17 +33,11 @@ public final class GatewayHarness {
 
 	/** Starts the program (start view only; the port is not opened). */
 	public static synchronized Esp3GatewayStandIn start() throws Exception {
-		assumeTrue(System.getenv("TESTNET_PEER") != null, "needs ../shared/testnet");
-		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (xvfb-run)");
+		Program.assumeTestnetDisplay();
 		assumeTrue(new File("/usr/bin/socat").canExecute(), "needs socat");
 		if (started) {
 			return gateway;
 		}
-		// user.home is a temporary folder in every test run
-		Path home = Path.of(System.getProperty("user.home"));
-		Files.createDirectories(home.resolve("airConfig"));
-		Files.writeString(home.resolve("airConfig/settings.ini"), "RADIO=true\nSTARTUP=none\nCLOUD=false\n");
-
 		int n = 64;
 		while (new File("/dev/ttyS" + n).exists()) {
 			n++;
@@ -62,7 +54,7 @@ public final class GatewayHarness {
 		t.setDaemon(true);
 		t.start();
 
-		AirConfig.main(new String[0]);
+		Program.startView("RADIO=true\nSTARTUP=none\nCLOUD=false\n");
 		SwingUtilities.invokeAndWait(() -> {
 			for (Component c : AirConfig.getMainPanel().getComponents()) {
 				if (c instanceof JComboBox && ((JComboBox<?>) c).getItemCount() > 0) {
@@ -76,10 +68,10 @@ public final class GatewayHarness {
 	}
 
 	/** Starts the program if needed and opens the gateway with the Basic button. */
-	static synchronized Esp3GatewayStandIn open() throws Exception {
+	public static synchronized Esp3GatewayStandIn open() throws Exception {
 		start();
 		if (!opened) {
-			SwingUtilities.invokeAndWait(() -> ((AirConfig) AirConfig.getMainFrame()).actionPerformed(new ActionEvent(AirConfig.getMainFrame(), 0, "basic")));
+			Program.basic();
 			opened = true;
 		}
 		return gateway;

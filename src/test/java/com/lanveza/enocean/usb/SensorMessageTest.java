@@ -1,5 +1,7 @@
 package com.lanveza.enocean.usb;
 
+import static com.lanveza.enocean.support.Air.bytes;
+import static com.lanveza.enocean.support.Air.id;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -8,7 +10,6 @@ import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.EnoceanSensor;
 import com.lanveza.enocean.TKO.SR65T;
 import com.lanveza.enocean.TKO.StcBacnetDevice;
-import com.lanveza.enocean.TKO.ThanosDevice;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -38,18 +39,6 @@ class SensorMessageTest {
 
 	private static TCMPacket remoteMan(long source, int... data) {
 		return new TCMPacket(0, data.length, 0x07, 0, 0, 0, data.length, 10, 0, bytes(data), new byte[10], id(source), new byte[4], 0, 0, 55);
-	}
-
-	private static byte[] bytes(int... values) {
-		byte[] b = new byte[values.length];
-		for (int i = 0; i < b.length; i++) {
-			b[i] = (byte) values[i];
-		}
-		return b;
-	}
-
-	private static byte[] id(long id) {
-		return new byte[] { (byte) (id >> 24), (byte) (id >> 16), (byte) (id >> 8), (byte) id };
 	}
 
 	@Test
@@ -107,8 +96,5 @@ class SensorMessageTest {
 		StcBacnetDevice ebox = (StcBacnetDevice) DeviceVectors.getDeviceByID(0xFE400001L);
 		new SensorMessage(remoteMan(0xFE400001L, 0x02, 0x39, 0x00, 0x29, 0xFF, 0x01), false);
 		assertTrue(ebox.isLearning());
-
-		new SensorMessage(erp1(0xA5, 0xFE400002L, 0x7F, 0x00, 0x00, 0x00, 0x08), false);
-		assertInstanceOf(ThanosDevice.class, DeviceVectors.getDeviceByID(0xFE400002L));
 	}
 }

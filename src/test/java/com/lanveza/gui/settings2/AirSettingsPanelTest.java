@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.lanveza.enocean.TKO.TkoJoyDevice;
 import com.lanveza.enocean.support.ProgramStatics;
 
-import java.lang.reflect.Field;
 import java.nio.file.Path;
 
 import javax.swing.JComboBox;
@@ -75,7 +74,7 @@ class AirSettingsPanelTest {
 		joy.setApplication(1536);
 		AirSettingsPanel panel = new AirSettingsPanel();
 		panel.loadJoy(joy);
-		JComboBox<?> modeBox = modeBox(panel);
+		JComboBox<?> modeBox = ProgramStatics.read(panel, "modeBox");
 
 		modeBox.setSelectedIndex(1);
 		TkoJoyDevice built = panel.buildConfig();
@@ -91,11 +90,5 @@ class AirSettingsPanelTest {
 		assertEquals(21.0, built.getParameter(37), 1e-6);
 		assertEquals(21.0, built.getParameter(20), 1e-6);
 		assertEquals(7.0, built.getParameter(26), 1e-6);
-	}
-
-	private static JComboBox<?> modeBox(AirSettingsPanel panel) throws Exception {
-		Field field = AirSettingsPanel.class.getDeclaredField("modeBox");
-		field.setAccessible(true);
-		return (JComboBox<?>) field.get(panel);
 	}
 }

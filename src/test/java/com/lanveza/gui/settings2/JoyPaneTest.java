@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.lanveza.enocean.TKO.TkoJoyDevice;
 import com.lanveza.enocean.support.ProgramStatics;
 
-import java.lang.reflect.Field;
 import java.nio.file.Path;
 
 import javax.swing.JLabel;
@@ -29,9 +28,7 @@ class JoyPaneTest {
 	@Test
 	void shownJoystickKeepsItsTypeAndShowsTheLearnedCount() throws Exception {
 		JoyPane pane = new JoyPane();
-		Field field = JoyPane.class.getDeclaredField("learnedLabel");
-		field.setAccessible(true);
-		JLabel shownLabel = (JLabel) field.get(pane);
+		JLabel shownLabel = ProgramStatics.read(pane, "learnedLabel");
 		TkoJoyDevice joy = new TkoJoyDevice();
 		joy.setApplication(1589);
 

@@ -1,5 +1,7 @@
 package com.lanveza.gui.settings2;
 
+import static com.lanveza.enocean.support.Air.bytes;
+import static com.lanveza.enocean.support.SmartSensors.report;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -9,11 +11,10 @@ import com.lanveza.enocean.TKO.SR65DISensor;
 import com.lanveza.enocean.TKO.SR65LISensor;
 import com.lanveza.enocean.TKO.SabValve;
 import com.lanveza.enocean.TKO.Sr06Sensor;
+import com.lanveza.enocean.support.ProgramStatics;
 import com.lanveza.enocean.support.SmartSensors;
-import com.lanveza.enocean.usb.SensorMessage;
 import com.lanveza.gui.ConfigTabsView;
 
-import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.util.Arrays;
 
@@ -48,13 +49,13 @@ class LightInputPanelValveEditorsTest {
 		SR65LISensor sensor = new SR65LISensor(ID, report(0x02, 0x98, 0x49, 0x11, 0x16, 0x0C));
 		PlugEditor editor = new PlugEditor();
 		editor.setItemState(sensor, false);
-		assertEquals(17, control(editor, PlugEditor.class, "covSpinner", JSpinner.class).getValue());
+		assertEquals(17, ProgramStatics.<JSpinner>read(editor, "covSpinner").getValue());
 
-		control(editor, PlugEditor.class, "eepCombo", JComboBox.class).setSelectedIndex(2);
-		control(editor, PlugEditor.class, "covSpinner", JSpinner.class).setValue(5);
-		control(editor, PlugEditor.class, "wakeUpSpinner", JSpinner.class).setValue(1);
-		control(editor, PlugEditor.class, "heartBeatSpinner", JSpinner.class).setValue(3);
-		control(editor, PlugEditor.class, "luxOffsetSpinner", JSpinner.class).setValue(-50);
+		ProgramStatics.<JComboBox<?>>read(editor, "eepCombo").setSelectedIndex(2);
+		ProgramStatics.<JSpinner>read(editor, "covSpinner").setValue(5);
+		ProgramStatics.<JSpinner>read(editor, "wakeUpSpinner").setValue(1);
+		ProgramStatics.<JSpinner>read(editor, "heartBeatSpinner").setValue(3);
+		ProgramStatics.<JSpinner>read(editor, "luxOffsetSpinner").setValue(-50);
 
 		assertArrayEquals(bytes(0x02, 0x05, 0x27, 0x05, 0x00, 0xFB), send(editor, sensor));
 	}
@@ -64,12 +65,12 @@ class LightInputPanelValveEditorsTest {
 		SR65DISensor sensor = new SR65DISensor(ID, report(0x02, 0x99, 0x23, 0x50, 0x03));
 		NightEditor editor = new OutputEditor();
 		editor.setItemState(sensor, false);
-		assertEquals(2, control(editor, NightEditor.class, "eepCombo", JComboBox.class).getSelectedIndex());
+		assertEquals(2, ProgramStatics.<JComboBox<?>>read(editor, "eepCombo").getSelectedIndex());
 
-		control(editor, NightEditor.class, "eepCombo", JComboBox.class).setSelectedIndex(6);
-		control(editor, NightEditor.class, "heartBeatSpinner", JSpinner.class).setValue(1);
-		control(editor, NightEditor.class, "function1Spinner", JSpinner.class).setValue(1);
-		control(editor, NightEditor.class, "function2Spinner", JSpinner.class).setValue(5);
+		ProgramStatics.<JComboBox<?>>read(editor, "eepCombo").setSelectedIndex(6);
+		ProgramStatics.<JSpinner>read(editor, "heartBeatSpinner").setValue(1);
+		ProgramStatics.<JSpinner>read(editor, "function1Spinner").setValue(1);
+		ProgramStatics.<JSpinner>read(editor, "function2Spinner").setValue(5);
 
 		assertArrayEquals(bytes(0x02, 0x06, 0x61, 0x15, 0x00), send(editor, sensor));
 	}
@@ -79,23 +80,23 @@ class LightInputPanelValveEditorsTest {
 		Sr06Sensor panel = new Sr06Sensor(ID, report(0x02, 0x9B, 0x64, 0x0A, 0x15, 0x01, 0x02, 0x35, 0x03, 0x23, 0x01, 0x05, 0x3A));
 		LightEditor editor = new MotionEditor();
 		editor.setItemState(panel, false);
-		assertTrue(control(editor, LightEditor.class, "fahrenheitBox", JCheckBox.class).isSelected());
+		assertTrue(ProgramStatics.<JCheckBox>read(editor, "fahrenheitBox").isSelected());
 
-		control(editor, LightEditor.class, "twSpinner", JSpinner.class).setValue(120);
-		control(editor, LightEditor.class, "temperatureHysteresisSpinner", JSpinner.class).setValue(7);
-		control(editor, LightEditor.class, "fanStagesSpinner", JSpinner.class).setValue(2);
-		control(editor, LightEditor.class, "valueDisplayedSpinner", JSpinner.class).setValue(5);
-		control(editor, LightEditor.class, "fahrenheitBox", JCheckBox.class).setSelected(false);
-		control(editor, LightEditor.class, "displayOnBox", JCheckBox.class).setSelected(false);
+		ProgramStatics.<JSpinner>read(editor, "twSpinner").setValue(120);
+		ProgramStatics.<JSpinner>read(editor, "temperatureHysteresisSpinner").setValue(7);
+		ProgramStatics.<JSpinner>read(editor, "fanStagesSpinner").setValue(2);
+		ProgramStatics.<JSpinner>read(editor, "valueDisplayedSpinner").setValue(5);
+		ProgramStatics.<JCheckBox>read(editor, "fahrenheitBox").setSelected(false);
+		ProgramStatics.<JCheckBox>read(editor, "displayOnBox").setSelected(false);
 
 		byte[] sent = send(editor, panel);
 		// byte 11 is the panel's ID byte, byte 12 the command (0x10 = settings)
 		assertArrayEquals(bytes(0x02, 0x07, 0x78, 0x0A, 0x15, 0x01, 0x02, 0x37, 0x02, 0x04, 0x52), Arrays.copyOf(sent, 11));
 		assertEquals(0x10, sent[12]);
 
-		control(editor, LightEditor.class, "firstCommandButton", JButton.class).doClick();
+		ProgramStatics.<JButton>read(editor, "firstCommandButton").doClick();
 		assertEquals(0x20, SmartSensors.lastQueued().getCommand()[12]);
-		control(editor, LightEditor.class, "secondCommandButton", JButton.class).doClick();
+		ProgramStatics.<JButton>read(editor, "secondCommandButton").doClick();
 		assertEquals(0x30, SmartSensors.lastQueued().getCommand()[12]);
 	}
 
@@ -104,14 +105,14 @@ class LightInputPanelValveEditorsTest {
 		SabValve valve = new SabValve(ID, report(0x62, 0x01, 0x64, 0x14, 0x32, 0x32, 0xFF, 0x0A, 0x14, 0x00, 0x0A, 0x0A, 0x22));
 		JalousieEditor editor = new KeyEditor();
 		editor.setItemState(valve, false);
-		assertEquals(300, control(editor, JalousieEditor.class, "strokeSpinner", JSpinner.class).getValue());
+		assertEquals(300, ProgramStatics.<JSpinner>read(editor, "strokeSpinner").getValue());
 
-		control(editor, JalousieEditor.class, "strokeSpinner", JSpinner.class).setValue(310);
-		control(editor, JalousieEditor.class, "commLossSpinner", JSpinner.class).setValue(20.0);
-		control(editor, JalousieEditor.class, "tempOffsetSpinner", JSpinner.class).setValue(2.5);
-		control(editor, JalousieEditor.class, "kdSpinner", JSpinner.class).setValue(5);
-		control(editor, JalousieEditor.class, "summerBox", JCheckBox.class).setSelected(true);
-		control(editor, JalousieEditor.class, "valveOffBox", JCheckBox.class).setSelected(true);
+		ProgramStatics.<JSpinner>read(editor, "strokeSpinner").setValue(310);
+		ProgramStatics.<JSpinner>read(editor, "commLossSpinner").setValue(20.0);
+		ProgramStatics.<JSpinner>read(editor, "tempOffsetSpinner").setValue(2.5);
+		ProgramStatics.<JSpinner>read(editor, "kdSpinner").setValue(5);
+		ProgramStatics.<JCheckBox>read(editor, "summerBox").setSelected(true);
+		ProgramStatics.<JCheckBox>read(editor, "valveOffBox").setSelected(true);
 
 		assertArrayEquals(bytes(0x62, 0x02, 0x6E, 0x14, 0x32, 0x32, 0x80, 0x0A, 0x14, 0x05, 0x19, 0x0A, 0x2E), send(editor, valve));
 	}
@@ -121,23 +122,5 @@ class LightInputPanelValveEditorsTest {
 		editor.clearView();
 		device.sendConfiguration();
 		return SmartSensors.lastQueued().getCommand();
-	}
-
-	private static <T> T control(Object editor, Class<?> owner, String name, Class<T> type) throws Exception {
-		Field field = owner.getDeclaredField(name);
-		field.setAccessible(true);
-		return type.cast(field.get(editor));
-	}
-
-	private static SensorMessage report(int... data) {
-		return new SensorMessage(bytes(data));
-	}
-
-	private static byte[] bytes(int... data) {
-		byte[] b = new byte[data.length];
-		for (int i = 0; i < data.length; i++) {
-			b[i] = (byte) data[i];
-		}
-		return b;
 	}
 }

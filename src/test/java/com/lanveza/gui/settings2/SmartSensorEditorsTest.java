@@ -1,10 +1,9 @@
 package com.lanveza.gui.settings2;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static com.lanveza.enocean.support.SmartSensors.report;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.lanveza.enocean.RadioTelegram;
 import com.lanveza.enocean.SensorStatus;
 import com.lanveza.enocean.TKO.MotionSensor;
 import com.lanveza.enocean.TKO.MsgSvrSingleDevice;
@@ -12,11 +11,10 @@ import com.lanveza.enocean.TKO.SR65T;
 import com.lanveza.enocean.TKO.SR65TH;
 import com.lanveza.enocean.TKO.SmartDeviceConfig;
 import com.lanveza.enocean.TKO.TkoRepeater;
+import com.lanveza.enocean.support.ProgramStatics;
 import com.lanveza.enocean.support.SmartSensors;
-import com.lanveza.enocean.usb.SensorMessage;
 import com.lanveza.gui.ConfigTabsView;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -53,17 +51,17 @@ class SmartSensorEditorsTest {
 		MotionSensor other = new MotionSensor(ID + 1, report(0x29, 0x67, 0x01, 0x02, 0x03, 0x04, 0x00, 0x00));
 		SensorEditor editor = new SensorEditor();
 		editor.setItemState(sensor, false);
-		assertEquals(20, this.<JSpinner>control(editor, SensorEditor.class, "cycleOccSpinner").getValue());
-		assertEquals(-5, this.<JSpinner>control(editor, SensorEditor.class, "luxOffsetSpinner").getValue());
-		assertEquals("A5-07-01", this.<JComboBox<?>>control(editor, SensorEditor.class, "profileCombo").getSelectedItem());
+		assertEquals(20, ProgramStatics.<JSpinner>read(editor, "cycleOccSpinner").getValue());
+		assertEquals(-5, ProgramStatics.<JSpinner>read(editor, "luxOffsetSpinner").getValue());
+		assertEquals("A5-07-01", ProgramStatics.<JComboBox<?>>read(editor, "profileCombo").getSelectedItem());
 
-		this.<JSpinner>control(editor, SensorEditor.class, "cycleOccSpinner").setValue(40);
-		this.<JSpinner>control(editor, SensorEditor.class, "luxOffsetSpinner").setValue(-7);
-		this.<JComboBox<?>>control(editor, SensorEditor.class, "profileCombo").setSelectedIndex(5);
-		this.<JCheckBox>control(editor, SensorEditor.class, "ledCheck").setSelected(false);
-		this.<JCheckBox>control(editor, SensorEditor.class, "unOcc3TimesCheck").setSelected(false);
+		ProgramStatics.<JSpinner>read(editor, "cycleOccSpinner").setValue(40);
+		ProgramStatics.<JSpinner>read(editor, "luxOffsetSpinner").setValue(-7);
+		ProgramStatics.<JComboBox<?>>read(editor, "profileCombo").setSelectedIndex(5);
+		ProgramStatics.<JCheckBox>read(editor, "ledCheck").setSelected(false);
+		ProgramStatics.<JCheckBox>read(editor, "unOcc3TimesCheck").setSelected(false);
 		reselect(editor, sensor, other);
-		assertEquals(40, this.<JSpinner>control(editor, SensorEditor.class, "cycleOccSpinner").getValue());
+		assertEquals(40, ProgramStatics.<JSpinner>read(editor, "cycleOccSpinner").getValue());
 
 		// settings byte: only "occupied three times" (bit 5) is left; lux offset -7 is 0x87
 		assertQueued(sensor, 0x29, 0x00, 0x0A, 0x28, 0x1E, 0x06, 0x05, 0x20, 0x87);
@@ -75,17 +73,17 @@ class SmartSensorEditorsTest {
 		SR65T other = new SR65T(ID + 1, report(0x02, 0x96, 0x01, 0x08, 0x50, 0x00, 0x00, 0x00, 0x00));
 		TemperatureEditor editor = new TemperatureEditor();
 		editor.setItemState(sensor, false);
-		JComboBox<?> eep = control(editor, TemperatureEditor.class, "eepCombo");
+		JComboBox<?> eep = ProgramStatics.read(editor, "eepCombo");
 		assertEquals("A5-02-05", eep.getSelectedItem());
-		assertEquals("-5.0", this.<JTextField>control(editor, TemperatureEditor.class, "minField").getText());
-		assertEquals("2", this.<JTextField>control(editor, TemperatureEditor.class, "firmwareField").getText());
+		assertEquals("-5.0", ProgramStatics.<JTextField>read(editor, "minField").getText());
+		assertEquals("2", ProgramStatics.<JTextField>read(editor, "firmwareField").getText());
 
 		// A5-02-30: 10 bit (range 2), raw 1023..0 is -40..62.3 C
 		eep.setSelectedItem("A5-02-30");
-		this.<JSpinner>control(editor, TemperatureEditor.class, "covSpinner").setValue(7);
-		this.<JSpinner>control(editor, TemperatureEditor.class, "wakeUpSpinner").setValue(3);
-		this.<JSpinner>control(editor, TemperatureEditor.class, "heartBeatSpinner").setValue(0);
-		this.<JSpinner>control(editor, TemperatureEditor.class, "tempOffsetSpinner").setValue(1.5);
+		ProgramStatics.<JSpinner>read(editor, "covSpinner").setValue(7);
+		ProgramStatics.<JSpinner>read(editor, "wakeUpSpinner").setValue(3);
+		ProgramStatics.<JSpinner>read(editor, "heartBeatSpinner").setValue(0);
+		ProgramStatics.<JSpinner>read(editor, "tempOffsetSpinner").setValue(1.5);
 		reselect(editor, sensor, other);
 		assertEquals("A5-02-30", eep.getSelectedItem());
 
@@ -98,16 +96,16 @@ class SmartSensorEditorsTest {
 		SR65TH other = new SR65TH(ID + 1, report(0x02, 0x97, 0x01, 0x15, 0x00, 0x00, 0x00, 0x00, 0x00));
 		RelayEditor editor = new RelayEditor();
 		editor.setItemState(sensor, false);
-		JComboBox<?> eep = control(editor, RelayEditor.class, "eepCombo");
+		JComboBox<?> eep = ProgramStatics.read(editor, "eepCombo");
 		assertEquals("A5-04-03", eep.getSelectedItem());
-		assertEquals(-0.5, this.<JSpinner>control(editor, RelayEditor.class, "rhOffsetSpinner").getValue());
+		assertEquals(-0.5, ProgramStatics.<JSpinner>read(editor, "rhOffsetSpinner").getValue());
 
 		// A5-04-01: 8 bit (range 0), 0..40 C
 		eep.setSelectedItem("A5-04-01");
-		this.<JSpinner>control(editor, RelayEditor.class, "covSpinner").setValue(9);
-		this.<JSpinner>control(editor, RelayEditor.class, "rhOffsetSpinner").setValue(-1.2);
+		ProgramStatics.<JSpinner>read(editor, "covSpinner").setValue(9);
+		ProgramStatics.<JSpinner>read(editor, "rhOffsetSpinner").setValue(-1.2);
 		reselect(editor, sensor, other);
-		assertEquals(-1.2, this.<JSpinner>control(editor, RelayEditor.class, "rhOffsetSpinner").getValue());
+		assertEquals(-1.2, ProgramStatics.<JSpinner>read(editor, "rhOffsetSpinner").getValue());
 
 		assertQueued(sensor, 0x02, 0x04, 0x01, 0x69, 0x00, 0x01, 0x90, 0x05, 0xF4);
 	}
@@ -135,30 +133,8 @@ class SmartSensorEditorsTest {
 		editor.setItemState(sensor, true);
 	}
 
-	@SuppressWarnings("unchecked")
-	private <T> T control(Object editor, Class<?> type, String name) throws Exception {
-		Field field = type.getDeclaredField(name);
-		field.setAccessible(true);
-		return (T) field.get(editor);
-	}
-
-	private static SensorMessage report(int... data) {
-		return new SensorMessage(bytes(data));
-	}
-
-	private static byte[] bytes(int... data) {
-		byte[] b = new byte[data.length];
-		for (int i = 0; i < data.length; i++) {
-			b[i] = (byte) data[i];
-		}
-		return b;
-	}
-
 	/** Queues the sensor's configuration and checks that it goes out as a D2 telegram with this payload. */
 	private static void assertQueued(SensorStatus sensor, int... payload) throws Exception {
-		sensor.sendConfiguration();
-		RadioTelegram telegram = SmartSensors.lastQueued();
-		assertEquals(0xD2, telegram.getType());
-		assertArrayEquals(bytes(payload), telegram.getCommand());
+		SmartSensors.assertQueued(sensor, 0xD2, payload);
 	}
 }

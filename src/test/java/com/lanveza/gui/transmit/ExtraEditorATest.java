@@ -1,14 +1,13 @@
 package com.lanveza.gui.transmit;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static com.lanveza.enocean.support.SmartSensors.assertQueued;
+import static com.lanveza.enocean.support.SmartSensors.report;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.lanveza.enocean.RadioTelegram;
 import com.lanveza.enocean.generic.GenericSensorDevice;
 import com.lanveza.enocean.support.SmartSensors;
-import com.lanveza.enocean.usb.SensorMessage;
 
 import java.awt.Component;
 import java.nio.file.Path;
@@ -34,7 +33,7 @@ class ExtraEditorATest {
 
 	@Test
 	void valveIsSentTheEditedIntervalOrTimerOff() throws Exception {
-		GenericSensorDevice valve = new GenericSensorDevice(ID, new SensorMessage(new byte[] {0x32, (byte) 0x80, 0x64, 0x08}));
+		GenericSensorDevice valve = new GenericSensorDevice(ID, report(0x32, 0x80, 0x64, 0x08));
 		ExtraEditorA editor = new ExtraEditorA();
 		editor.setItemState(valve, false);
 		assertEquals(600, editor.intervalSpinner.getValue());
@@ -42,17 +41,17 @@ class ExtraEditorATest {
 		// 300 seconds are 50 steps of 6 seconds
 		editor.intervalSpinner.setValue(300);
 		editor.clearView();
-		assertQueued(valve, 50);
+		assertInterval(valve, 50);
 
 		editor.timerCheck.doClick();
 		assertFalse(editor.intervalSpinner.isEnabled());
 		editor.clearView();
-		assertQueued(valve, 0);
+		assertInterval(valve, 0);
 	}
 
 	@Test
 	void basicEditorSendsTheChosenMinutes() throws Exception {
-		GenericSensorDevice valve = new GenericSensorDevice(ID, new SensorMessage(new byte[] {0x32, (byte) 0x80, 0x64, 0x08}));
+		GenericSensorDevice valve = new GenericSensorDevice(ID, report(0x32, 0x80, 0x64, 0x08));
 		valve.setSendInterval(50);
 		SendIntervalPane editor = new SendIntervalPane();
 		editor.setItemState(valve, false);
@@ -65,20 +64,18 @@ class ExtraEditorATest {
 		// 2 minutes are 20 steps of 6 seconds
 		minutes.setSelectedIndex(1);
 		editor.clearView();
-		assertQueued(valve, 20);
+		assertInterval(valve, 20);
 
 		editor.timerCheck.doClick();
 		assertFalse(minutes.isEnabled());
 		editor.clearView();
-		assertQueued(valve, 0);
+		assertInterval(valve, 0);
 		editor.setItemState(valve, false);
 		assertTrue(editor.timerCheck.isSelected());
 	}
 
-	private static void assertQueued(GenericSensorDevice valve, int interval) throws Exception {
-		valve.sendConfiguration();
-		RadioTelegram telegram = SmartSensors.lastQueued();
-		assertEquals(0xA5, telegram.getType());
-		assertArrayEquals(new byte[] {(byte) interval, 0x00, 0x00, 0x08}, telegram.getCommand());
+	/** The 4BS telegram that tells the valve its interval in steps of 6 seconds. */
+	private static void assertInterval(GenericSensorDevice valve, int steps) throws Exception {
+		assertQueued(valve, 0xA5, steps, 0x00, 0x00, 0x08);
 	}
 }

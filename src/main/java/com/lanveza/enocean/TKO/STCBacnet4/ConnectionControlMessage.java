@@ -34,19 +34,9 @@ public class ConnectionControlMessage
     return this.connect;
   }
   
-  public void setConnect(boolean connect)
-  {
-    this.connect = connect;
-  }
-  
   public int getKey1()
   {
     return this.key1;
-  }
-  
-  public void setKey1(int key1)
-  {
-    this.key1 = key1;
   }
   
   public int getKey2()
@@ -54,28 +44,13 @@ public class ConnectionControlMessage
     return this.key2;
   }
   
-  public void setKey2(int key2)
-  {
-    this.key2 = key2;
-  }
-  
   public int getKey3()
   {
     return this.key3;
   }
   
-  public void setKey3(int key3)
-  {
-    this.key3 = key3;
-  }
-  
   public long getChip_id()
   {
     return this.chip_id;
-  }
-  
-  public void setChip_id(long chip_id)
-  {
-    this.chip_id = chip_id;
   }
 }

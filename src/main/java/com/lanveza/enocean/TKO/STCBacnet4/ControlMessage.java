@@ -27,18 +27,8 @@ public class ControlMessage
     return this.command;
   }
   
-  public void setCommand(int command)
-  {
-    this.command = command;
-  }
-  
   public String getValue()
   {
     return this.value;
-  }
-  
-  public void setValue(String value)
-  {
-    this.value = value;
   }
 }

@@ -28,19 +28,9 @@ public class CreateSensorRequest
     return this.hub_id;
   }
   
-  public void setHub_id(String hub_id)
-  {
-    this.hub_id = hub_id;
-  }
-  
   public String getDevice_id()
   {
     return this.device_id;
-  }
-  
-  public void setDevice_id(String device_id)
-  {
-    this.device_id = device_id;
   }
   
   public String getProfile()
@@ -48,28 +38,13 @@ public class CreateSensorRequest
     return this.profile;
   }
   
-  public void setProfile(String profile)
-  {
-    this.profile = profile;
-  }
-  
   public String getOutput_profile()
   {
     return this.output_profile;
   }
   
-  public void setOutput_profile(String output_profile)
-  {
-    this.output_profile = output_profile;
-  }
-  
   public boolean isOutput()
   {
     return this.output;
-  }
-  
-  public void setOutput(boolean output)
-  {
-    this.output = output;
   }
 }

@@ -8,8 +8,8 @@ import java.util.Vector;
  */
 public class MultipleSensorDeleteRequest
 {
-  private Vector<String> device_ids = new Vector<String>();
-  private Vector<String> reserve = new Vector<String>();
+  private Vector<String> device_ids;
+  private Vector<String> reserve;
   
   public MultipleSensorDeleteRequest() {}
   
@@ -24,18 +24,8 @@ public class MultipleSensorDeleteRequest
     return this.device_ids;
   }
   
-  public void setDevice_ids(Vector<String> device_ids)
-  {
-    this.device_ids = device_ids;
-  }
-  
   public Vector<String> getReserve()
   {
     return this.reserve;
-  }
-  
-  public void setReserve(Vector<String> reserve)
-  {
-    this.reserve = reserve;
   }
 }

@@ -20,7 +20,6 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
@@ -118,11 +117,6 @@ public class STC4OutputCreationDialog
     if (e.getActionCommand().equals("create"))
     {
       final String id = this.idField.getText().trim().toUpperCase();
-      if (!id.matches("[0-9A-F]{8}"))
-      {
-        JOptionPane.showMessageDialog(AirConfig.getMainFrame(), "Invalid ID!", "Error", JOptionPane.ERROR_MESSAGE);
-        return;
-      }
       final String profile = this.profileCombo.getSelectedItem().toString().substring(0, 8);
       new Thread(new Runnable()
       {

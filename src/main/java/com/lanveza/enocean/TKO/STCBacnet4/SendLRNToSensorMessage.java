@@ -26,19 +26,9 @@ public class SendLRNToSensorMessage
     return this.type;
   }
   
-  public void setType(int type)
-  {
-    this.type = type;
-  }
-  
   public String getBase_id()
   {
     return this.base_id;
-  }
-  
-  public void setBase_id(String base_id)
-  {
-    this.base_id = base_id;
   }
   
   public String getDestination_id()
@@ -46,18 +36,8 @@ public class SendLRNToSensorMessage
     return this.destination_id;
   }
   
-  public void setDestination_id(String destination_id)
-  {
-    this.destination_id = destination_id;
-  }
-  
   public String getProfile()
   {
     return this.profile;
-  }
-  
-  public void setProfile(String profile)
-  {
-    this.profile = profile;
   }
 }

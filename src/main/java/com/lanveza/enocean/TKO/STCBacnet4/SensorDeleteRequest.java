@@ -21,18 +21,8 @@ public class SensorDeleteRequest
     return this.device_id;
   }
   
-  public void setDevice_id(String device_id)
-  {
-    this.device_id = device_id;
-  }
-  
   public String getDestination_id()
   {
     return this.destination_id;
-  }
-  
-  public void setDestination_id(String destination_id)
-  {
-    this.destination_id = destination_id;
   }
 }

@@ -19,9 +19,4 @@ public class SensorIntroRequest
   {
     return this.device_id;
   }
-  
-  public void setDevice_id(String device_id)
-  {
-    this.device_id = device_id;
-  }
 }

@@ -23,28 +23,13 @@ public class SetCustomName
     return this.bacnet_id;
   }
   
-  public void setBacnet_id(int bacnet_id)
-  {
-    this.bacnet_id = bacnet_id;
-  }
-  
   public String getName()
   {
     return this.name;
   }
   
-  public void setName(String name)
-  {
-    this.name = name;
-  }
-  
   public String getDescription()
   {
     return this.description;
-  }
-  
-  public void setDescription(String description)
-  {
-    this.description = description;
   }
 }

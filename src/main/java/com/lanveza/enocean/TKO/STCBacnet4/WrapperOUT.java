@@ -22,18 +22,8 @@ public class WrapperOUT
     return this.type;
   }
   
-  public void setType(int type)
-  {
-    this.type = type;
-  }
-  
   public String getPayload()
   {
     return this.payload;
-  }
-  
-  public void setPayload(String payload)
-  {
-    this.payload = payload;
   }
 }

@@ -1,31 +1,22 @@
 package com.lanveza.enocean.TKO.STCBacnet4;
 
-import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import com.lanveza.ebox.support.Ui;
 import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.TKO.StcBacnetIp4Device;
+import com.lanveza.enocean.support.ProgramStatics;
 import com.lanveza.enocean.usb.GatewayHarness;
 import com.lanveza.gui.AirConfig;
 import com.lanveza.gui.SensorListPane;
 import com.lanveza.gui.SensorListPane2;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayDeque;
-import java.util.Deque;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import javax.swing.JDialog;
 import javax.swing.JList;
-import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import standin.Stc4DeviceStandIn;
@@ -56,7 +47,7 @@ final class Stc4Bench {
 			broker = new ProcessBuilder("/usr/sbin/mosquitto", "-c", conf.toString()).redirectErrorStream(true)
 					.redirectOutput(Files.createTempFile("mosquitto", ".log").toFile()).start();
 			Runtime.getRuntime().addShutdownHook(new Thread(broker::destroy));
-			waitFor("the broker", Stc4Bench::listening);
+			Ui.waitFor("the broker", Stc4Bench::listening);
 		}
 	}
 
@@ -68,8 +59,8 @@ final class Stc4Bench {
 		}
 	}
 
-	static Stc4DeviceStandIn standIn(int... keys) throws Exception {
-		Stc4DeviceStandIn standIn = new Stc4DeviceStandIn(BROKER, DEVICE_ID, keys.length == 3 ? keys : new int[] { 0, 0, 0 });
+	static Stc4DeviceStandIn standIn() throws Exception {
+		Stc4DeviceStandIn standIn = new Stc4DeviceStandIn(BROKER, DEVICE_ID, new int[] { 0, 0, 0 });
 		standIn.start();
 		return standIn;
 	}
@@ -92,13 +83,13 @@ final class Stc4Bench {
 			deviceList().setSelectedValue(device, false);
 		});
 		device.startLearnMode(-1);
-		waitFor("the configuration", device::isConfigReceived);
+		Ui.waitFor("the configuration", device::isConfigReceived);
 		int points = 0;
 		for (SensorIntro sensor : standIn.getSensors()) {
 			points += sensor.getData().size();
 		}
 		int expectedPoints = points;
-		waitFor("the sensors", () -> device.getSensors().size() == standIn.getSensors().size() && device.getPoints().size() == expectedPoints);
+		Ui.waitFor("the sensors", () -> device.getSensors().size() == standIn.getSensors().size() && device.getPoints().size() == expectedPoints);
 		settle();
 		return device;
 	}
@@ -130,101 +121,11 @@ final class Stc4Bench {
 
 	/** The sensor list of the STC-BACnet/IP 4 editor (slot 0) that selecting the device opened. */
 	static SensorListPane2 sensorsPanel() throws Exception {
-		return (SensorListPane2) read(read(AirConfig.class, null, "activeEditor"), "sensorsPanel");
+		return ProgramStatics.read(AirConfig.getActiveEditor(), "sensorsPanel");
 	}
 
 	@SuppressWarnings("unchecked")
 	static JList<Object> list(SensorListPane2 panel) {
 		return (JList<Object>) panel.getScrollPane().getViewport().getView();
-	}
-
-	static Object read(Object target, String name) throws Exception {
-		return read(target.getClass(), target, name);
-	}
-
-	static Object read(Class<?> type, Object target, String name) throws Exception {
-		Field f = type.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(target);
-	}
-
-	static void write(Class<?> type, Object target, String name, Object value) throws Exception {
-		Field f = type.getDeclaredField(name);
-		f.setAccessible(true);
-		f.set(target, value);
-	}
-
-	static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(100);
-		}
-		assertTrue(condition.getAsBoolean(), "waited in vain for " + what);
-	}
-
-	/** The first showing window of the given class. */
-	static <T extends Window> T window(Class<T> type) throws InterruptedException {
-		for (int i = 0; i < 150; i++) {
-			for (Window w : Window.getWindows()) {
-				if (type.isInstance(w) && w.isShowing()) {
-					return type.cast(w);
-				}
-			}
-			Thread.sleep(100);
-		}
-		throw new AssertionError("no " + type.getSimpleName() + " shown");
-	}
-
-	static <T> T find(Container root, Class<T> type, int index) {
-		Deque<Component> todo = new ArrayDeque<>(List.of(root));
-		int n = 0;
-		while (!todo.isEmpty()) {
-			Component c = todo.poll();
-			if (type.isInstance(c) && n++ == index) {
-				return type.cast(c);
-			}
-			if (c instanceof Container) {
-				todo.addAll(List.of(((Container) c).getComponents()));
-			}
-		}
-		throw new AssertionError("no " + type.getSimpleName() + " #" + index);
-	}
-
-	/**
-	 * Answers the next message or option dialogs, one after the other, with the given values
-	 * (JOptionPane.YES_OPTION ...), as the user would.
-	 */
-	static Thread answer(Object... values) {
-		Thread t = new Thread(() -> {
-			try {
-				for (Object value : values) {
-					JOptionPane pane = null;
-					JDialog dialog = null;
-					while (pane == null) {
-						Thread.sleep(100);
-						for (Window w : Window.getWindows()) {
-							if (w instanceof JDialog && w.isShowing()) {
-								try {
-									pane = find((JDialog) w, JOptionPane.class, 0);
-									dialog = (JDialog) w;
-									break;
-								} catch (AssertionError notAnOptionDialog) {
-									// another dialog
-								}
-							}
-						}
-					}
-					JOptionPane answered = pane;
-					SwingUtilities.invokeAndWait(() -> answered.setValue(value));
-					while (dialog.isShowing()) {
-						Thread.sleep(50);
-					}
-				}
-			} catch (Exception ex) {
-				ex.printStackTrace();
-			}
-		}, "stc4-answer");
-		t.setDaemon(true);
-		t.start();
-		return t;
 	}
 }

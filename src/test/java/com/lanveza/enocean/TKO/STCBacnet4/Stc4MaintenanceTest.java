@@ -1,17 +1,14 @@
 package com.lanveza.enocean.TKO.STCBacnet4;
 
-import static com.lanveza.enocean.TKO.STCBacnet4.Stc4Bench.answer;
+import static com.lanveza.ebox.support.Ui.answerNext;
+import static com.lanveza.ebox.support.Ui.waitFor;
 import static com.lanveza.enocean.TKO.STCBacnet4.Stc4Bench.connect;
-import static com.lanveza.enocean.TKO.STCBacnet4.Stc4Bench.find;
-import static com.lanveza.enocean.TKO.STCBacnet4.Stc4Bench.read;
-import static com.lanveza.enocean.TKO.STCBacnet4.Stc4Bench.waitFor;
-import static com.lanveza.enocean.TKO.STCBacnet4.Stc4Bench.window;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.lanveza.ebox.support.Ui;
 import com.lanveza.enocean.TKO.StcBacnetIp4Device;
 import com.lanveza.gui.AirConfig;
 import com.lanveza.util.ChangeIdDialog;
-import com.lanveza.util.support.Choosers;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -66,15 +63,11 @@ class Stc4MaintenanceTest {
 	@Test
 	void theIdTypedIntoTheDialogIsSentAndTheDeviceRestarts() throws Exception {
 		SwingUtilities.invokeLater(() -> new ChangeIdDialog(device).setVisible(true));
-		ChangeIdDialog dialog = window(ChangeIdDialog.class);
-		JTextField newId = find(dialog, JTextField.class, 1); // below the current ID
+		ChangeIdDialog dialog = Ui.await(ChangeIdDialog.class, d -> true);
+		JTextField newId = Ui.find(dialog, JTextField.class, JTextField::isEditable); // the current ID is shown read-only
 		SwingUtilities.invokeAndWait(() -> newId.setText("0180A0FE"));
-		answer(JOptionPane.OK_OPTION); // "ID changed"
-		JButton ok = find(dialog, JButton.class, 0);
-		for (int i = 1; !"ok".equals(ok.getActionCommand()); i++) {
-			ok = find(dialog, JButton.class, i);
-		}
-		SwingUtilities.invokeLater(ok::doClick);
+		answerNext(JOptionPane.OK_OPTION); // "ID changed"
+		Ui.click(Ui.find(dialog, JButton.class, b -> "ok".equals(b.getActionCommand())));
 
 		waitFor("the reboot", () -> standIn.getReboots() == 1);
 		assertEquals(0x0180A0FEL, standIn.getChipId());
@@ -83,19 +76,19 @@ class Stc4MaintenanceTest {
 
 	@Test
 	void aBackupRestoredGivesTheDeviceItsConfigurationBack() throws Exception {
-		ActionListener editor = (ActionListener) read(AirConfig.class, null, "activeEditor");
+		ActionListener editor = (ActionListener) AirConfig.getActiveEditor();
 		File file = folder.resolve("stc4.xml").toFile();
-		Choosers.approveNext(file);
-		answer(JOptionPane.OK_OPTION); // "Backup OK"
+		Ui.choose(file);
+		answerNext(JOptionPane.OK_OPTION); // "Backup OK"
 		editor.actionPerformed(new ActionEvent(this, 0, "backup"));
 
 		device.setBacnet_id(5);
-		answer(JOptionPane.NO_OPTION, JOptionPane.NO_OPTION); // reboot? end learn mode?
+		answerNext(JOptionPane.NO_OPTION, JOptionPane.NO_OPTION); // reboot? end learn mode?
 		device.sendConfig(true);
 		waitFor("the changed configuration", () -> standIn.getConfig().getBacnetID() == 5);
 
-		Choosers.approveNext(file);
-		answer(JOptionPane.NO_OPTION, JOptionPane.NO_OPTION, JOptionPane.NO_OPTION); // and "Restore OK: reboot?"
+		Ui.choose(file);
+		answerNext(JOptionPane.NO_OPTION, JOptionPane.NO_OPTION, JOptionPane.NO_OPTION); // and "Restore OK: reboot?"
 		editor.actionPerformed(new ActionEvent(this, 0, "restore"));
 		waitFor("the restored configuration", () -> standIn.getConfig().getBacnetID() == 992);
 	}

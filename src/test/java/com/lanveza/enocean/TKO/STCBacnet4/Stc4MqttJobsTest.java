@@ -1,33 +1,28 @@
 package com.lanveza.enocean.TKO.STCBacnet4;
 
-import static com.lanveza.enocean.TKO.STCBacnet4.Stc4Bench.answer;
+import static com.lanveza.ebox.support.Ui.answerNext;
+import static com.lanveza.ebox.support.Ui.waitFor;
 import static com.lanveza.enocean.TKO.STCBacnet4.Stc4Bench.connect;
-import static com.lanveza.enocean.TKO.STCBacnet4.Stc4Bench.find;
 import static com.lanveza.enocean.TKO.STCBacnet4.Stc4Bench.list;
-import static com.lanveza.enocean.TKO.STCBacnet4.Stc4Bench.read;
 import static com.lanveza.enocean.TKO.STCBacnet4.Stc4Bench.sensorsPanel;
-import static com.lanveza.enocean.TKO.STCBacnet4.Stc4Bench.settle;
-import static com.lanveza.enocean.TKO.STCBacnet4.Stc4Bench.waitFor;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.lanveza.ebox.support.Ui;
 import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.EnoceanSensor;
 import com.lanveza.enocean.TKO.StcBacnetIp4Device;
+import com.lanveza.enocean.support.ProgramStatics;
 import com.lanveza.gui.AirConfig;
 import com.lanveza.gui.SensorListPane;
 import com.lanveza.gui.SensorListPane2;
 import com.lanveza.util.LocalObjectTransferable;
 import com.lanveza.util.RenamePointDialog;
 
-import java.awt.Container;
 import java.awt.Window;
-import java.awt.datatransfer.Transferable;
-import java.awt.dnd.DnDConstants;
-import java.awt.dnd.DropTargetDropEvent;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
@@ -35,7 +30,7 @@ import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.TimeUnit;
 
-import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
@@ -110,21 +105,7 @@ class Stc4MqttJobsTest {
 		device = connect(standIn);
 		SensorListPane2 panel = sensorsPanel();
 		Object[] dropped = { new EnoceanSensor(0x0181D001L, "A5-02-05"), new EnoceanSensor(0x0181D002L, "A5-20-01") };
-		panel.drop(new DropTargetDropEvent(list(panel).getDropTarget().getDropTargetContext(), new java.awt.Point(), DnDConstants.ACTION_COPY,
-				DnDConstants.ACTION_COPY) {
-			@Override
-			public Transferable getTransferable() {
-				return new LocalObjectTransferable(dropped);
-			}
-
-			@Override
-			public void acceptDrop(int dropAction) {
-			}
-
-			@Override
-			public void rejectDrop() {
-			}
-		});
+		Ui.drop(panel, list(panel).getDropTarget(), new LocalObjectTransferable(dropped));
 
 		waitFor("both sensors on the device", () -> standIn.getSensors().size() == 6);
 		waitFor("all sensors introduced again", () -> device.getSensors().size() == 6 && device.getPoints().size() == 9);
@@ -163,7 +144,7 @@ class Stc4MqttJobsTest {
 		assertEquals("north wall", point(standIn, "1").getDescription());
 		assertEquals("Outdoor", device.getPoints().get(0).getName());
 
-		Thread refusal = answer(JOptionPane.OK_OPTION); // "Invalid name!"
+		Thread refusal = answerNext(JOptionPane.OK_OPTION); // "Invalid name!"
 		rename(device.getPoints().get(1), "Outdoor", "");
 		refusal.join(10000);
 		Thread.sleep(500);
@@ -190,19 +171,19 @@ class Stc4MqttJobsTest {
 			profiles = DeviceVectors.getEboxOutProfiles();
 			profiles.add("A5-20-01 - HVAC valve actuator");
 		}
-		ActionListener editor = (ActionListener) read(AirConfig.class, null, "activeEditor");
+		ActionListener editor = (ActionListener) AirConfig.getActiveEditor();
 		new Thread(() -> editor.actionPerformed(new ActionEvent(this, 0, "add"))).start(); // modal
 
-		STC4OutputCreationDialog dialog = Stc4Bench.window(STC4OutputCreationDialog.class);
+		STC4OutputCreationDialog dialog = Ui.await(STC4OutputCreationDialog.class, d -> true);
 		String[] id = new String[1];
 		SwingUtilities.invokeAndWait(() -> {
-			JComboBox<?> combo = find(dialog, JComboBox.class, 0);
+			JComboBox<?> combo = Ui.find(dialog, JComboBox.class, c -> true);
 			for (int i = 0; i < combo.getItemCount(); i++) {
 				if (combo.getItemAt(i).toString().startsWith("A5-20-01")) {
 					combo.setSelectedIndex(i);
 				}
 			}
-			id[0] = find(dialog, JTextField.class, 0).getText();
+			id[0] = Ui.find(dialog, JTextField.class, f -> true).getText();
 			button(dialog, "Create").doClick();
 		});
 
@@ -231,7 +212,7 @@ class Stc4MqttJobsTest {
 		device.setMqtt_qos(1);
 		AirConfig.refreshActiveEditor();
 
-		Thread reboot = answer(JOptionPane.YES_OPTION); // "Reboot STC-BACnet/IP 4?"
+		Thread reboot = answerNext(JOptionPane.YES_OPTION); // "Reboot STC-BACnet/IP 4?"
 		device.sendConfig(false);
 		reboot.join(10000);
 
@@ -251,26 +232,23 @@ class Stc4MqttJobsTest {
 
 	@Test
 	void rebootFactoryResetAndIdChange() throws Exception {
-		ActionListener editor;
 		device = connect(standIn);
-		editor = (ActionListener) read(AirConfig.class, null, "activeEditor");
-		answer(JOptionPane.OK_OPTION);
-		editor.actionPerformed(new ActionEvent(this, 0, "reset"));
+		answerNext(JOptionPane.OK_OPTION);
+		((ActionListener) AirConfig.getActiveEditor()).actionPerformed(new ActionEvent(this, 0, "reset"));
 		waitFor("the reboot", () -> standIn.getReboots() == 1);
 		assertFalse(standIn.isSession());
 		assertNull(DeviceVectors.getDeviceByID(Stc4Bench.DEVICE_ID));
 
 		device = connect(standIn);
-		editor = (ActionListener) read(AirConfig.class, null, "activeEditor");
-		answer(JOptionPane.OK_OPTION);
-		editor.actionPerformed(new ActionEvent(this, 0, "factory"));
+		answerNext(JOptionPane.OK_OPTION);
+		((ActionListener) AirConfig.getActiveEditor()).actionPerformed(new ActionEvent(this, 0, "factory"));
 		waitFor("the factory reset", () -> ids(standIn).isEmpty());
 		assertFalse(standIn.isSession());
 
 		device = connect(standIn);
 		device.sendCommand(0); // outside configuration mode the ID change enters it first
 		waitFor("the end of the session", () -> !standIn.isSession());
-		Thread changed = answer(JOptionPane.OK_OPTION); // "ID changed", once the device left the list
+		Thread changed = answerNext(JOptionPane.OK_OPTION); // "ID changed", once the device left the list
 		device.changeEnoceanId(0x0180A0FFL, false);
 		changed.join(15000);
 		assertEquals(2, standIn.getReboots());
@@ -283,7 +261,7 @@ class Stc4MqttJobsTest {
 	@Test
 	void passThroughBringsTheDevicesTelegramsInUntilStopped() throws Exception {
 		device = connect(standIn);
-		JToggleButton listen = (JToggleButton) read(AirConfig.class, null, "listenEnoceanButton");
+		JToggleButton listen = (JToggleButton) ProgramStatics.get("listenEnoceanButton");
 		boolean listening = listen.isSelected();
 		listen.setSelected(true);
 		try {
@@ -307,15 +285,15 @@ class Stc4MqttJobsTest {
 	private static void passThroughItem(boolean checked) throws Exception {
 		JCheckBoxMenuItem item = new JCheckBoxMenuItem();
 		item.setSelected(checked);
-		Stc4Bench.write(SensorListPane.class, null, "passthroughItem", item);
-		((SensorListPane) read(AirConfig.class, null, "deviceList")).actionPerformed(new ActionEvent(item, 0, "passthrough"));
+		ProgramStatics.field(SensorListPane.class, "passthroughItem").set(null, item);
+		((SensorListPane) ProgramStatics.get("deviceList")).actionPerformed(new ActionEvent(item, 0, "passthrough"));
 	}
 
 	private void rename(Point point, String name, String description) throws Exception {
 		RenamePointDialog dialog = new RenamePointDialog(device, point);
 		SwingUtilities.invokeAndWait(() -> {
-			find(dialog, JTextField.class, 0).setText(name);
-			find(dialog, JTextField.class, 1).setText(description);
+			Ui.all(dialog, JTextField.class).get(0).setText(name);
+			Ui.all(dialog, JTextField.class).get(1).setText(description);
 			button(dialog, "Set").doClick();
 		});
 	}
@@ -337,13 +315,8 @@ class Stc4MqttJobsTest {
 		return panel;
 	}
 
-	private static AbstractButton button(Container root, String text) {
-		for (int i = 0;; i++) {
-			AbstractButton b = find(root, AbstractButton.class, i);
-			if (text.equals(b.getText())) {
-				return b;
-			}
-		}
+	private static JButton button(Window window, String text) {
+		return Ui.find(window, JButton.class, b -> text.equals(b.getText()));
 	}
 
 	private static EnoceanSensor listed(List<EnoceanSensor> sensors, long id) {
