@@ -98,7 +98,8 @@ class BackupRestoreHelperTest {
 		}
 		// the spare e-box that replaces it
 		try (StandIn box = StandIn.start(EboxStandIn.class, "id=0x0180A1D3", "hostname=spare-box", "bacnet=99")) {
-			Component editor = editor(connect(box, 0x0180A1D3L));
+			StcBacnetDevice spare = connect(box, 0x0180A1D3L);
+			Component editor = editor(spare);
 			tick(editor, "MES_EBOXPane.ChangeID.cb_ChangeID");
 			Ui.answer("MES_EBOXPane.ChangeID.WarningMSG.Title", JOptionPane.YES_OPTION);
 			press(editor, "restore");
@@ -113,6 +114,8 @@ class BackupRestoreHelperTest {
 			}
 			assertEquals("id changed 0180A1D1", idLine);
 			assertEquals("config bacnet=4711 host=lab-box keys=0,0,0", configLine);
+			// the panel waits only about a second for the e-box's report once this is answered
+			Ui.waitFor("the ID change report", () -> spare.getIdChangeResult() != 0);
 			Ui.answer("MES_EBOX.SendConfig.Text9", JOptionPane.NO_OPTION); // reboot now?
 			// asked only once the e-box reported the ID changed
 			Ui.answer("MES_EBOXPane.EBoxBackup.RestoreOK.Title", JOptionPane.NO_OPTION);
