@@ -5,7 +5,6 @@ import com.lanveza.gui.AirConfig;
 import com.lanveza.gui.ConfigTabsView;
 import com.lanveza.util.IconLoader;
 
-import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Properties;
@@ -63,9 +62,6 @@ public class JalousieEditor implements ConfigTabsView, ActionListener {
 	private JTextField energyField;
 	private JTextField energyTotalField;
 	private JButton factoryButton;
-
-	private Color firmwareBackground = AirConfig.getUiColor("mes.firmware.background");
-	private Color firmwareForeground = AirConfig.getUiColor("mes.firmware.foreground");
 
 	public JalousieEditor() {
 
@@ -148,13 +144,13 @@ public class JalousieEditor implements ConfigTabsView, ActionListener {
 		readOutPanel.setBounds(0, 132, 425, 155);
 		statusTab.add(readOutPanel);
 
-		supplyVoltageField = readOut();
+		supplyVoltageField = LightEditor.readOut();
 		LightEditor.addRow(readOutPanel, "TKO_SABPane.label_SupplyVoltage", supplyVoltageField, 25);
-		harvesterVoltageField = readOut();
+		harvesterVoltageField = LightEditor.readOut();
 		LightEditor.addRow(readOutPanel, "TKO_SABPane.label_HarvesterVoltage", harvesterVoltageField, 55);
-		energyField = readOut();
+		energyField = LightEditor.readOut();
 		LightEditor.addRow(readOutPanel, "TKO_SABPane.label_Energy", energyField, 85);
-		energyTotalField = readOut();
+		energyTotalField = LightEditor.readOut();
 		LightEditor.addRow(readOutPanel, "TKO_SABPane.label_EnergyTotal", energyTotalField, 115);
 
 		JPanel resetPanel = new JPanel();
@@ -173,28 +169,6 @@ public class JalousieEditor implements ConfigTabsView, ActionListener {
 		factoryButton.setEnabled(false);
 		factoryButton.setBounds(204, 30, 196, 30);
 		resetPanel.add(factoryButton);
-	}
-
-	private JTextField readOut() {
-		JTextField field = new JTextField();
-		field.setFocusable(false);
-		field.setEditable(false);
-		field.setBackground(firmwareBackground);
-		field.setForeground(firmwareForeground);
-		field.setHorizontalAlignment(JTextField.CENTER);
-		return field;
-	}
-
-	/**
-	 * Commits text typed into a spinner that Enter or a focus change has not yet committed; text
-	 * that does not parse leaves the last valid value.
-	 */
-	private static Number spinnerValue(JSpinner argSpinner) {
-		try {
-			argSpinner.commitEdit();
-		} catch (Exception e) {
-		}
-		return (Number) argSpinner.getValue();
 	}
 
 	/* (non-Javadoc)
@@ -229,16 +203,20 @@ public class JalousieEditor implements ConfigTabsView, ActionListener {
 	@Override
 	public final void initTabs() {
 		if (device != null) {
-			device.setFullStroke(spinnerValue(strokeSpinner).intValue());
-			device.setZeroPositionOffset(spinnerValue(zeroOffsetSpinner).intValue());
-			device.setStallCurrent(spinnerValue(stallCurrentSpinner).intValue());
-			device.setSafePosition(spinnerValue(safePositionSpinner).intValue());
-			device.setSpOnCommLoss(spinnerValue(commLossSpinner).doubleValue());
-			device.setSpTempOffset(spinnerValue(tempOffsetSpinner).doubleValue());
-			device.setRfInterval(spinnerValue(rfIntervalSpinner).intValue());
-			device.setKp(spinnerValue(kpSpinner).intValue());
-			device.setKi(spinnerValue(kiSpinner).intValue());
-			device.setKd(spinnerValue(kdSpinner).intValue());
+			device.setFullStroke(LightEditor.spinnerValue(strokeSpinner));
+			device.setZeroPositionOffset(LightEditor.spinnerValue(zeroOffsetSpinner));
+			device.setStallCurrent(LightEditor.spinnerValue(stallCurrentSpinner));
+			device.setSafePosition(LightEditor.spinnerValue(safePositionSpinner));
+			// Text typed into a spinner but not yet committed is taken over; text that doesn't
+			// parse is dropped and the spinner keeps its last valid value.
+			try { commLossSpinner.commitEdit(); } catch (Exception ex) {}
+			device.setSpOnCommLoss((Double) commLossSpinner.getValue());
+			try { tempOffsetSpinner.commitEdit(); } catch (Exception ex) {}
+			device.setSpTempOffset((Double) tempOffsetSpinner.getValue());
+			device.setRfInterval(LightEditor.spinnerValue(rfIntervalSpinner));
+			device.setKp(LightEditor.spinnerValue(kpSpinner));
+			device.setKi(LightEditor.spinnerValue(kiSpinner));
+			device.setKd(LightEditor.spinnerValue(kdSpinner));
 
 			device.setLowPowerMode(lowPowerBox.isSelected());
 			device.setSafePosActive(safePositionBox.isSelected());

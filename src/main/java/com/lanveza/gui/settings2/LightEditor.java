@@ -4,7 +4,6 @@ import com.lanveza.enocean.TKO.Sr06Sensor;
 import com.lanveza.gui.AirConfig;
 import com.lanveza.gui.ConfigTabsView;
 
-import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Properties;
@@ -67,9 +66,6 @@ public class LightEditor implements ConfigTabsView, ActionListener {
 	private JTextField profileField;
 	private JButton firstCommandButton;
 	private JButton secondCommandButton;
-
-	private Color firmwareBackground = AirConfig.getUiColor("mes.firmware.background");
-	private Color firmwareForeground = AirConfig.getUiColor("mes.firmware.foreground");
 
 	public LightEditor() {
 
@@ -190,12 +186,15 @@ public class LightEditor implements ConfigTabsView, ActionListener {
 		return box;
 	}
 
-	private JTextField readOut() {
+	/**
+	 * A centred read-only field in the firmware colours, for the values a device reports.
+	 */
+	static JTextField readOut() {
 		JTextField field = new JTextField();
 		field.setFocusable(false);
 		field.setEditable(false);
-		field.setBackground(firmwareBackground);
-		field.setForeground(firmwareForeground);
+		field.setBackground(AirConfig.getUiColor("mes.firmware.background"));
+		field.setForeground(AirConfig.getUiColor("mes.firmware.foreground"));
 		field.setHorizontalAlignment(JTextField.CENTER);
 		return field;
 	}

@@ -4,7 +4,6 @@ import com.lanveza.enocean.TKO.SR65DISensor;
 import com.lanveza.gui.AirConfig;
 import com.lanveza.gui.ConfigTabsView;
 
-import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Properties;
@@ -50,9 +49,6 @@ public class NightEditor implements ConfigTabsView, ActionListener {
 	private JSpinner heartBeatSpinner;
 	private JTextField firmwareField;
 
-	private Color firmwareBackground = AirConfig.getUiColor("mes.firmware.background");
-	private Color firmwareForeground = AirConfig.getUiColor("mes.firmware.foreground");
-
 	public NightEditor() {
 
 		tabs = new JTabbedPane(JTabbedPane.TOP);
@@ -91,12 +87,7 @@ public class NightEditor implements ConfigTabsView, ActionListener {
 		firmwarePanel.setBounds(0, 202, 425, 70);
 		configPanel.add(firmwarePanel);
 
-		firmwareField = new JTextField();
-		firmwareField.setFocusable(false);
-		firmwareField.setEditable(false);
-		firmwareField.setBackground(firmwareBackground);
-		firmwareField.setForeground(firmwareForeground);
-		firmwareField.setHorizontalAlignment(JTextField.CENTER);
+		firmwareField = LightEditor.readOut();
 		LightEditor.addRow(firmwarePanel, "TKO_JoyPane.label_FirmwareVersion", firmwareField, 25);
 
 		JPanel controlPanel = new JPanel();

@@ -4,7 +4,6 @@ import com.lanveza.enocean.TKO.SR65LISensor;
 import com.lanveza.gui.AirConfig;
 import com.lanveza.gui.ConfigTabsView;
 
-import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Properties;
@@ -52,9 +51,6 @@ public class PlugEditor implements ConfigTabsView, ActionListener {
 	private JSpinner luxOffsetSpinner;
 	private JTextField firmwareField;
 
-	private Color firmwareBackground = AirConfig.getUiColor("mes.firmware.background");
-	private Color firmwareForeground = AirConfig.getUiColor("mes.firmware.foreground");
-
 	public PlugEditor() {
 
 		tabs = new JTabbedPane(JTabbedPane.TOP);
@@ -97,12 +93,7 @@ public class PlugEditor implements ConfigTabsView, ActionListener {
 		firmwarePanel.setBounds(0, 237, 425, 70);
 		configPanel.add(firmwarePanel);
 
-		firmwareField = new JTextField();
-		firmwareField.setFocusable(false);
-		firmwareField.setEditable(false);
-		firmwareField.setBackground(firmwareBackground);
-		firmwareField.setForeground(firmwareForeground);
-		firmwareField.setHorizontalAlignment(JTextField.CENTER);
+		firmwareField = LightEditor.readOut();
 		LightEditor.addRow(firmwarePanel, "TKO_JoyPane.label_FirmwareVersion", firmwareField, 25);
 
 		JPanel controlPanel = new JPanel();

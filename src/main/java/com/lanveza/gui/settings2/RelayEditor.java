@@ -7,7 +7,6 @@ import com.lanveza.gui.AirConfig;
 import com.lanveza.gui.ConfigTabsView;
 import com.lanveza.util.IconLoader;
 
-import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Properties;
@@ -51,9 +50,6 @@ public class RelayEditor implements ConfigTabsView, ActionListener {
 	 */
 	private Vector<SR65TProfile> profiles = DeviceVectors.getSecondaryProfiles();
 
-	private Color firmwareBackground = AirConfig.getUiColor("mes.firmware.background");
-	private Color firmwareForeground = AirConfig.getUiColor("mes.firmware.foreground");
-
 	private JPanel settingsPanel;
 	private JPanel firmwarePanel;
 	private JPanel controlPanel;
@@ -88,7 +84,7 @@ public class RelayEditor implements ConfigTabsView, ActionListener {
 		settingsPanel.setBounds(0, 11, 425, 300);
 		genericPanel.add(settingsPanel);
 
-		addLabel(language.getProperty("TKO_SR65TPane.label_Eep"), 25);
+		TemperatureEditor.addLabel(settingsPanel, language.getProperty("TKO_SR65TPane.label_Eep"), 25);
 		eepCombo = new JComboBox<String>();
 		((JLabel) eepCombo.getRenderer()).setHorizontalAlignment(SwingConstants.CENTER);
 		// Without eep.xml there are no profiles and the combo stays empty.
@@ -103,26 +99,26 @@ public class RelayEditor implements ConfigTabsView, ActionListener {
 		settingsPanel.add(eepCombo);
 
 		// Bit range and temperature range come with the chosen profile and are shown only.
-		bitRangeField = addField(language.getProperty("TKO_SR65TPane.label_BitRange"), 55);
-		minField = addField(language.getProperty("TKO_SR65TPane.label_TempMin"), 85);
-		addUnit("\u00b0C", 85);
-		maxField = addField(language.getProperty("TKO_SR65TPane.label_TempMax"), 115);
-		addUnit("\u00b0C", 115);
+		bitRangeField = TemperatureEditor.addField(settingsPanel, language.getProperty("TKO_SR65TPane.label_BitRange"), 55);
+		minField = TemperatureEditor.addField(settingsPanel, language.getProperty("TKO_SR65TPane.label_TempMin"), 85);
+		TemperatureEditor.addUnit(settingsPanel, "\u00b0C", 85);
+		maxField = TemperatureEditor.addField(settingsPanel, language.getProperty("TKO_SR65TPane.label_TempMax"), 115);
+		TemperatureEditor.addUnit(settingsPanel, "\u00b0C", 115);
 
 		// COV is a 4-bit field, wake-up and heartbeat 2-bit fields of the telegram.
-		covSpinner = addSpinner(language.getProperty("TKO_SR65TPane.label_Cov"), new SpinnerNumberModel(1, 0, 15, 1), 145);
-		wakeUpSpinner = addSpinner(language.getProperty("TKO_SR65TPane.label_WakeUp"), new SpinnerNumberModel(1, 0, 3, 1), 175);
-		heartBeatSpinner = addSpinner(language.getProperty("TKO_SR65TPane.label_HeartBeat"), new SpinnerNumberModel(1, 0, 3, 1), 205);
+		covSpinner = TemperatureEditor.addSpinner(settingsPanel, language.getProperty("TKO_SR65TPane.label_Cov"), new SpinnerNumberModel(1, 0, 15, 1), 145);
+		wakeUpSpinner = TemperatureEditor.addSpinner(settingsPanel, language.getProperty("TKO_SR65TPane.label_WakeUp"), new SpinnerNumberModel(1, 0, 3, 1), 175);
+		heartBeatSpinner = TemperatureEditor.addSpinner(settingsPanel, language.getProperty("TKO_SR65TPane.label_HeartBeat"), new SpinnerNumberModel(1, 0, 3, 1), 205);
 
 		// One signed byte of tenths: -12.8 to 12.7.
-		tempOffsetSpinner = addSpinner(language.getProperty("TKO_SR65TPane.label_TempOffset"), new SpinnerNumberModel(0.0, -12.8, 12.7, 0.1), 235);
+		tempOffsetSpinner = TemperatureEditor.addSpinner(settingsPanel, language.getProperty("TKO_SR65TPane.label_TempOffset"), new SpinnerNumberModel(0.0, -12.8, 12.7, 0.1), 235);
 		tempOffsetSpinner.setEditor(new JSpinner.NumberEditor(tempOffsetSpinner, "0.0"));
-		addUnit("K", 235);
+		TemperatureEditor.addUnit(settingsPanel, "K", 235);
 
 		// Like the temperature offset, one signed byte of tenths.
-		rhOffsetSpinner = addSpinner(language.getProperty("TKO_SR65TPane.label_RhOffset"), new SpinnerNumberModel(0.0, -12.8, 12.7, 0.1), 265);
+		rhOffsetSpinner = TemperatureEditor.addSpinner(settingsPanel, language.getProperty("TKO_SR65TPane.label_RhOffset"), new SpinnerNumberModel(0.0, -12.8, 12.7, 0.1), 265);
 		rhOffsetSpinner.setEditor(new JSpinner.NumberEditor(rhOffsetSpinner, "0.0"));
-		addUnit("%", 265);
+		TemperatureEditor.addUnit(settingsPanel, "%", 265);
 
 		firmwarePanel = new JPanel();
 		firmwarePanel.setLayout(null);
@@ -130,18 +126,10 @@ public class RelayEditor implements ConfigTabsView, ActionListener {
 		firmwarePanel.setBounds(0, 322, 425, 70);
 		genericPanel.add(firmwarePanel);
 
-		JLabel firmwareLabel = new JLabel(language.getProperty("TKO_SR65TPane.label_FirmwareVersion"));
-		firmwareLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-		firmwareLabel.setBounds(10, 33, 200, 14);
-		firmwarePanel.add(firmwareLabel);
+		TemperatureEditor.addLabel(firmwarePanel, language.getProperty("TKO_SR65TPane.label_FirmwareVersion"), 30);
 
-		firmwareField = new JTextField();
+		firmwareField = LightEditor.readOut();
 		firmwareField.setBounds(220, 25, 120, 30);
-		firmwareField.setFocusable(false);
-		firmwareField.setBackground(firmwareBackground);
-		firmwareField.setForeground(firmwareForeground);
-		firmwareField.setEditable(false);
-		firmwareField.setHorizontalAlignment(JTextField.CENTER);
 		firmwarePanel.add(firmwareField);
 
 		controlPanel = new JPanel();
@@ -159,53 +147,6 @@ public class RelayEditor implements ConfigTabsView, ActionListener {
 		identButton.addActionListener(this);
 		controlPanel.add(identButton);
 
-	}
-
-	/**
-	 * Adds a right-aligned label for the row at y of the settings panel.
-	 */
-	private void addLabel(String text, int y) {
-
-		JLabel label = new JLabel(text);
-		label.setHorizontalAlignment(SwingConstants.RIGHT);
-		label.setBounds(10, y + 3, 200, 14);
-		settingsPanel.add(label);
-	}
-
-	/**
-	 * Adds a unit label behind the control of the row at y.
-	 */
-	private void addUnit(String text, int y) {
-
-		JLabel label = new JLabel(text);
-		label.setBounds(310, y + 3, 30, 14);
-		settingsPanel.add(label);
-	}
-
-	/**
-	 * Adds a label and a spinner as one row of the settings panel.
-	 */
-	private JSpinner addSpinner(String text, SpinnerNumberModel model, int y) {
-
-		addLabel(text, y);
-		JSpinner spinner = new JSpinner(model);
-		spinner.setBounds(220, y, 80, 20);
-		settingsPanel.add(spinner);
-		return spinner;
-	}
-
-	/**
-	 * Adds a label and a read-only field as one row of the settings panel.
-	 */
-	private JTextField addField(String text, int y) {
-
-		addLabel(text, y);
-		JTextField field = new JTextField();
-		field.setEditable(false);
-		field.setHorizontalAlignment(JTextField.CENTER);
-		field.setBounds(220, y, 80, 20);
-		settingsPanel.add(field);
-		return field;
 	}
 
 	/**

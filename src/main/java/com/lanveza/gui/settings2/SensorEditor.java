@@ -82,15 +82,12 @@ public class SensorEditor implements ConfigTabsView, ActionListener {
 		genericPanel.add(settingsPanel);
 
 		// Cycles and delay are single telegram bytes, so 0 to 255.
-		cycleUnOccSpinner = addSpinner(language.getProperty("TKO_MDSPane.label_CycleUnOcc"), new SpinnerNumberModel(0, 0, 255, 1), 25);
-		cycleOccSpinner = addSpinner(language.getProperty("TKO_MDSPane.label_CycleOcc"), new SpinnerNumberModel(0, 0, 255, 1), 55);
-		cycleLuxSpinner = addSpinner(language.getProperty("TKO_MDSPane.label_CycleLux"), new SpinnerNumberModel(0, 0, 255, 1), 85);
-		unOccDelaySpinner = addSpinner(language.getProperty("TKO_MDSPane.label_UnOccDelay"), new SpinnerNumberModel(6, 0, 255, 1), 115);
+		cycleUnOccSpinner = TemperatureEditor.addSpinner(settingsPanel, language.getProperty("TKO_MDSPane.label_CycleUnOcc"), new SpinnerNumberModel(0, 0, 255, 1), 25);
+		cycleOccSpinner = TemperatureEditor.addSpinner(settingsPanel, language.getProperty("TKO_MDSPane.label_CycleOcc"), new SpinnerNumberModel(0, 0, 255, 1), 55);
+		cycleLuxSpinner = TemperatureEditor.addSpinner(settingsPanel, language.getProperty("TKO_MDSPane.label_CycleLux"), new SpinnerNumberModel(0, 0, 255, 1), 85);
+		unOccDelaySpinner = TemperatureEditor.addSpinner(settingsPanel, language.getProperty("TKO_MDSPane.label_UnOccDelay"), new SpinnerNumberModel(6, 0, 255, 1), 115);
 
-		JLabel profileLabel = new JLabel(language.getProperty("TKO_MDSPane.label_Profile"));
-		profileLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-		profileLabel.setBounds(10, 148, 200, 14);
-		settingsPanel.add(profileLabel);
+		TemperatureEditor.addLabel(settingsPanel, language.getProperty("TKO_MDSPane.label_Profile"), 145);
 
 		profileCombo = new JComboBox<String>(PROFILES);
 		((JLabel) profileCombo.getRenderer()).setHorizontalAlignment(SwingConstants.CENTER);
@@ -98,7 +95,7 @@ public class SensorEditor implements ConfigTabsView, ActionListener {
 		settingsPanel.add(profileCombo);
 
 		// Sign and magnitude in 7 bits, so -127 to 127; only sent in the extended format.
-		luxOffsetSpinner = addSpinner(language.getProperty("TKO_MDSPane.label_LuxOffset"), new SpinnerNumberModel(0, -127, 127, 1), 175);
+		luxOffsetSpinner = TemperatureEditor.addSpinner(settingsPanel, language.getProperty("TKO_MDSPane.label_LuxOffset"), new SpinnerNumberModel(0, -127, 127, 1), 175);
 
 		ledCheck = new JCheckBox(language.getProperty("TKO_MDSPane.check_LedActive"));
 		ledCheck.setBounds(10, 205, 400, 23);
@@ -144,23 +141,6 @@ public class SensorEditor implements ConfigTabsView, ActionListener {
 		refreshButton.addActionListener(this);
 		controlPanel.add(refreshButton);
 
-	}
-
-	/**
-	 * Adds a label and a spinner as one row of the settings panel.
-	 */
-	private JSpinner addSpinner(String text, SpinnerNumberModel model, int y) {
-
-		JLabel label = new JLabel(text);
-		label.setHorizontalAlignment(SwingConstants.RIGHT);
-		label.setBounds(10, y + 3, 200, 14);
-		settingsPanel.add(label);
-
-		JSpinner spinner = new JSpinner(model);
-		spinner.setBounds(220, y, 80, 20);
-		settingsPanel.add(spinner);
-
-		return spinner;
 	}
 
 	/**
