@@ -796,6 +796,9 @@ public final class SensorListPane implements DropTargetListener, ActionListener,
 			sortItems();
 			list.repaint();
 			return;
+		case "select_all":
+			list.setSelectionInterval(0, list.getModel().getSize()-1);
+			return;
 		case "savesome":
 			Vector vector;
 			if(ConfigFiles.saveSensorList(vector = new Vector<>(list.getSelectedValuesList()))) JOptionPane.showMessageDialog(AirConfig.getMainFrame(), language.getProperty("MES_ScrollPane.SaveList.OK"), language.getProperty("MES_ScrollPane.SaveList.Title"), JOptionPane.INFORMATION_MESSAGE);
@@ -808,9 +811,6 @@ public final class SensorListPane implements DropTargetListener, ActionListener,
 		if(items.get(list.getSelectedIndex()) instanceof SensorInfo) {
 			SensorInfo device = ((SensorInfo) items.get(list.getSelectedIndex()));
 			switch(event.getActionCommand()) {
-			case "select_all":
-				list.setSelectionInterval(0, list.getModel().getSize()-1);
-				break;
 			case "setLRN":
 				device.startLearnMode(-1);
 				break;
@@ -1041,9 +1041,6 @@ public final class SensorListPane implements DropTargetListener, ActionListener,
 			int indexToDelete;
 			Object loaded;
 			switch(event.getActionCommand()) {
-			case "select_all":
-				list.setSelectionInterval(0, list.getModel().getSize()-1);
-				break;
 			case "rename":
 				AirConfig.showDriverPanel = false;
 				new EnterDescriptionDialog(sensor).setVisible(true);

@@ -80,16 +80,10 @@ public class Project {
 	
 	/**
 	 * Returns the layout for a layout combo text, "Layout n" or "Layout n, name", where n counts
-	 * from 1 in list order; a text of another form is looked up as a layout name.
+	 * from 1 in list order.
 	 */
 	public final RbLayout getLayoutByName(String argText) {
-		if (argText != null && argText.startsWith("Layout ")) {
-			String number = argText.substring(7).split(",")[0].trim();
-			if (number.matches("\\d+") && Integer.parseInt(number) <= layoutVector.size()) {
-				return layoutVector.get(Integer.parseInt(number) - 1);
-			}
-		}
-		return findLayout(argText);
+		return layoutVector.get(Integer.parseInt(argText.substring(7).split(",")[0]) - 1);
 	} // getLayoutByName
 	
 	public final Vector<Room> getRooms() {

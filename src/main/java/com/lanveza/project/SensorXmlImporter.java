@@ -9,6 +9,7 @@ import com.lanveza.enocean.Profile;
 import com.lanveza.enocean.TKO.StcBacnetDevice;
 import com.lanveza.sensor.config.BinaryValuePoint;
 import com.lanveza.sensor.config.Datapoint;
+import com.lanveza.util.ConfigFiles;
 import com.lanveza.util.SensorFileManager;
 
 import java.io.File;
@@ -207,7 +208,7 @@ public final class SensorXmlImporter
 	/**
 	 * Names the points of the eBox's learned sensors that the project (DeviceVectors.messageBuffer)
 	 * places in a room: each point gets the room's point name (R1_1, R1_2, ...), stored as custom
-	 * name. Sensors in no room keep their names.
+	 * name; the custom names file is written once at the end. Sensors in no room keep their names.
 	 * @param argEbox the eBox whose inputs (channel 0) and outputs (channel 1) are named
 	 */
 	public static void addCustomNames(StcBacnetDevice argEbox)
@@ -255,6 +256,7 @@ public final class SensorXmlImporter
 				}
 			}
 		}
+		ConfigFiles.saveCustomNames();
 	}
 	
 	/**
@@ -265,13 +267,12 @@ public final class SensorXmlImporter
 		CustomName lName = DeviceVectors.getCustomName(argId, argMessageID, argByteID);
 		if (lName == null)
 		{
-			lName = new CustomName(argId, argMessageID, argByteID, argName, argDescription);
+			DeviceVectors.getCustomNames().add(new CustomName(argId, argMessageID, argByteID, argName, argDescription));
 		}
 		else
 		{
 			lName.setName(argName);
 		}
-		DeviceVectors.addCustomName(lName);
 	}
 	
 	private static boolean isKnownSensorInfo(long argID)

@@ -1,5 +1,6 @@
 package com.lanveza.util;
 
+import com.lanveza.enocean.SensorInfo;
 import com.lanveza.enocean.TKO.StcBacnetDevice;
 import com.lanveza.enocean.TKO.StcBacnetIp4Device;
 
@@ -16,14 +17,7 @@ public final class BackupRestoreHelper {
 	/**
 	 * @return true once the file is written; false if the user cancels or the write fails
 	 */
-	public static boolean backup(StcBacnetDevice argEbox, String argIp, boolean argCloud) {
-		return ConfigFiles.saveDefault(argEbox);
-	}
-
-	/**
-	 * @return true once the file is written; false if the user cancels or the write fails
-	 */
-	public static boolean backup(StcBacnetIp4Device argDevice, String argIp, boolean argCloud) {
+	public static boolean backup(SensorInfo argDevice, String argIp, boolean argCloud) {
 		return ConfigFiles.saveDefault(argDevice);
 	}
 

@@ -2,6 +2,7 @@ package com.lanveza.enocean.usb;
 
 import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.gui.AirConfig;
+import com.lanveza.util.BitUtil;
 
 import java.io.Serializable;
 
@@ -86,8 +87,8 @@ public class SensorMessage implements Serializable {
 		if (packet.getType() == REMOTE_MAN_COMMAND) {
 			// function 12 bits, manufacturer 11 bits
 			DeviceVectors.lastOtherMillis = System.currentTimeMillis();
-			int function = ((data[0] & 0x0F) << 8) | (data[1] & 0xFF);
-			int manufacturer = ((data[2] & 0x07) << 8) | (data[3] & 0xFF);
+			int function = BitUtil.getBits(data, 4, 12);
+			int manufacturer = BitUtil.getBits(data, 21, 11);
 			DeviceVectors.handleDeviceMessage(id, manufacturer, getDeviceCode(function), data.length > 4 ? data[4] & 0xFF : 0, this);
 			return;
 		}
@@ -111,9 +112,9 @@ public class SensorMessage implements Serializable {
 		case 0xA5: { // 4BS: learn bit DB0.3 = 0, DB0.7 = 1 when the teach-in names its profile
 			boolean lrn = (data[3] & 0x08) == 0;
 			if (lrn && (data[3] & 0x80) != 0) {
-				int func = (data[0] & 0xFF) >> 2;
-				int type = ((data[0] & 0x03) << 5) | ((data[1] & 0xFF) >> 3);
-				int manufacturer = ((data[1] & 0x07) << 8) | (data[2] & 0xFF);
+				int func = BitUtil.getBits(data, 0, 6);
+				int type = BitUtil.getBits(data, 6, 7);
+				int manufacturer = BitUtil.getBits(data, 13, 11);
 				DeviceVectors.handleSensorTelegram(id, 0xA5, manufacturer, profileName(0xA5, func, type), this, true, 0);
 			} else {
 				DeviceVectors.handleSensorTelegram(id, 0xA5, 0, "4BS", this, lrn, 0);
@@ -132,7 +133,7 @@ public class SensorMessage implements Serializable {
 			}
 			break;
 		case 0xD1: // MSC: manufacturer in the first 11 bits
-			DeviceVectors.handleSensorTelegram(id, 0xD1, ((data[0] & 0xFF) << 3) | ((data[1] & 0xFF) >> 5), "MSC", this, false, 0);
+			DeviceVectors.handleSensorTelegram(id, 0xD1, BitUtil.getBits(data, 0, 11), "MSC", this, false, 0);
 			break;
 		case 0xD4: // UTE teach-in query (command 0): DB0 RORG, DB1 FUNC, DB2 TYPE, DB4/DB3 manufacturer
 			if ((data[0] & 0x0F) == 0) {

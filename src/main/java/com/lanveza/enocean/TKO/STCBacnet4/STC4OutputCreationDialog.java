@@ -99,14 +99,17 @@ public class STC4OutputCreationDialog
   {
     for (int i = 0; i < 128; i++)
     {
+      long id = this.device.getBaseID() + i;
+      String hex = BitUtil.longToHex(id, true);
       boolean used = false;
       for (EnoceanSensor sensor : this.device.getSensors()) {
-        if (sensor.getEnoceanId() == this.device.getBaseID() + i || (sensor.getStringAt(2) != null && sensor.getStringAt(2).equalsIgnoreCase(BitUtil.longToHex(this.device.getBaseID() + i, true)))) {
+        if (sensor.getEnoceanId() == id || hex.equalsIgnoreCase(sensor.getStringAt(2))) {
           used = true;
+          break;
         }
       }
       if (!used) {
-        return this.device.getBaseID() + i;
+        return id;
       }
     }
     return this.device.getBaseID();
