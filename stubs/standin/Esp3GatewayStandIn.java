@@ -13,6 +13,7 @@
  * acknowledges configuration messages. Lines on standard input send radio telegrams:
  *   rps|1bs|4bs|vld|msc|ute <sender hex> <data hex> [status hex]
  *   report <device code> <sender hex>      (settings report of a smart sensor, e.g. report 406 0181A001)
+ *   raw <hex>                              (bytes that are no telegram, as from a program probing the port)
  * The device codes come from the program's own table (SensorMessage).
  */
 package standin;
@@ -67,6 +68,7 @@ public class Esp3GatewayStandIn implements Runnable {
                 case "msc": gw.sendRadio(0xD1, parseId(w[1]), hex(w[2]), 0); break;
                 case "ute": gw.sendRadio(0xD4, parseId(w[1]), hex(w[2]), 0); break;
                 case "report": gw.sendSensorReport(Integer.parseInt(w[1]), parseId(w[2])); break;
+                case "raw": gw.sendBytes(hex(w[1])); break;
                 case "quit": System.exit(0); break;
                 default: System.out.println("unknown command");
                 }
@@ -270,6 +272,12 @@ public class Esp3GatewayStandIn implements Runnable {
             System.arraycopy(payload, 0, data, 5, payload.length);
             send(RADIO_ERP2, data, new byte[] { 1, 62, 0 });
         }
+    }
+
+    /** Sends bytes as they are. */
+    public synchronized void sendBytes(byte[] raw) throws IOException {
+        out.write(raw);
+        out.flush();
     }
 
     private synchronized void send(int type, byte[] data, byte[] opt) throws IOException {

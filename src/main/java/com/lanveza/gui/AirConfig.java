@@ -595,6 +595,9 @@ public class AirConfig extends JFrame implements ActionListener {
 		// Re-applied after initialized is set, so the cloud menu items show the connection state
 		// found during startup.
 		setCloudConnected(cloudOnline);
+		// a start whose cloud connect failed polls as after a lost connection
+		if (oemId == 1703 && AppSettings.cloudEnabled && !cloudOnline)
+			startCloudPolling();
 		new CloudMonitor();
     }
 

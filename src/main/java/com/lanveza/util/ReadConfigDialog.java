@@ -348,7 +348,9 @@ public final class ReadConfigDialog extends JDialog implements
 				this.device.setKey1(Integer.parseInt(key1Field.getText()));
 				this.device.setKey2(Integer.parseInt(key2Field.getText()));
 				this.device.setKey3(Integer.parseInt(key3Field.getText()));
-				// Reached only after all three keys have parsed.
+				// Reached only after all three keys have parsed. The device's editor, opened by the
+				// selection, shows the new keys, so its next store keeps them.
+				AirConfig.refreshActiveEditor();
 				this.device.sendCommand(1);
 				
 				setVisible(false);

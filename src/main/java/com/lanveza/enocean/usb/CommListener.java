@@ -26,6 +26,8 @@ public class CommListener implements Runnable {
 	private static final int SCAN_TIMEOUT = 500;
 
 	private static final int SYNC_BYTE = 0x55;
+	/** ESP3: a telegram whose bytes are more than 100 ms apart is dropped. */
+	private static final int BYTE_GAP = 100;
 	private static final int RESPONSE = 0x02;
 	private static final int COMMON_COMMAND = 0x05;
 	private static final int CO_RD_VERSION = 0x03;
@@ -373,11 +375,12 @@ public class CommListener implements Runnable {
 
 	/**
 	 * Reads the next frame with valid CRCs: {{type, header CRC, data CRC}, data, optional data}.
-	 * Returns null at argDeadline, or when the listener stops.
+	 * A frame whose bytes are more than BYTE_GAP apart is dropped. Returns null at argDeadline, or
+	 * when the listener stops.
 	 */
 	private byte[][] readFrame(InputStream argIn, long argDeadline) throws IOException {
 		byte[] header = new byte[5];
-		while (true) {
+		frame: while (true) {
 			int b = readByte(argIn, argDeadline);
 			if (b < 0) {
 				return null;
@@ -386,8 +389,8 @@ public class CommListener implements Runnable {
 				continue;
 			}
 			for (int i = 0; i < 5; i++) {
-				if ((b = readByte(argIn, argDeadline)) < 0) {
-					return null;
+				if ((b = readByte(argIn, Math.min(argDeadline, System.currentTimeMillis() + BYTE_GAP))) < 0) {
+					continue frame;
 				}
 				header[i] = (byte) b;
 			}
@@ -398,8 +401,8 @@ public class CommListener implements Runnable {
 			int optLength = header[2] & 0xFF;
 			byte[] body = new byte[dataLength + optLength + 1];
 			for (int i = 0; i < body.length; i++) {
-				if ((b = readByte(argIn, argDeadline)) < 0) {
-					return null;
+				if ((b = readByte(argIn, Math.min(argDeadline, System.currentTimeMillis() + BYTE_GAP))) < 0) {
+					continue frame;
 				}
 				body[i] = (byte) b;
 			}

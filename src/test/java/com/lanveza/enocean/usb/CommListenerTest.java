@@ -98,6 +98,17 @@ class CommListenerTest {
 	}
 
 	@Test
+	void strayBytesDoNotSwallowTheTelegramsAfterThem() throws Exception {
+		Esp3GatewayStandIn gateway = GatewayHarness.open();
+		gateway.sendBytes(new byte[] { 0x13, 0x55, (byte) 0xFF, (byte) 0xFF, 0x00, 0x01, (byte) 0xFD, 0x42 }); // a header of 65535 bytes
+		Thread.sleep(300);
+		gateway.sendRadio(0xF6, 0xFE800001L, new byte[] { 0x30 }, 0x30);
+		gateway.sendRadio(0xF6, 0xFE800002L, new byte[] { 0x30 }, 0x30);
+		assertNotNull(await(() -> DeviceVectors.getSensorByID(0xFE800002L)));
+		assertNotNull(DeviceVectors.getSensorByID(0xFE800001L));
+	}
+
+	@Test
 	void usbSwitchInSettingsClosesAndReopensThePort() throws Exception {
 		Esp3GatewayStandIn gateway = GatewayHarness.open();
 		JMenuItem item = Ui.menuItem("usb", null);
