@@ -54,6 +54,23 @@ public final class BackupRestoreHelper {
 			return false;
 		}
 		argDevice.copyFrom(backup, true, false);
+		// copyFrom leaves these out; a restore brings back every setting of the backup.
+		argDevice.setName2(backup.getName2());
+		argDevice.setBacnetDescription(backup.getBacnetDescription());
+		argDevice.setLabel(backup.getLabel());
+		argDevice.setEnoceanActive(backup.isEnoceanActive());
+		argDevice.setLoraActive(backup.isLoraActive());
+		argDevice.setHubActive(backup.isHubActive());
+		argDevice.setMorgenOneActive(backup.isMorgenOneActive());
+		argDevice.setWlanActive(backup.isWlanActive());
+		argDevice.setMqtt_type(backup.getMqtt_type());
+		argDevice.setMqtt_broker(backup.getMqtt_broker());
+		argDevice.setMqtt_user(backup.getMqtt_user());
+		argDevice.setMqtt_password(backup.getMqtt_password());
+		argDevice.setMqtt_clientID(backup.getMqtt_clientID());
+		argDevice.setMqtt_topic(backup.getMqtt_topic());
+		argDevice.setMqtt_subTopic(backup.getMqtt_subTopic());
+		argDevice.setMqtt_qos(backup.getMqtt_qos());
 		argDevice.sendConfig(true);
 		if (argDevice.getStatus() == 2) {
 			return false;

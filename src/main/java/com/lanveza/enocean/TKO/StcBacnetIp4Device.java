@@ -972,8 +972,7 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 			message.setSubnetAddress(this.subnetMask[0] + "." + this.subnetMask[1] + "." + this.subnetMask[2] + "." + this.subnetMask[3]);
 			message.setGatewayAddress(this.gateway[0] + "." + this.gateway[1] + "." + this.gateway[2] + "." + this.gateway[3]);
 		}
-		// The host name is always sent empty, whatever hostName holds.
-		message.setHostName("");
+		message.setHostName(hostName);
 		message.setBacnetID(this.bacnet_id);
 
 		message.setHubActive(this.hubActive);

@@ -1375,6 +1375,13 @@ public class EBoxConfigPanel implements ConfigTabsView, ActionListener {
         device.setGatewayPart(i, (Integer)gatewaySpinners[i].getValue());
       }
       device.setHostName(hostnameField.getText());
+      // As in EboxSettingsPanel: the first empty or non-numeric key field stops the rest.
+      try {
+        device.setKey1(Integer.parseInt(key1Field.getText()));
+        device.setKey2(Integer.parseInt(key2Field.getText()));
+        device.setKey3(Integer.parseInt(key3Field.getText()));
+      } catch (Exception e) {
+      }
       device.setBacnet_id((Integer)bacnetIdSpinner.getValue());
       device.setXmlFileType(xmlCombo.getSelectedIndex());
       device.setDhcp(dhcpCheckBox.isSelected());

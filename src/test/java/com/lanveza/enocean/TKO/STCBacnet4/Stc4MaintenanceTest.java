@@ -13,6 +13,7 @@ import com.lanveza.util.ChangeIdDialog;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.TimeUnit;
 
@@ -32,8 +33,8 @@ import standin.Stc4DeviceStandIn;
 
 /**
  * The maintenance jobs of the STC-BACnet/IP 4 editor against the device stand-in: a new EnOcean
- * ID typed into the ID change dialog, and a backup that, restored, gives the device back the
- * configuration it had.
+ * ID typed into the ID change dialog, and a backup that, edited and restored, gives the device every
+ * setting it holds.
  */
 @Timeout(value = 120, unit = TimeUnit.SECONDS)
 class Stc4MaintenanceTest {
@@ -75,21 +76,24 @@ class Stc4MaintenanceTest {
 	}
 
 	@Test
-	void aBackupRestoredGivesTheDeviceItsConfigurationBack() throws Exception {
+	void anEditedBackupRestoredGivesTheDeviceEverySettingItHolds() throws Exception {
 		ActionListener editor = (ActionListener) AirConfig.getActiveEditor();
 		File file = folder.resolve("stc4.xml").toFile();
 		Ui.choose(file);
 		answerNext(JOptionPane.OK_OPTION); // "Backup OK"
 		editor.actionPerformed(new ActionEvent(this, 0, "backup"));
-
-		device.setBacnet_id(5);
-		answerNext(JOptionPane.NO_OPTION, JOptionPane.NO_OPTION); // reboot? end learn mode?
-		device.sendConfig(true);
-		waitFor("the changed configuration", () -> standIn.getConfig().getBacnetID() == 5);
+		Files.writeString(file.toPath(), Files.readString(file.toPath()).replace("<BACnet_ID>992<", "<BACnet_ID>5<")
+				.replace("<BACnet_Name>STC-BACnet/IP 4<", "<BACnet_Name>AHU 7<").replace("<BACnet_Description>stand-in<", "<BACnet_Description>supply<")
+				.replace("<BACnet_Location>test bench<", "<BACnet_Location>roof<").replace("<EnOcean_Active>true", "<EnOcean_Active>false")
+				.replace("<LoRa_Active>false", "<LoRa_Active>true").replace("<Hub_Active>true", "<Hub_Active>false")
+				.replace("<MQTT_Type>0<", "<MQTT_Broker>10.77.0.2</MQTT_Broker><MQTT_Type>2<").replace("<MQTT_QOS>0<", "<MQTT_QOS>1<"));
 
 		Ui.choose(file);
-		answerNext(JOptionPane.NO_OPTION, JOptionPane.NO_OPTION, JOptionPane.NO_OPTION); // and "Restore OK: reboot?"
+		answerNext(JOptionPane.NO_OPTION, JOptionPane.NO_OPTION, JOptionPane.NO_OPTION); // reboot? end learn mode? "Restore OK: reboot?"
 		editor.actionPerformed(new ActionEvent(this, 0, "restore"));
-		waitFor("the restored configuration", () -> standIn.getConfig().getBacnetID() == 992);
+		waitFor("the restored configuration", () -> standIn.getConfig().getBacnetID() == 5);
+		ConfigMessage c = standIn.getConfig();
+		assertEquals("AHU 7 supply roof false true false 2 10.77.0.2 1", c.getBacnet_name() + " " + c.getBacnet_description() + " " + c.getBacnet_location()
+				+ " " + c.isEnoceanActive() + " " + c.isLoraActive() + " " + c.isHubActive() + " " + c.getMqtt_type() + " " + c.getMqtt_broker() + " " + c.getMqtt_qos());
 	}
 }

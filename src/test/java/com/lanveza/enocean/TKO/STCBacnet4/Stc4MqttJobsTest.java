@@ -197,9 +197,6 @@ class Stc4MqttJobsTest {
 	@Test
 	void sentConfigurationIsTakenByTheDeviceAndReadBack() throws Exception {
 		device = connect(standIn);
-		device.setKey1(11);
-		device.setKey2(22);
-		device.setKey3(33);
 		device.setBacnet_id(1234);
 		device.setName2("Bench 4");
 		device.setMqtt_type(2); // external client
@@ -211,23 +208,30 @@ class Stc4MqttJobsTest {
 		device.setMqtt_subTopic("in");
 		device.setMqtt_qos(1);
 		AirConfig.refreshActiveEditor();
+		Object editor = AirConfig.getActiveEditor();
+		SwingUtilities.invokeAndWait(() -> { // typed into the editor
+			ProgramStatics.<JTextField>read(editor, "key1Field").setText("5");
+			ProgramStatics.<JTextField>read(editor, "key2Field").setText("6");
+			ProgramStatics.<JTextField>read(editor, "key3Field").setText("7");
+			ProgramStatics.<JTextField>read(editor, "hostnameField").setText("AHU7-host");
+		});
 
 		Thread reboot = answerNext(JOptionPane.YES_OPTION); // "Reboot STC-BACnet/IP 4?"
-		device.sendConfig(false);
+		((SensorListPane) ProgramStatics.get("deviceList")).actionPerformed(new ActionEvent(this, 0, "send")); // the device list's "Send"
 		reboot.join(10000);
 
 		waitFor("the reboot", () -> standIn.getReboots() == 1);
-		assertArrayEquals(new int[] { 11, 22, 33 }, standIn.getKeys());
+		assertArrayEquals(new int[] { 5, 6, 7 }, standIn.getKeys());
 		ConfigMessage stored = standIn.getConfig();
-		assertEquals("1234 Bench 4 2 10.77.0.2 air secret stc4 out in 1", stored.getBacnetID() + " " + stored.getBacnet_name() + " " + stored.getMqtt_type()
-				+ " " + stored.getMqtt_broker() + " " + stored.getMqtt_user() + " " + stored.getMqtt_password() + " " + stored.getMqtt_clientID() + " "
+		assertEquals("AHU7-host 1234 Bench 4 2 10.77.0.2 air secret stc4 out in 1", stored.getHostName() + " " + stored.getBacnetID() + " "
+				+ stored.getBacnet_name() + " " + stored.getMqtt_type() + " " + stored.getMqtt_broker() + " " + stored.getMqtt_user() + " " + stored.getMqtt_password() + " " + stored.getMqtt_clientID() + " "
 				+ stored.getMqtt_topic() + " " + stored.getMqtt_subTopic() + " " + stored.getMqtt_qos());
 		assertFalse(device.isLearning());
 		assertNull(DeviceVectors.getDeviceByID(Stc4Bench.DEVICE_ID)); // the rebooting device leaves the list
 
-		device = connect(standIn, 11, 22, 33);
-		assertEquals("1234 Bench 4 10.77.0.2 secret", device.getBacnet_id() + " " + device.getName2() + " " + device.getMqtt_broker() + " "
-				+ device.getMqtt_password());
+		device = connect(standIn, 5, 6, 7);
+		assertEquals("AHU7-host 1234 Bench 4 10.77.0.2 secret", device.getHostName() + " " + device.getBacnet_id() + " " + device.getName2() + " "
+				+ device.getMqtt_broker() + " " + device.getMqtt_password());
 	}
 
 	@Test
