@@ -751,8 +751,8 @@ public class MsgSvrDevice
                             if (!configReceived) {
                             	firePropertyChange("state", null, StateValue.DONE);
                             	JOptionPane.showMessageDialog(AirConfig.getMainFrame(),
-  				        				 									  language.getProperty("TKO_STCMSGSVR.NoConfigData.Title"),
-                                                                              language.getProperty("TKO_STCMSGSVR.NoConfigData.Text"),
+  				        				 									  language.getProperty("TKO_STCMSGSVR.NoConfigData.Text"),
+                                                                              language.getProperty("TKO_STCMSGSVR.NoConfigData.Title"),
                                                                               JOptionPane.ERROR_MESSAGE);
                             }
                             return null;

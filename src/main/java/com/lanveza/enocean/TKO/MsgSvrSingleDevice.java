@@ -461,7 +461,7 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 						
 						if (!configReceived) {
 							firePropertyChange("state", null, SwingWorker.StateValue.DONE);
-							JOptionPane.showMessageDialog(AirConfig.getMainFrame(), language.getProperty("TKO_STCMSGSVR.NoConfigData.Title"), language.getProperty("TKO_STCMSGSVR.NoConfigData.Text"), JOptionPane.ERROR_MESSAGE);
+							JOptionPane.showMessageDialog(AirConfig.getMainFrame(), language.getProperty("TKO_STCMSGSVR.NoConfigData.Text"), language.getProperty("TKO_STCMSGSVR.NoConfigData.Title"), JOptionPane.ERROR_MESSAGE);
 						}
 						
 						return null;
