@@ -1,8 +1,9 @@
 /*
  * Stand-in for an e-box (STC-BACnet 3) or a BAP3 access point on TCP port 2222, as the program's
  * links reach them: ebox.FileLink (e-box, frame header 02 39 00 29, device code 0x7B) and
- * ebox.SensorLink (BAP3, header 02 37 00 29, device code 0x79). It announces itself in answer
- * to the program's poll, checks the configuration keys, keeps the configuration that the program writes and
+ * ebox.SensorLink (BAP3, header 02 37 00 29, device code 0x79). It announces itself when the
+ * program asks it to identify itself (FF FF; the 10-second keep-alive FF CC CC gets no answer),
+ * checks the configuration keys, keeps the configuration that the program writes and
  * gives it back when the program reads it, takes firmware and XML uploads, keeps an error log,
  * holds custom names, changes its ID, and in pass-through mode works as the program's radio: it
  * prints every telegram the program hands it for sending and forwards telegrams "received from
@@ -28,7 +29,7 @@
  *
  *   e-box -> program
  *     H 00 v1 v2 v3 v4 flags id4     announcement (version v1.v2.v3.v4, flags bit 0 ERP2), sent
- *                                    in answer to the poll FF CC CC and to command FF FF
+ *                                    in answer to command FF FF only
  *     H FF code                      status: 00 configuration ended, 01 enabled, 02 wrong keys,
  *                                    03 configuration frame taken, 04 sensor frame taken, 05 ID
  *                                    changed, 12/13 firmware taken/refused, 14/15 XML taken/refused,
@@ -52,8 +53,8 @@
  *                                    3, 1 shifted left by 3, 1, 6; keys 0,0,0 accept any)
  *     H FF cmd sub                   00 end, 01 read configuration, 02 reboot, 03 factory reset,
  *                                    06 send and clear the error log, 10 pass-through (sub 01 on,
- *                                    00 off), 29 mode change, AA identify, CC poll (every 10 s),
- *                                    FF identification query
+ *                                    00 off), 29 mode change, AA identify, CC keep-alive (every
+ *                                    10 s, not answered), FF identification query
  *     H 01 (54 bytes)                configuration: 5-16 IP, mask, gateway (zeros = DHCP); 17
  *                                    flags; 18-20 BACnet ID; 21-22 port; 23 XML flags; 24-26
  *                                    mesh; 27 = 03, 28- host name, 02; 49-50 grouping ID; 51-53
@@ -435,6 +436,8 @@ public class EboxStandIn {
             say("identify " + sub);
             break;
         case 0xCC:
+            say("keep-alive"); // answered by nothing: an announcement makes the program reload its editor
+            break;
         case 0xFF:
             c.send(announcement());
             break;

@@ -131,6 +131,8 @@ public final class BacnetQueryDialog extends JDialog implements ActionListener {
 
         	// trigger connection
         	DeviceVectors.getPlainIpConnection(-1L).connect();
+        	// the BAP3 announces itself when asked: that lists it and gives the link its ID
+        	DeviceVectors.getPlainIpConnection(-1L).sendPoll();
         	
         }
         	

@@ -144,6 +144,8 @@ public final class BegmanQueryDialog extends JDialog implements ActionListener
 			// key, so the two keys must match and the add must come first.
 			DeviceVectors.addIpConnection(-1L, ip, true, this.erp2CheckBox.isSelected());
 			DeviceVectors.getIpConnection(-1L).connect();
+			// The e-box announces itself when asked: that lists it and gives the link its ID.
+			DeviceVectors.getIpConnection(-1L).sendPoll();
 		}
 
 		// Both buttons end here, so the dialog is hidden and disposed after the query as well as

@@ -18,6 +18,7 @@ import com.lanveza.gui.ProgressDialog;
 import com.lanveza.update.UpdateManager;
 import com.lanveza.util.AppSettings;
 
+import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
@@ -26,6 +27,8 @@ import java.util.Arrays;
 
 import javax.swing.JList;
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -37,7 +40,8 @@ import standin.EboxStandIn;
 /**
  * The e-box and the BAP3 reached over TCP port 2222 (FileLink, SensorLink) in BACnet mode, with
  * the e-box stand-in on the test host 10.77.0.2: connecting by IP, configuration read and write,
- * firmware and XML update, error log, custom names, ID change and the e-box as the radio.
+ * edits in the e-box editor, firmware and XML update, error log, custom names, ID
+ * change and the e-box as the radio.
  */
 @Timeout(value = 120, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 class EboxLinkTest {
@@ -50,15 +54,33 @@ class EboxLinkTest {
 		Program.start();
 	}
 
-	/** Right-clicks the e-box in the smart device list and clicks the item with the command. */
-	private static void deviceMenu(StcBacnetDevice ebox, String command) throws Exception {
-		JList<?> list = (JList<?>) SensorListPane.getScrollPane().getViewport().getView();
+	/** The row of the e-box in the smart device list. */
+	private static int row(JList<?> list, StcBacnetDevice ebox) {
 		int row = -1;
 		for (int i = 0; i < list.getModel().getSize(); i++) {
 			if (list.getModel().getElementAt(i) == ebox)
 				row = i;
 		}
-		Ui.popup(list, row, command);
+		return row;
+	}
+
+	/** Right-clicks the e-box in the smart device list and clicks the item with the command. */
+	private static void deviceMenu(StcBacnetDevice ebox, String command) throws Exception {
+		JList<?> list = (JList<?>) SensorListPane.getScrollPane().getViewport().getView();
+		Ui.popup(list, row(list, ebox), command);
+	}
+
+	/**
+	 * Selects the e-box in the smart device list, which shows it in the e-box editor (and the
+	 * warning that its XML version is not the program's), and returns the editor's tabs.
+	 */
+	private static Container editor(StcBacnetDevice ebox) throws Exception {
+		JList<?> list = (JList<?>) SensorListPane.getScrollPane().getViewport().getView();
+		SwingUtilities.invokeLater(() -> list.setSelectedIndex(row(list, ebox)));
+		Ui.answer("MES_EBOX.XMLMismatch.Title", JOptionPane.OK_OPTION);
+		Ui.onEdt(() -> {
+		});
+		return AirConfig.getActiveEditor().getTabbedPane();
 	}
 
 	@Test
@@ -100,6 +122,24 @@ class EboxLinkTest {
 			box.await("sensors 0");
 			Ui.answer("MES_EBOX.SendConfig.Text9", JOptionPane.NO_OPTION);
 			waitFor("configuration sent", () -> ebox.getStatus() == 1);
+		}
+	}
+
+	@Test
+	void editsInTheEditorOutlastTheKeepAlives() throws Exception {
+		try (StandIn box = StandIn.start(EboxStandIn.class, "id=0x0180A10B", "hostname=lab-box")) {
+			StcBacnetDevice ebox = Program.connectEbox(0x0180A10BL);
+			Program.readConfiguration(ebox, box);
+			Container editor = editor(ebox);
+			JTextField host = Ui.find(editor, JTextField.class, f -> f.isShowing() && "lab-box".equals(f.getText()));
+			Ui.onEdt(() -> host.setText("hall-9"));
+			box.await("keep-alive");
+			box.await("keep-alive"); // the second at least after the edit
+
+			deviceMenu(ebox, "send");
+			assertEquals("config bacnet=123 host=hall-9 keys=0,0,0", box.await("config bacnet"));
+			box.await("sensors 0");
+			Ui.answer("MES_EBOX.SendConfig.Text9", JOptionPane.NO_OPTION);
 		}
 	}
 
