@@ -99,16 +99,16 @@ public final class BitUtil {
 		return String.format("%02X", argByte & 0xFF);
 	}
 
-	/** Upper-case hex of argValue; with argPad at least 8 digits. */
+	/** Upper-case hex of argValue in whole bytes (0x1 gives "01"); with argPad at least 8 digits. */
 	public static String longToHex(long argValue, boolean argPad) {
 		String hex = Long.toHexString(argValue).toUpperCase();
-		while (argPad && hex.length() < 8) {
+		while (argPad && hex.length() < 8 || hex.length() % 2 != 0) {
 			hex = "0" + hex;
 		}
 		return hex;
 	}
 
-	/** Upper-case hex of the 32 bits of argValue, unsigned; with argPad 8 digits. */
+	/** Upper-case hex of the 32 bits of argValue, unsigned, in whole bytes; with argPad 8 digits. */
 	public static String intToHex(int argValue, boolean argPad) {
 		return longToHex(argValue & 0xFFFFFFFFL, argPad);
 	}

@@ -102,7 +102,7 @@ public final class OemDialog extends JDialog implements ActionListener {
 			inputPanel = new JPanel();
 			inputPanel.setLayout(new GridBagLayout());
 			inputPanel.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
-			// The manufacturer is shown as in the e-box editor's list, e.g. "0x2 - <name>".
+			// The manufacturer is shown as in the e-box editor's list, e.g. "0x02 - <name>".
 			inputPanel.add(getValuePanel(language.getProperty("OemDialog.OemID"), String.valueOf(AirConfig.oemId)), getRow(0, 0.0D));
 			inputPanel.add(getValuePanel(language.getProperty("OemDialog.Manufacturer"),
 					"0x" + BitUtil.longToHex(device.getManufacturerID(), false) + " - " + DeviceVectors.getManufacturerName(device.getManufacturerID())),

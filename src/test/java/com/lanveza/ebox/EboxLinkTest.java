@@ -40,7 +40,7 @@ import standin.EboxStandIn;
 /**
  * The e-box and the BAP3 reached over TCP port 2222 (FileLink, SensorLink) in BACnet mode, with
  * the e-box stand-in on the test host 10.77.0.2: connecting by IP, configuration read and write,
- * edits in the e-box editor, firmware and XML update, error log, custom names, ID
+ * edits in the e-box editor and its outputs, firmware and XML update, error log, custom names, ID
  * change and the e-box as the radio.
  */
 @Timeout(value = 120, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
@@ -140,6 +140,18 @@ class EboxLinkTest {
 			assertEquals("config bacnet=123 host=hall-9 keys=0,0,0", box.await("config bacnet"));
 			box.await("sensors 0");
 			Ui.answer("MES_EBOX.SendConfig.Text9", JOptionPane.NO_OPTION);
+		}
+	}
+
+	@Test
+	void addsOutputsOfThePreselectedManufacturer() throws Exception {
+		try (StandIn box = StandIn.start(EboxStandIn.class, "id=0x0180A10C")) {
+			StcBacnetDevice ebox = Program.connectEbox(0x0180A10CL);
+			Program.readConfiguration(ebox, box);
+			Ui.press(editor(ebox), "add"); // the first profile, the manufacturer as the Outputs tab opens
+
+			assertEquals(1, ebox.getDevicesByChannel(1).size());
+			assertEquals(2, ebox.getDevicesByChannel(1).get(0).getManufacturerID()); // the OEM's (1703): 0x02
 		}
 	}
 

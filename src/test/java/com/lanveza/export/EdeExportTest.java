@@ -136,7 +136,7 @@ class EdeExportTest {
             // and, of the output's points, only the whitelisted one
             assertEquals(9 + 12 + 5 + 1 - 1, sheet.getLastRowNum());
             assertEquals("Update interval", sheet.getRow(9).getCell(2).getStringCellValue());
-            assertEquals("0x184C5F3 (25478643)|Analog Input|Degrees Celsius|bacnet://100/analog-input:1000/",
+            assertEquals("0x0184C5F3 (25478643)|Analog Input|Degrees Celsius|bacnet://100/analog-input:1000/",
                     cells(sheet.getRow(21), 0, 4, 16, 18));
             assertEquals("2003|no, run|0x0190A1B2", cells(sheet.getRow(26), 5, 17, 19));
         }

@@ -66,10 +66,10 @@ class BitUtilTest {
 
 	@Test
 	void hexForms() {
-		assertEquals("185A3F2", BitUtil.longToHex(0x0185A3F2L, false));
+		assertEquals("0185A3F2", BitUtil.longToHex(0x0185A3F2L, false));
 		assertEquals("0185A3F2", BitUtil.longToHex(0x0185A3F2L, true));
 		assertEquals("FFFFFFFF", BitUtil.intToHex(-1, true));
-		assertEquals("5", BitUtil.intToHex(5, false));
+		assertEquals("05", BitUtil.intToHex(5, false));
 		// DeviceVectors builds "A5-02-05" from the last two digits of toPaddedHex.
 		assertEquals("A5", BitUtil.toPaddedHex(0xA5).substring(6));
 		assertEquals("0A", BitUtil.byteToHex((byte) 0x0A));
