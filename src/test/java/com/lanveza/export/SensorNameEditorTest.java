@@ -31,6 +31,8 @@ class SensorNameEditorTest {
 
     @BeforeAll
     static void program() throws Exception {
+        // the name given below must be new to the program: no names of an earlier run
+        Files.deleteIfExists(Path.of(System.getProperty("user.home"), "airConfig", "customnames.xml"));
         Program.start();
     }
 
