@@ -7,17 +7,45 @@
  *   java -cp target/classes standin.Esp3GatewayStandIn /tmp/esp3-gw [erp2]
  *
  * As the gateway it answers the version, base ID and frequency requests and acknowledges every
- * radio and remote management telegram it is given. As an eBox (remote management function 0x239,
- * manufacturer 0x29) with ID 0x01A0B0C0 it answers the identification query, the configuration
- * enable/end commands, the configuration read (its settings, then the end of its sensor list) and
- * acknowledges configuration messages. Lines on standard input send radio telegrams:
- *   rps|1bs|4bs|vld|msc|ute <sender hex> <data hex> [status hex]
- *   report <device code> <sender hex>      (settings report of a smart sensor, e.g. report 406 0181A001)
- * The device codes come from the program's own table (SensorMessage).
+ * radio and remote management telegram it is given. Behind it are the devices added to it, each
+ * playing from its own state; an e-box with ID 0x01A0B0C0 and keys 0,0,0 is there from the start.
+ *
+ * Remote-managed devices (remote management telegrams: function 12 bits, manufacturer 11 bits,
+ * then type and message; "FF c" is type FF with code c): ebox (function 0x239, manufacturer 0x29,
+ * firmware 3.0.2.0), msgserver (0x222, 0x02, 4 channels, 2.0.0.1) and repeater (0x223, 0x02,
+ * 3.1.0.0). Each answers the identification query of its function (FF FF to every device) with
+ * its announcement (type 00). The keys (type 00: bytes 6-7, 9-10 and 13-14 of the data hold keys
+ * 2, 3 and 1 shifted left by 3, 1 and 6; a device with keys 0,0,0 takes any) are answered FF 01
+ * (configuration enabled) or FF 02 (wrong keys). Once enabled it keeps what the program writes:
+ * configuration frames (01 and other types, acknowledged FF 03; the message server keeps one 01
+ * frame per channel, message byte 1) and filter or sensor frames (03, acknowledged FF 04; the
+ * e-box's 06, 0A and 0D too, acknowledged FF 03). A 01 frame of channel 0 drops the filters and
+ * sensors held and its last three bytes are the new keys 3, 2, 1. FF 01 reads: the frames held,
+ * configuration first, the message server and the e-box ending the list with 03 FF FF FF. FF 00
+ * ends the configuration mode (FF 00). The e-box keeps its configuration in the layout it reports
+ * (01: 1-12 addresses, 13-18 MAC, 19 flags, 20-22 BACnet ID, 23-24 port, 25 XML flags, 26-28
+ * mesh, 29-32 base ID, 33-42 radio module, 43 = 03 and the host name, 65-68 XML version; 02:
+ * length and WLAN name), takes the program's layout (01: 1-12 addresses, zeros for DHCP, 13
+ * flags, 14-16 BACnet ID, 17-18 port, 19 XML flags, 20-22 mesh, 23- host name; 02: lengths, name,
+ * password), and answers the end of a transfer (03 with profile and ID 0) with FF 04 and FF FF.
+ *
+ * Thanos (4BS): answers the identification query (FF FF FF FF, status 7F) with 00 00 00 08 (status
+ * 7F); the ID request (status 7E, the ID) selects it; a register frame (status 7D: value 2 bytes,
+ * register low byte, high nibble and 8) sets a register, and the read request (42 30 64 0B, 7D)
+ * is answered with registers 100 to 834 in that layout.
+ * Smart sensors (VLD, manufacturer and configuration code first): occupancy (0x29, report 0x67),
+ * sr65t (0x02, 0x96), sr65th (0x97), sr65li (0x98), sr65di (0x99), sr06 (0x9B), valve (0x62,
+ * 0x01). Each keeps the configuration telegram sent to it and reports its settings as held: the
+ * telegram with the report code in byte 1 (zeros until it has one).
+ *
+ * Lines on standard input (IDs and data in hex):
+ *   add <kind> <ID> [key1,key2,key3]   adds a device of a kind named above (keys of a
+ *                                      remote-managed device, 0-255 each)
+ *   announce <ID>                      the device identifies itself as on the query
+ *   report <ID>                        the smart sensor sends its settings report
+ *   rps|1bs|4bs|vld|msc|ute <sender> <data> [status]   sends a radio telegram
  */
 package standin;
-
-import com.lanveza.enocean.usb.SensorMessage;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -26,6 +54,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -37,9 +71,19 @@ public class Esp3GatewayStandIn implements Runnable {
 
     private static final int RADIO_ERP1 = 0x01, RESPONSE = 0x02, COMMON_COMMAND = 0x05, REMOTE_MAN_COMMAND = 0x07, RADIO_ERP2 = 0x0A;
 
+    /** Kinds: name, function code (remote-managed) or -1, manufacturer, announcement or {report code, report length}. */
+    private static final Object[][] KINDS = { { "ebox", 0x239, 0x29, new int[] { 3, 0, 2, 0 } },
+            { "msgserver", 0x222, 0x02, new int[] { 4, 2, 0, 0, 1 } }, { "repeater", 0x223, 0x02, new int[] { 3, 1, 0, 0 } },
+            { "thanos", -1, 0x02, null }, { "occupancy", -1, 0x29, new int[] { 0x67, 8 } }, { "sr65t", -1, 0x02, new int[] { 0x96, 9 } },
+            { "sr65th", -1, 0x02, new int[] { 0x97, 9 } }, { "sr65li", -1, 0x02, new int[] { 0x98, 6 } }, { "sr65di", -1, 0x02, new int[] { 0x99, 5 } },
+            { "sr06", -1, 0x02, new int[] { 0x9B, 13 } }, { "valve", -1, 0x62, new int[] { 0x01, 13 } } };
+
     private final InputStream in;
     private final OutputStream out;
     private final boolean erp2;
+    private final Map<Long, Device> devices = new ConcurrentHashMap<>();
+    /** The Thanos that the last ID request named. */
+    private Device thanos;
 
     /** Frames the program sent: {packet type}, data, optional data. */
     private final LinkedBlockingQueue<byte[][]> received = new LinkedBlockingQueue<>();
@@ -48,6 +92,21 @@ public class Esp3GatewayStandIn implements Runnable {
         this.in = new FileInputStream(ptyPath);
         this.out = new FileOutputStream(ptyPath);
         this.erp2 = erp2;
+        Device ebox = add("ebox", EBOX_ID);
+        byte[] c = new byte[69];
+        c[0] = 0x01;
+        System.arraycopy(new byte[] { 10, 77, 0, 2, (byte) 255, (byte) 255, (byte) 255, 0, 10, 77, 0, 1 }, 0, c, 1, 12); // IP, mask, gateway
+        c[22] = 123; // BACnet device 123
+        c[23] = (byte) 0xBA;
+        c[24] = (byte) 0xC0; // port 47808
+        c[43] = 0x03;
+        System.arraycopy("ebox".getBytes(), 0, c, 44, 4);
+        c[48] = 2;
+        c[65] = 1; // XML 1.0.0.0
+        System.arraycopy(new byte[] { 0x00, 0x1E, (byte) 0xC0, 0x12, 0x34, 0x56 }, 0, c, 13, 6); // MAC
+        put(c, 29, BASE_ID);
+        System.arraycopy(new byte[] { 2, 11, 0, 0, 2, 5, 0, 0, 0x08, 0x00 }, 0, c, 33, 10); // radio module: versions, 868 MHz, TCM300
+        ebox.config.put(0x100, c);
     }
 
     public static void main(String[] args) throws Exception {
@@ -66,7 +125,11 @@ public class Esp3GatewayStandIn implements Runnable {
                 case "vld": gw.sendRadio(0xD2, parseId(w[1]), hex(w[2]), 0); break;
                 case "msc": gw.sendRadio(0xD1, parseId(w[1]), hex(w[2]), 0); break;
                 case "ute": gw.sendRadio(0xD4, parseId(w[1]), hex(w[2]), 0); break;
-                case "report": gw.sendSensorReport(Integer.parseInt(w[1]), parseId(w[2])); break;
+                case "add":
+                    gw.add(w[1], parseId(w[2]), w.length > 3 ? Arrays.stream(w[3].split(",")).mapToInt(Integer::parseInt).toArray() : new int[3]);
+                    break;
+                case "announce": gw.devices.get(parseId(w[1])).announce(); break;
+                case "report": gw.devices.get(parseId(w[1])).report(); break;
                 case "quit": System.exit(0); break;
                 default: System.out.println("unknown command");
                 }
@@ -74,6 +137,23 @@ public class Esp3GatewayStandIn implements Runnable {
                 System.out.println("error: " + ex);
             }
         }
+    }
+
+    /** Adds a device of the kind (see the header) with the ID and, for a remote-managed one, keys 1, 2, 3. */
+    public Device add(String kind, long id, int... keys) {
+        for (Object[] k : KINDS) {
+            if (k[0].equals(kind)) {
+                Device d = new Device(kind, id, (Integer) k[1], (Integer) k[2], (int[]) k[3], keys.length == 3 ? keys.clone() : new int[3]);
+                devices.put(id, d);
+                return d;
+            }
+        }
+        throw new IllegalArgumentException("no such kind " + kind);
+    }
+
+    /** The device added with the ID, or null. */
+    public Device device(long id) {
+        return devices.get(id);
     }
 
     /** Returns the next frame of the given packet type that the program sent, or null. */
@@ -134,101 +214,183 @@ public class Esp3GatewayStandIn implements Runnable {
         case RADIO_ERP2:
             received.add(new byte[][] { { (byte) type }, data, opt });
             send(RESPONSE, new byte[] { 0 }, new byte[0]);
+            if (type == RADIO_ERP1 && data.length > 6 && opt.length > 4) {
+                radio(data[0] & 0xFF, Arrays.copyOfRange(data, 1, data.length - 5), data[data.length - 1] & 0xFF, toLong(opt, 1));
+            }
             break;
         case REMOTE_MAN_COMMAND:
             received.add(new byte[][] { { (byte) type }, data, opt });
             send(RESPONSE, new byte[] { 0 }, new byte[0]);
-            answerRemoteMan(data, toLong(opt, 0));
+            if (data.length > 4) {
+                int function = ((data[0] & 0x0F) << 8) | (data[1] & 0xFF);
+                int manufacturer = ((data[2] & 0x07) << 8) | (data[3] & 0xFF);
+                long destination = toLong(opt, 0);
+                for (Device d : devices.values()) {
+                    if (d.function == function && d.manufacturer == manufacturer && (destination == d.id || destination == 0xFFFFFFFFL)) {
+                        d.remoteMan(Arrays.copyOfRange(data, 4, data.length), destination != d.id);
+                    }
+                }
+            }
             break;
         }
     }
 
-    /** The eBox's answers, sent under the function code of the request. */
-    private void answerRemoteMan(byte[] data, long destination) throws IOException {
-        int function = ((data[0] & 0x0F) << 8) | (data[1] & 0xFF);
-        int manufacturer = ((data[2] & 0x07) << 8) | (data[3] & 0xFF);
-        // the program's table says which device answers this function
-        if (SensorMessage.getDeviceCode(function) != 0x7B || manufacturer != 0x29 || data.length < 5) {
+    /** A radio telegram of the program (payload without RORG, sender and status) to the destination. */
+    private void radio(int rorg, byte[] payload, int status, long destination) throws IOException {
+        Device d = devices.get(destination);
+        if (rorg == 0xD2 && d != null && d.function < 0 && d.announcement != null) {
+            d.settings = payload; // a smart sensor's configuration
+        }
+        if (rorg != 0xA5 || payload.length != 4) {
             return;
         }
-        int msgType = data[4] & 0xFF;
-        if (destination == 0xFFFFFFFFL) {
-            if (msgType == 0xFF && data.length > 5 && (data[5] & 0xFF) == 0xFF) { // identification query
-                sendRemoteMan(EBOX_ID, function, manufacturer, new byte[] { 0x00, 3, 0, 2, 0 });
+        if (status == 0x7F) { // identification query
+            for (Device t : devices.values()) {
+                if (t.kind.equals("thanos")) {
+                    sendRadio(0xA5, t.id, new byte[] { 0, 0, 0, 0x08 }, 0x7F);
+                }
             }
-            return;
-        }
-        if (destination != EBOX_ID) {
-            return;
-        }
-        if (msgType == 0x00) { // configuration enable with the keys
-            sendRemoteMan(EBOX_ID, function, manufacturer, new byte[] { (byte) 0xFF, 0x01 });
-        } else if (msgType == 0xFF) {
-            int command = data.length > 5 ? data[5] & 0xFF : -1;
-            if (command == 0x00) {
-                sendRemoteMan(EBOX_ID, function, manufacturer, new byte[] { (byte) 0xFF, 0x00 });
-            } else if (command == 0x01) {
-                sendRemoteMan(EBOX_ID, function, manufacturer, eboxConfig());
-                byte[] end = new byte[8]; // learned sensor list ends with FF-FF-FF
-                end[0] = 0x03; end[1] = end[2] = end[3] = (byte) 0xFF;
-                sendRemoteMan(EBOX_ID, function, manufacturer, end);
+        } else if (status == 0x7E) {
+            thanos = devices.get(toLong(payload, 0));
+        } else if (status == 0x7D && thanos != null) {
+            if ((payload[3] & 0x0F) == 8) {
+                thanos.registers[(payload[2] & 0xFF) | ((payload[3] & 0xF0) << 4)] = ((payload[0] & 0xFF) << 8) | (payload[1] & 0xFF);
+            } else if (payload[0] == 0x42) {
+                for (int r = 100; r <= 834; r++) {
+                    int v = thanos.registers[r];
+                    sendRadio(0xA5, thanos.id, new byte[] { (byte) (v >> 8), (byte) v, (byte) r, (byte) ((r >> 4 & 0xF0) | 8) }, 0x7D);
+                }
             }
-        } else {
-            sendRemoteMan(EBOX_ID, function, manufacturer, new byte[] { (byte) 0xFF, 0x03 }); // acknowledged
         }
     }
 
-    /** Settings message (type 0x01) of an eBox with firmware below 3.0.3.0. */
-    private static byte[] eboxConfig() {
-        byte[] m = new byte[69];
-        m[0] = 0x01;
-        m[1] = 10; m[2] = 77; m[3] = 0; m[4] = 2; // IP address
-        m[5] = (byte) 255; m[6] = (byte) 255; m[7] = (byte) 255; m[8] = 0; // subnet mask
-        m[9] = 10; m[10] = 77; m[11] = 0; m[12] = 1; // gateway
-        byte[] mac = { 0x00, 0x1E, (byte) 0xC0, 0x12, 0x34, 0x56 };
-        System.arraycopy(mac, 0, m, 13, 6);
-        m[19] = 0x01; // DHCP
-        m[20] = 0x00; m[21] = 0x00; m[22] = 0x7B; // BACnet device 123
-        m[23] = (byte) 0xBA; m[24] = (byte) 0xC0; // port 47808
-        put(m, 29, BASE_ID);
-        m[33] = 2; m[34] = 11; m[37] = 2; m[38] = 5; // TCM versions
-        m[41] = 0x08; // 868 MHz
-        m[42] = 0x00; // TCM300
-        m[43] = 0x03; // host name follows
-        byte[] host = "ebox".getBytes();
-        System.arraycopy(host, 0, m, 44, host.length);
-        m[44 + host.length] = 2;
-        m[65] = 1; m[66] = 0; m[67] = 0; m[68] = 0; // XML 1.0.0.0
-        return m;
-    }
+    /** A device played behind the gateway, holding what the program wrote to it. */
+    public final class Device {
+        final String kind;
+        final long id;
+        final int function, manufacturer;
+        final int[] announcement;
+        int[] keys;
+        boolean enabled;
+        /** Configuration frames (message from the type on) by type and channel. */
+        final Map<Integer, byte[]> config = new TreeMap<>();
+        final List<byte[]> sensors = new ArrayList<>();
+        final int[] registers = new int[842];
+        byte[] settings;
 
-    /** Lengths of the smart sensors' settings reports, by device code. */
-    private static int reportLength(int deviceCode) {
-        switch (deviceCode) {
-        case 0x67: return 8;
-        case 406: case 407: return 9;
-        case 408: return 6;
-        case 409: return 5;
-        default: return 13;
+        Device(String kind, long id, int function, int manufacturer, int[] announcement, int[] keys) {
+            this.kind = kind;
+            this.id = id;
+            this.function = function;
+            this.manufacturer = manufacturer;
+            this.announcement = announcement;
+            this.keys = keys;
         }
-    }
 
-    /** Sends the settings report of a smart sensor as listed in the program's table. */
-    public void sendSensorReport(int deviceCode, long sender) throws IOException {
-        for (int[] row : SensorMessage.SENSOR_DEVICE_CODES) {
-            if (row[4] == deviceCode && row[0] == 0xD2) {
-                byte[] payload = new byte[reportLength(deviceCode)];
-                payload[0] = (byte) row[1];
-                payload[1] = (byte) row[2];
-                sendRadio(0xD2, sender, payload, 0);
+        /** The frames that a read gives back now (messages from the type on). */
+        public synchronized List<byte[]> held() {
+            List<byte[]> frames = new ArrayList<>(config.values());
+            frames.addAll(sensors);
+            if (!kind.equals("repeater")) {
+                byte[] end = new byte[kind.equals("ebox") ? 20 : 10];
+                end[0] = 0x03;
+                end[1] = end[2] = end[3] = (byte) 0xFF;
+                frames.add(end);
+            }
+            return frames;
+        }
+
+        /** The value of a Thanos register. */
+        public int register(int number) {
+            return registers[number];
+        }
+
+        /** Identifies itself as on the query. */
+        public void announce() throws IOException {
+            if (kind.equals("thanos")) {
+                sendRadio(0xA5, id, new byte[] { 0, 0, 0, 0x08 }, 0x7F);
                 return;
             }
-            if (row[4] == deviceCode && row[0] == 0xA5) {
-                sendRadio(0xA5, sender, new byte[] { 0, 0, 0, 0x08 }, row[2]);
-                return;
+            byte[] m = new byte[1 + announcement.length];
+            for (int i = 0; i < announcement.length; i++) {
+                m[i + 1] = (byte) announcement[i];
+            }
+            reply(m);
+        }
+
+        /** A smart sensor's settings report: the configuration held, with the report code. */
+        public void report() throws IOException {
+            byte[] r = settings != null ? settings.clone() : new byte[announcement[1]];
+            r[0] = (byte) manufacturer;
+            r[1] = (byte) announcement[0];
+            sendRadio(0xD2, id, r, 0);
+        }
+
+        private void reply(byte... message) throws IOException {
+            sendRemoteMan(id, function, manufacturer, message);
+        }
+
+        private synchronized void remoteMan(byte[] m, boolean broadcast) throws IOException {
+            int type = m[0] & 0xFF, code = m.length > 1 ? m[1] & 0xFF : -1;
+            if (broadcast) {
+                if (type == 0xFF && code == 0xFF) {
+                    announce();
+                }
+            } else if (type == 0x00 && m.length >= 12) {
+                int key2 = (((m[2] & 0xFF) << 8 | (m[3] & 0xFF)) >> 3) & 0xFF;
+                int key3 = (((m[5] & 0xFF) << 8 | (m[6] & 0xFF)) >> 1) & 0xFF;
+                int key1 = (((m[9] & 0xFF) << 8 | (m[10] & 0xFF)) >> 6) & 0xFF;
+                enabled = Arrays.equals(keys, new int[3]) || Arrays.equals(keys, new int[] { key1, key2, key3 });
+                reply((byte) 0xFF, (byte) (enabled ? 0x01 : 0x02));
+            } else if (type == 0xFF && code == 0x00) {
+                enabled = false;
+                reply((byte) 0xFF, (byte) 0x00);
+            } else if (!enabled) {
+                return; // nothing else outside the configuration mode
+            } else if (type == 0xFF && code == 0x01) {
+                for (byte[] f : held()) {
+                    reply(f);
+                }
+            } else if (type == 0x03 || type == 0x06 || type == 0x0A || type == 0x0D) {
+                boolean end = kind.equals("ebox") && type == 0x03 && m.length > 7 && m[1] == 0 && m[2] == 0 && m[3] == 0 && toLong(m, 4) == 0;
+                if (!end) {
+                    sensors.add(m.clone());
+                }
+                reply((byte) 0xFF, (byte) (type == 0x03 ? 0x04 : 0x03));
+                if (end) {
+                    reply((byte) 0xFF, (byte) 0xFF); // build complete
+                }
+            } else if (type != 0xFF) {
+                int channel = kind.equals("msgserver") && type == 0x01 ? code : 0;
+                if (type == 0x01 && channel == 0 && m.length > 3) {
+                    sensors.clear();
+                    keys = new int[] { m[m.length - 1] & 0xFF, m[m.length - 2] & 0xFF, m[m.length - 3] & 0xFF };
+                }
+                config.put(type << 8 | channel, kind.equals("ebox") ? eboxLayout(m) : m.clone());
+                reply((byte) 0xFF, (byte) 0x03);
             }
         }
-        throw new IllegalArgumentException("no such device code");
+
+        /** An e-box configuration frame as the program writes it, in the layout the e-box reports. */
+        private byte[] eboxLayout(byte[] m) {
+            if (m[0] == 0x02 && m.length > 2) {
+                byte[] w = new byte[2 + (m[1] & 0xFF)];
+                w[0] = 0x02;
+                w[1] = m[1];
+                System.arraycopy(m, 3, w, 2, w.length - 2);
+                return w;
+            }
+            if (m[0] != 0x01 || m.length < 48) {
+                return m.clone();
+            }
+            byte[] c = config.get(0x100).clone();
+            if (!Arrays.equals(Arrays.copyOfRange(m, 1, 13), new byte[12])) {
+                System.arraycopy(m, 1, c, 1, 12); // zeros: DHCP, the addresses stay
+            }
+            System.arraycopy(m, 13, c, 19, 10); // flags, BACnet ID, port, XML flags, mesh
+            System.arraycopy(m, 23, c, 43, 22); // 03, host name, 02
+            return c;
+        }
     }
 
     /** Sends a remote management telegram from a device to the program. */

@@ -2,8 +2,8 @@ package com.lanveza.enocean.TKO;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import app.filter.FilterEntry;
 
@@ -11,82 +11,40 @@ import com.lanveza.ebox.support.Ui;
 import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.support.Air;
 import com.lanveza.enocean.support.ProgramStatics;
+import com.lanveza.enocean.usb.GatewayHarness;
 import com.lanveza.gui.settings2.RepeaterPane;
 
-import java.awt.GraphicsEnvironment;
 import java.awt.event.ActionEvent;
-import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
-import javax.swing.JFrame;
 import javax.swing.JTextField;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+
+import standin.Esp3GatewayStandIn;
 
 /**
- * The repeater as the program meets it through the gateway: found from its announcement, its
- * configuration read into the filter table, the configuration sent from the table, and the
- * commands of its editor. The gateway link is replaced by a repeater on the air that answers as
- * the frame layout in TkoRepeater says.
+ * The repeater as the program meets it through the gateway stand-in: found from its announcement,
+ * the configuration sent from the filter table and read back into it, the commands of its editor.
  */
 class TkoRepeaterTest {
 
-	private static final long ID = 0x0181F00DL;
-
-	@TempDir
-	static Path home;
-
-	private static JFrame owner;
-	private static Air.Device air;
+	private static final int REMOTE_MAN_COMMAND = 0x07;
+	private static long nextId = 0x0181F001L;
+	private static Esp3GatewayStandIn gateway;
 
 	@BeforeAll
-	static void prepare() throws Exception {
-		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (xvfb-run)");
-		ProgramStatics.listening(home, false);
-		owner = new JFrame(); // the progress dialogs' owner
-	}
-
-	@AfterAll
-	static void restore() throws Exception {
-		ProgramStatics.restore();
-		if (owner != null) {
-			owner.dispose();
-		}
-	}
-
-	@BeforeEach
-	void freshRegistry() throws Exception {
-		new DeviceVectors();
-		air = new Air.Device(ID, 0x23); // the repeater's remote management function
-		ProgramStatics.swap("commListener", air);
+	static void program() throws Exception {
+		gateway = GatewayHarness.open();
 	}
 
 	@Test
-	void foundRepeaterReadsItsConfigurationIntoTheFilterTable() throws Exception {
-		TkoRepeater repeater = announce();
-		assertEquals("3.1.0.0", repeater.getVersionString());
-		air.configuration = new int[][] { { 0x01, 2, 0x01, 3 }, { 0x03, 0, 1, 0xC0, 0x01, 0x85, 0xA3, 0xF2 },
-				{ 0x03, 1, 2, 0x40, 70, 0, 0, 0 }, { 0x03, 2, 3, 0xC0, 0xD2, 0, 0, 0 } };
-
-		repeater.sendCommand(1); // "get": configuration mode first, then the read request
-		Ui.waitFor("the configuration", repeater::isConfigReceived);
-
-		assertEquals(List.of("02 23 00 02 00", "02 23 00 02 FF 01 00"), starts(air.sent, 5, 7));
-		assertEquals(2, repeater.getRepeater());
-		assertTrue(repeater.isFilterTable());
-		assertFalse(repeater.isConjunction());
-		assertEquals(List.of("0 1 C0 0185A3F2", "1 2 40 46000000", "2 3 C0 D2000000"), describe(repeater.getFilterObjects()));
-	}
-
-	@Test
-	void configurationIsSentFromTheFilterTable() throws Exception {
+	void configurationSentFromTheFilterTableIsReadBack() throws Exception {
 		TkoRepeater repeater = announce();
 		repeater.setKey1(1);
 		repeater.setKey2(2);
@@ -101,59 +59,81 @@ class TkoRepeaterTest {
 
 		repeater.sendConfig(false); // "send": configuration mode first
 		Ui.waitFor("the configuration sent", () -> repeater.getStatus() == 1);
+		assertEquals(List.of("01 02 03 02 03 02 01", "03 00 02 40 46 00 00 00", "03 01 01 C0 01 85 A3 F2"),
+				held(gateway.device(repeater.getEnoceanID()).held()));
 
-		assertEquals(List.of("02 23 00 02 01 02 03 02 03 02 01", "02 23 00 02 03 00 02 40 46 00 00 00",
-				"02 23 00 02 03 01 01 C0 01 85 A3 F2", "02 23 00 02 FF 00 00"), air.sent.subList(1, air.sent.size()));
+		repeater.getFilterObjects().clear();
+		repeater.sendCommand(1); // "get": configuration mode first, then the read request
+		Ui.waitFor("the configuration", repeater::isConfigReceived);
+		assertEquals(2, repeater.getRepeater());
+		assertTrue(repeater.isFilterTable());
+		assertTrue(repeater.isConjunction());
+		assertEquals(List.of("0 2 40 46000000", "1 1 C0 0185A3F2"), describe(repeater.getFilterObjects()));
 	}
 
 	@Test
 	void controlButtonsSendTheirCommands() throws Exception {
 		TkoRepeater repeater = announce();
+		repeater.setKey1(1);
+		repeater.setKey2(2);
+		repeater.setKey3(3);
 		RepeaterPane pane = new RepeaterPane();
 		pane.setItemState(repeater, false);
 		((JTextField) ProgramStatics.read(pane, "identValueField")).setText("3");
 
+		List<String> sent = new ArrayList<>();
 		String[] commands = { "on", "off", "geterror", "getrssi", "reduce", "blink" };
 		for (String command : commands) {
-			int before = air.sent.size();
 			Ui.find(pane.getTabbedPane(), AbstractButton.class, b -> command.equals(b.getActionCommand())).doClick();
-			Ui.waitFor(command, () -> air.sent.size() > before && air.sent.get(air.sent.size() - 1).startsWith("02 23 00 02 FF"));
+			do {
+				sent.add(next());
+			} while (!sent.get(sent.size() - 1).startsWith("02 23 00 02 FF"));
 		}
 
 		assertEquals(List.of("02 23 00 02 00", "02 23 00 02 FF 02 00", "02 23 00 02 FF 03 00", "02 23 00 02 FF 08 01",
-				"02 23 00 02 FF 08 02", "02 23 00 02 FF 07 00", "02 23 00 02 FF AA 03"), starts(air.sent, 5, 7));
+				"02 23 00 02 FF 08 02", "02 23 00 02 FF 07 00", "02 23 00 02 FF AA 03"), sent);
 	}
 
 	@Test
 	void rejectedKeysSendNoCommand() throws Exception {
-		TkoRepeater repeater = announce();
-		air.keyAnswer = 2; // wrong code
+		TkoRepeater repeater = announce(); // the program's keys 0, 0, 0
 
 		repeater.sendCommand(2);
 		Ui.waitFor("the refusal", () -> repeater.getStatus() == 2);
 
 		assertTrue(repeater.isMessageServer());
 		assertFalse(repeater.isLearning());
-		assertEquals(List.of("02 23 00 02 00"), starts(air.sent, 5, 7));
+		assertEquals("02 23 00 02 00", next());
+		assertNull(gateway.nextReceived(REMOTE_MAN_COMMAND, 1000));
 	}
 
 	/**
-	 * The repeater's announcement (version 3.1.0.0) as the gateway hands it on; the listed device.
+	 * A repeater with keys 1, 2, 3 (version 3.1.0.0) added to the stand-in announces itself; the
+	 * device the program lists.
 	 */
-	private static TkoRepeater announce() {
-		air.reply(0x00, 3, 1, 0, 0);
-		air.sent.clear(); // the announcement answers
-		return (TkoRepeater) DeviceVectors.getDeviceByID(ID);
+	private static TkoRepeater announce() throws Exception {
+		long id = nextId++;
+		gateway.add("repeater", id, 1, 2, 3).announce();
+		Ui.waitFor("the repeater listed", () -> DeviceVectors.getDeviceByID(id) instanceof TkoRepeater);
+		while (gateway.nextReceived(REMOTE_MAN_COMMAND, 100) != null) {
+			// frames sent before
+		}
+		return (TkoRepeater) DeviceVectors.getDeviceByID(id);
 	}
 
-	/** The frames cut to their header: key frames to argKeyLength bytes, others to argLength. */
-	private static List<String> starts(List<String> frames, int argKeyLength, int argLength) {
-		List<String> cut = new ArrayList<>();
-		for (String f : frames) {
-			int n = f.startsWith("02 23 00 02 00") ? argKeyLength : argLength;
-			cut.add(f.substring(0, Math.min(f.length(), 3 * n - 1)));
-		}
-		return cut;
+	/** The next remote management frame sent to a repeater, the key frame cut to its header, others to 7 bytes. */
+	private static String next() throws Exception {
+		byte[][] f;
+		do {
+			f = gateway.nextReceived(REMOTE_MAN_COMMAND, 20000);
+		} while (f != null && f[1][1] != 0x23);
+		return Air.hex(Arrays.copyOf(f[1], f[1][4] == 0 ? 5 : 7));
+	}
+
+	private static List<String> held(List<byte[]> frames) {
+		List<String> hex = new ArrayList<>();
+		frames.forEach(f -> hex.add(Air.hex(f)));
+		return hex;
 	}
 
 	private static List<String> describe(List<FilterEntry> filters) {

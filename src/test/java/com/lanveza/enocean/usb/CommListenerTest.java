@@ -93,7 +93,7 @@ class CommListenerTest {
 		AirConfig.sendRemoteMan(-1, new byte[] { 0x02, 0x39, 0x00, 0x29, (byte) 0xFF, (byte) 0xFF, 0x00 });
 		StcBacnetDevice ebox = await(() -> (StcBacnetDevice) DeviceVectors.getDeviceByID(Esp3GatewayStandIn.EBOX_ID));
 		assertNotNull(ebox);
-		AirConfig.sendRemoteMan(Esp3GatewayStandIn.EBOX_ID, new byte[] { 0x02, 0x39, 0x00, 0x29, (byte) 0xFF, 0x01, 0x00 });
+		ebox.sendCommand(1); // "Read configuration": the keys, then the read request
 		assertEquals("10.77.0.2", await(() -> "10.77.0.2".equals(ebox.getIpAddressText()) ? "10.77.0.2" : null));
 	}
 
