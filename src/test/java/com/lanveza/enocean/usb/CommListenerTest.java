@@ -12,9 +12,11 @@ import com.lanveza.enocean.RadioTelegram;
 import com.lanveza.enocean.TKO.StcBacnetDevice;
 import com.lanveza.gui.AirConfig;
 
+import java.util.List;
 import java.util.function.Supplier;
 
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -95,6 +97,24 @@ class CommListenerTest {
 		assertNotNull(ebox);
 		ebox.sendCommand(1); // "Read configuration": the keys, then the read request
 		assertEquals("10.77.0.2", await(() -> "10.77.0.2".equals(ebox.getIpAddressText()) ? "10.77.0.2" : null));
+	}
+
+	@Test
+	void eboxConfigurationSentByRadioIsReadBack() throws Exception {
+		Esp3GatewayStandIn gateway = GatewayHarness.open();
+		gateway.device(Esp3GatewayStandIn.EBOX_ID).announce();
+		StcBacnetDevice ebox = await(() -> (StcBacnetDevice) DeviceVectors.getDeviceByID(Esp3GatewayStandIn.EBOX_ID));
+		ebox.setBacnet_id(4711);
+		ebox.setHostName("box2");
+		Ui.answerNext(JOptionPane.NO_OPTION); // no restart when the e-box reports the transfer complete
+		ebox.sendConfig(false);
+		Ui.waitFor("the configuration sent", () -> ebox.getStatus() == 1);
+
+		ebox.setBacnet_id(1); // replaced by the read
+		ebox.setHostName("other");
+		ebox.sendCommand(1);
+		Ui.waitFor("the configuration read", ebox::isConfigReceived);
+		assertEquals(List.of(4711, "box2"), List.of(ebox.getBacnet_id(), ebox.getHostName()));
 	}
 
 	@Test
