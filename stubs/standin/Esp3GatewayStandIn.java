@@ -212,11 +212,11 @@ public class Esp3GatewayStandIn implements Runnable {
             break;
         case RADIO_ERP1:
         case RADIO_ERP2:
-            received.add(new byte[][] { { (byte) type }, data, opt });
             send(RESPONSE, new byte[] { 0 }, new byte[0]);
             if (type == RADIO_ERP1 && data.length > 6 && opt.length > 4) {
                 radio(data[0] & 0xFF, Arrays.copyOfRange(data, 1, data.length - 5), data[data.length - 1] & 0xFF, toLong(opt, 1));
             }
+            received.add(new byte[][] { { (byte) type }, data, opt });
             break;
         case REMOTE_MAN_COMMAND:
             received.add(new byte[][] { { (byte) type }, data, opt });

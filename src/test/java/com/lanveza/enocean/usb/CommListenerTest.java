@@ -8,7 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lanveza.ebox.support.Ui;
 import com.lanveza.enocean.DeviceVectors;
-import com.lanveza.enocean.RadioTelegram;
+import com.lanveza.enocean.TKO.SR65T;
 import com.lanveza.enocean.TKO.StcBacnetDevice;
 import com.lanveza.gui.AirConfig;
 
@@ -79,14 +79,23 @@ class CommListenerTest {
 	}
 
 	@Test
-	void queuedConfigurationIsSentWhenItsSensorSpeaks() throws Exception {
+	void queuedConfigurationIsSentWhenItsSensorSpeaksAndItsNextReportCarriesIt() throws Exception {
 		Esp3GatewayStandIn gateway = GatewayHarness.open();
 		AirConfig.disableSensorPopup();
-		AirConfig.addPendingDevice(new RadioTelegram(0xFE600001L, new byte[] { 0x02, 0x03, 0x11 }, 0xD2), false);
-		gateway.sendRadio(0xA5, 0xFE600001L, new byte[] { 0, 0, 0, 0x08 }, 0);
-		byte[][] config = received(gateway, RADIO_ERP1, 0xD2, 0x02, 0x03, 0x11);
+		Esp3GatewayStandIn.Device played = gateway.add("sr65t", 0xFE600001L);
+		played.report();
+		SR65T sensor = await(() -> (SR65T) DeviceVectors.getDeviceByID(0xFE600001L));
+		assertNotNull(sensor);
+		sensor.setTempMax(30.0);
+		sensor.sendConfiguration(); // queued until the sensor speaks
+		played.report();
+		byte[][] config = received(gateway, RADIO_ERP1, 0xD2, 0x02, 0x03);
 		assertNotNull(config);
 		assertArrayEquals(new byte[] { (byte) 0xFE, 0x60, 0x00, 0x01 }, new byte[] { config[2][1], config[2][2], config[2][3], config[2][4] });
+
+		sensor.setTempMax(0); // replaced by the report
+		played.report();
+		assertEquals(30.0, await(() -> sensor.getTempMax() == 30.0 ? 30.0 : null));
 	}
 
 	@Test
