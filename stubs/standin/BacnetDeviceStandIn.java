@@ -21,6 +21,7 @@ import com.serotonin.bacnet4j.util.ByteQueue;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -103,7 +104,7 @@ public class BacnetDeviceStandIn {
         ByteQueue iAm = new ByteQueue();
         iAm.writeObjectIdentifier(0, false, ObjectType.device.intValue(), instance);
         iAm.writeUnsigned(0, false, 1476); // max APDU length accepted
-        iAm.writeEnumerated(3); // no segmentation
+        writeEnumerated(iAm, 3); // no segmentation
         iAm.writeUnsigned(0, false, 0); // vendor identifier
         send(from, new int[] { 0x10, I_AM }, iAm);
     }
@@ -114,33 +115,33 @@ public class BacnetDeviceStandIn {
         int[] error = { 0x50, invokeId, READ_PROPERTY };
         if (object[0] != ObjectType.device.intValue() || object[1] != instance && object[1] != WILDCARD_INSTANCE) {
             ByteQueue codes = new ByteQueue();
-            codes.writeEnumerated(ERROR_CLASS_OBJECT);
-            codes.writeEnumerated(ERROR_CODE_UNKNOWN_OBJECT);
+            writeEnumerated(codes, ERROR_CLASS_OBJECT);
+            writeEnumerated(codes, ERROR_CODE_UNKNOWN_OBJECT);
             send(from, error, codes);
             return;
         }
         ByteQueue value = new ByteQueue();
         if (property == PropertyIdentifier.modelName.intValue())
-            value.writeCharacterString(settings.get("model"));
+            writeCharacterString(value, settings.get("model"));
         else if (property == PropertyIdentifier.serialNumber.intValue())
-            value.writeCharacterString(settings.get("serial"));
+            writeCharacterString(value, settings.get("serial"));
         else if (property == PropertyIdentifier.firmwareRevision.intValue())
-            value.writeCharacterString(settings.get("firmware"));
+            writeCharacterString(value, settings.get("firmware"));
         else if (property == PropertyIdentifier.ipAddress.intValue())
-            value.writeOctetString(InetAddress.getByName(settings.get("ip")).getAddress());
+            writeOctetString(value, InetAddress.getByName(settings.get("ip")).getAddress());
         else {
             ByteQueue codes = new ByteQueue();
-            codes.writeEnumerated(ERROR_CLASS_PROPERTY);
-            codes.writeEnumerated(ERROR_CODE_UNKNOWN_PROPERTY);
+            writeEnumerated(codes, ERROR_CLASS_PROPERTY);
+            writeEnumerated(codes, ERROR_CODE_UNKNOWN_PROPERTY);
             send(from, error, codes);
             return;
         }
         ByteQueue ack = new ByteQueue();
         ack.writeObjectIdentifier(0, true, ObjectType.device.intValue(), instance);
         ack.writeUnsigned(1, true, property);
-        ack.writeOpeningTag(3);
+        ack.push(3 << 4 | 0x0e); // opening tag 3
         ack.push(value.toByteArray());
-        ack.writeClosingTag(3);
+        ack.push(3 << 4 | 0x0f); // closing tag 3
         send(from, new int[] { 0x30, invokeId, READ_PROPERTY }, ack);
     }
 
@@ -154,5 +155,28 @@ public class BacnetDeviceStandIn {
         if (data != null)
             npdu.push(data.toByteArray());
         network.send(to, npdu.toByteArray());
+    }
+
+    /** An enumerated value in the fewest bytes, application tag 9. */
+    private static void writeEnumerated(ByteQueue q, int value) {
+        int length = 1;
+        while (length < 4 && value >>> (8 * length) != 0)
+            length++;
+        q.writeTag(ByteQueue.TAG_ENUMERATED, false, length);
+        for (int i = length - 1; i >= 0; i--)
+            q.push(value >>> (8 * i));
+    }
+
+    /** A character string in character set 0 (UTF-8), application tag 7. */
+    private static void writeCharacterString(ByteQueue q, String text) {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        q.writeTag(ByteQueue.TAG_CHARACTER_STRING, false, bytes.length + 1);
+        q.push(0);
+        q.push(bytes);
+    }
+
+    private static void writeOctetString(ByteQueue q, byte[] bytes) {
+        q.writeTag(ByteQueue.TAG_OCTET_STRING, false, bytes.length);
+        q.push(bytes);
     }
 }

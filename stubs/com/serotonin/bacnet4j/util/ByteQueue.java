@@ -1,8 +1,8 @@
 /*
- * Stand-in for BACnet4J (com.serotonin.bacnet4j): the byte buffer that the stand-in stack and the
- * BACnet device stand-in (stubs/standin) build and read PDUs with, including the standard BACnet
- * tag encoding (application tags: unsigned 2, octet string 6, character string 7, enumerated 9,
- * object identifier 12; context tags; opening and closing tags).
+ * Stand-in for BACnet4J (com.serotonin.bacnet4j): the byte buffer that the stand-in stack builds
+ * and reads PDUs with, including the standard BACnet tag encoding (application tags: unsigned 2,
+ * octet string 6, character string 7, enumerated 9, object identifier 12; context tags; opening
+ * and closing tags when read).
  */
 package com.serotonin.bacnet4j.util;
 
@@ -74,14 +74,6 @@ public class ByteQueue {
         }
     }
 
-    public void writeOpeningTag(int number) {
-        push(number << 4 | 0x0e);
-    }
-
-    public void writeClosingTag(int number) {
-        push(number << 4 | 0x0f);
-    }
-
     /** An unsigned value in the fewest bytes; application tag 2, or the given context tag. */
     public void writeUnsigned(int contextNumber, boolean context, long value) {
         int length = 1;
@@ -92,34 +84,12 @@ public class ByteQueue {
             push((int) (value >>> (8 * i)));
     }
 
-    public void writeEnumerated(int value) {
-        int length = 1;
-        while (length < 4 && value >>> (8 * length) != 0)
-            length++;
-        writeTag(TAG_ENUMERATED, false, length);
-        for (int i = length - 1; i >= 0; i--)
-            push(value >>> (8 * i));
-    }
-
     /** Object type (10 bits) and instance (22 bits); application tag 12, or a context tag. */
     public void writeObjectIdentifier(int contextNumber, boolean context, int type, int instance) {
         writeTag(context ? contextNumber : TAG_OBJECT_IDENTIFIER, context, 4);
         int id = type << 22 | instance & 0x3fffff;
         for (int i = 3; i >= 0; i--)
             push(id >>> (8 * i));
-    }
-
-    /** Character set 0 (UTF-8). */
-    public void writeCharacterString(String text) {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        writeTag(TAG_CHARACTER_STRING, false, bytes.length + 1);
-        push(0);
-        push(bytes);
-    }
-
-    public void writeOctetString(byte[] bytes) {
-        writeTag(TAG_OCTET_STRING, false, bytes.length);
-        push(bytes);
     }
 
     // ---- reading -------------------------------------------------------------------------------

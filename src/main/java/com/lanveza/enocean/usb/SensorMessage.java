@@ -27,7 +27,7 @@ public class SensorMessage implements Serializable {
 	 * A remote management answer carries the function code of the request it answers (the e-box
 	 * and BAP links deliver them with 02 39 and 02 37), while DeviceVectors.handleDeviceMessage
 	 * switches on device codes: {function code, device code}. Function codes not listed are handed
-	 * on as they are. The gateway stand-in answers with the same table.
+	 * on as they are.
 	 */
 	public static final int[][] REPLY_DEVICE_CODES = {
 		{ 0x237, 0x79 }, // BAP3 access point
@@ -46,10 +46,9 @@ public class SensorMessage implements Serializable {
 	 * DeviceVectors.handleDeviceMessage under a device code: {RORG, data byte 0, data byte 1 (VLD) or
 	 * status (4BS), manufacturer, device code, message type}. A VLD report starts with the
 	 * manufacturer and a message code, as the configuration telegrams of these sensors do. Only the
-	 * valve's code names its report (62 01, SabValve.applyMessage); for the others the message code
+	 * valve's code names its report (62 01, SabValve.handleMessage); for the others the message code
 	 * is taken as the low byte of the device code, and the Thanos answers in 4BS with the status byte
-	 * of the request it answers (0x7F identification, 0x7D register). The gateway stand-in sends the
-	 * same telegrams.
+	 * of the request it answers (0x7F identification, 0x7D register).
 	 */
 	public static final int[][] SENSOR_DEVICE_CODES = {
 		{ 0xD2, 0x29, 0x67, 0x29, 0x67, 0x00 }, // occupancy sensor (103)
