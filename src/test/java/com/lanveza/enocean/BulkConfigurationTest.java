@@ -1,115 +1,73 @@
 package com.lanveza.enocean;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
 
-import com.lanveza.enocean.support.ProgramStatics;
+import app.filter.FilterEntry;
 
-import java.lang.reflect.Array;
-import java.lang.reflect.Proxy;
-import java.nio.file.Path;
+import com.lanveza.ebox.support.Ui;
+import com.lanveza.enocean.TKO.TkoRepeater;
+import com.lanveza.enocean.support.Air;
+import com.lanveza.enocean.usb.GatewayHarness;
+import com.lanveza.gui.DeviceListPanel;
+import com.lanveza.gui.SensorListPane;
+
+import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.Vector;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Predicate;
 
-import javax.swing.JFrame;
+import javax.swing.JList;
+import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-/** Bulk configuration: the bulk master's configuration goes to each selected device of its type. */
+import standin.Esp3GatewayStandIn;
+
+/**
+ * Bulk configuration as the program joins it (Advanced): three repeaters behind the gateway
+ * stand-in, one set as bulk master from its popup in the device list, the two others selected
+ * there and configured from it; each of them is sent the master's configuration.
+ */
 class BulkConfigurationTest {
 
-    @TempDir
-    static Path home;
-
-    /** Calls seen by the devices, in order: "id:method:argument". */
-    private static final List<String> calls = new CopyOnWriteArrayList<>();
-
-    @BeforeAll
-    static void prepare() throws Exception {
-        ProgramStatics.prepare(home);
-        new DeviceVectors();
-    }
-
     @Test
-    void bulkMasterIsCopiedToEachSelectedDeviceInTurn() throws Exception {
-        SensorInfo first = device(0x01000001L);
-        SensorInfo master = device(0x01000002L);
-        SensorInfo last = device(0x01000003L);
-        DeviceVectors.addDevice(first, 1);
-        DeviceVectors.addDevice(master, 1);
-        DeviceVectors.addDevice(last, 1);
-
-        // popup "setBulkMaster" on the second device
-        DeviceVectors.clearSmartDeviceFlags();
-        master.setBulkMaster(true);
-        assertSame(master, DeviceVectors.getActiveSmartDevice());
-
-        JFrame owner = new JFrame();
-        try {
-            calls.clear();
-            BulkConfiguration.configureAll(new Vector<SensorInfo>(List.of(first, last)), true);
-            long end = System.currentTimeMillis() + 10000;
-            while (!calls.contains("1000003:setConfiguring:false") && System.currentTimeMillis() < end) {
-                Thread.sleep(50);
-            }
-            assertEquals(List.of("1000001:copyFrom:1000002/true", "1000001:setConfiguring:true", "1000001:setConfiguring:false",
-                    "1000003:copyFrom:1000002/true", "1000003:setConfiguring:true", "1000003:setConfiguring:false"), calls);
-        } finally {
-            owner.dispose();
+    void bulkMasterIsSentToEachSelectedDevice() throws Exception {
+        Esp3GatewayStandIn gateway = GatewayHarness.open("advanced");
+        long[] ids = { 0x0181F101L, 0x0181F102L, 0x0181F103L };
+        for (long id : ids) {
+            gateway.add("repeater", id).announce();
+            Ui.waitFor("the repeater listed", () -> DeviceVectors.getDeviceByID(id) instanceof TkoRepeater);
         }
+        TkoRepeater master = (TkoRepeater) DeviceVectors.getDeviceByID(ids[1]);
+        master.setRepeater(2);
+        master.setFilterTable(true);
+        master.setConjunction(true);
+        master.getFilterObjects().add(new FilterEntry(0, (byte) 2, (byte) 64, new byte[] { 70, 0, 0, 0 }));
 
-        DeviceVectors.clearSmartDeviceFlags();
-        assertNull(DeviceVectors.getActiveSmartDevice());
+        JList<?> drivers = list(DeviceListPanel.getScrollPane().getViewport().getView());
+        JList<?> devices = list(SensorListPane.getScrollPane().getViewport().getView());
+        SwingUtilities.invokeAndWait(() -> drivers.setSelectedIndex(row(drivers, d -> d.getClass() == TkoRepeater.class))); // lists the repeaters
+        Ui.popup(devices, row(devices, d -> d == master), "setBulkMaster");
+        SwingUtilities.invokeAndWait(() -> devices.setSelectedIndices(
+                new int[] { row(devices, d -> d == DeviceVectors.getDeviceByID(ids[0])), row(devices, d -> d == DeviceVectors.getDeviceByID(ids[2])) }));
+        Ui.popup(devices, devices.getSelectedIndex(), "bulk_sensors");
+
+        for (long id : new long[] { ids[0], ids[2] }) {
+            Ui.waitFor("the configuration sent", () -> ((TkoRepeater) DeviceVectors.getDeviceByID(id)).getStatus() == 1);
+            List<String> held = new ArrayList<>();
+            gateway.device(id).held().forEach(f -> held.add(Air.hex(f)));
+            assertEquals(List.of("01 02 03 01 00 00 00", "03 00 02 40 46 00 00 00"), held); // level 2, filter table with AND, one filter
+        }
     }
 
-    /**
-     * A smart device that records the configuration calls; it reports its configuration done
-     * (status 1) once it has copied one.
-     */
-    private static SensorInfo device(long id) {
-        Map<String, Object> state = new ConcurrentHashMap<>();
-        String hex = Long.toHexString(id);
-        return (SensorInfo) Proxy.newProxyInstance(SensorInfo.class.getClassLoader(), new Class<?>[] { SensorInfo.class },
-                (proxy, method, args) -> {
-                    switch (method.getName()) {
-                    case "getEnoceanID":
-                        return id;
-                    case "compareTo":
-                        return Long.compare(id, ((SensorInfo) args[0]).getEnoceanID());
-                    case "isBulkMaster":
-                        return state.containsKey("master");
-                    case "setBulkMaster":
-                        if ((Boolean) args[0]) {
-                            state.put("master", true);
-                        } else {
-                            state.remove("master");
-                        }
-                        return null;
-                    case "copyFrom":
-                        calls.add(hex + ":copyFrom:" + Long.toHexString(((SensorInfo) args[0]).getEnoceanID()) + "/" + args[1]);
-                        state.put("copied", true);
-                        return null;
-                    case "setConfiguring":
-                        calls.add(hex + ":setConfiguring:" + args[0]);
-                        return null;
-                    case "getStatus":
-                        return state.containsKey("copied") ? 1 : 0;
-                    case "equals":
-                        return proxy == args[0];
-                    case "hashCode":
-                        return Long.hashCode(id);
-                    case "toString":
-                        return hex;
-                    default:
-                        Class<?> type = method.getReturnType();
-                        return type.isPrimitive() && type != void.class ? Array.get(Array.newInstance(type, 1), 0) : null;
-                    }
-                });
+    private static JList<?> list(Object view) {
+        return (JList<?>) view;
+    }
+
+    private static int row(JList<?> list, Predicate<Object> test) {
+        for (int i = 0; i < list.getModel().getSize(); i++) {
+            if (test.test(list.getModel().getElementAt(i)))
+                return i;
+        }
+        throw new AssertionError("not in the list");
     }
 }

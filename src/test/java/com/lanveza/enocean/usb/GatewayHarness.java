@@ -6,6 +6,7 @@ import com.lanveza.ebox.support.Program;
 import com.lanveza.gui.AirConfig;
 
 import java.awt.Component;
+import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -69,9 +70,14 @@ public final class GatewayHarness {
 
 	/** Starts the program if needed and opens the gateway with the Basic button. */
 	public static synchronized Esp3GatewayStandIn open() throws Exception {
+		return open("basic");
+	}
+
+	/** Starts the program if needed and opens the gateway with the button of the command ("basic", "advanced"). */
+	public static synchronized Esp3GatewayStandIn open(String command) throws Exception {
 		start();
 		if (!opened) {
-			Program.basic();
+			SwingUtilities.invokeAndWait(() -> ((AirConfig) AirConfig.getMainFrame()).actionPerformed(new ActionEvent(AirConfig.getMainFrame(), 0, command)));
 			opened = true;
 		}
 		return gateway;
