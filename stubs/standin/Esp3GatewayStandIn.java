@@ -96,6 +96,7 @@ public class Esp3GatewayStandIn implements Runnable {
         byte[] c = new byte[69];
         c[0] = 0x01;
         System.arraycopy(new byte[] { 10, 77, 0, 2, (byte) 255, (byte) 255, (byte) 255, 0, 10, 77, 0, 1 }, 0, c, 1, 12); // IP, mask, gateway
+        c[19] = 0x01; // DHCP
         c[22] = 123; // BACnet device 123
         c[23] = (byte) 0xBA;
         c[24] = (byte) 0xC0; // port 47808
