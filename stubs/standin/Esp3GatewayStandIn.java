@@ -13,21 +13,22 @@
  * Remote-managed devices (remote management telegrams: function 12 bits, manufacturer 11 bits,
  * then type and message; "FF c" is type FF with code c): ebox (function 0x239, manufacturer 0x29,
  * firmware 3.0.2.0), msgserver (0x222, 0x02, 4 channels, 2.0.0.1) and repeater (0x223, 0x02,
- * 3.1.0.0). Each answers the identification query of its function (FF FF to every device) with
- * its announcement (type 00). The keys (type 00: bytes 6-7, 9-10 and 13-14 of the data hold keys
- * 2, 3 and 1 shifted left by 3, 1 and 6; a device with keys 0,0,0 takes any) are answered FF 01
- * (configuration enabled) or FF 02 (wrong keys). Once enabled it keeps what the program writes:
- * configuration frames (01 and other types, acknowledged FF 03; the message server keeps one 01
- * frame per channel, message byte 1) and filter or sensor frames (03, acknowledged FF 04; the
- * e-box's 06, 0A and 0D too, acknowledged FF 03). A 01 frame of channel 0 drops the filters and
- * sensors held and its last three bytes are the new keys 3, 2, 1. FF 01 reads: the frames held,
- * configuration first, the message server and the e-box ending the list with 03 FF FF FF. FF 00
- * ends the configuration mode (FF 00). The e-box keeps its configuration in the layout it reports
- * (01: 1-12 addresses, 13-18 MAC, 19 flags, 20-22 BACnet ID, 23-24 port, 25 XML flags, 26-28
- * mesh, 29-32 base ID, 33-42 radio module, 43 = 03 and the host name, 65-68 XML version; 02:
- * length and WLAN name), takes the program's layout (01: 1-12 addresses, zeros for DHCP, 13
- * flags, 14-16 BACnet ID, 17-18 port, 19 XML flags, 20-22 mesh, 23- host name; 02: lengths, name,
- * password), and answers the end of a transfer (03 with profile and ID 0) with FF 04 and FF FF.
+ * 3.1.0.0, delivered with level 1 and no filters). Each answers the identification query of its
+ * function (FF FF to every device) with its announcement (type 00). The keys (type 00: bytes 6-7,
+ * 9-10 and 13-14 of the data hold keys 2, 3 and 1 shifted left by 3, 1 and 6; a device with keys
+ * 0,0,0 takes any) are answered FF 01 (configuration enabled) or FF 02 (wrong keys). Once enabled
+ * it keeps what the program writes: configuration frames (01 and other types, acknowledged FF 03;
+ * the message server keeps one 01 frame per channel, message byte 1) and filter or sensor frames
+ * (03, acknowledged FF 04; the e-box's 06, 0A and 0D too, acknowledged FF 03). A 01 frame of
+ * channel 0 drops the filters and sensors held and its last three bytes are the new keys 3, 2, 1.
+ * FF 01 reads: the frames held, configuration first, the message server and the e-box ending the
+ * list with 03 FF FF FF. FF 00 ends the configuration mode (FF 00). The e-box keeps its
+ * configuration in the layout it reports (01: 1-12 addresses, 13-18 MAC, 19 flags, 20-22 BACnet
+ * ID, 23-24 port, 25 XML flags, 26-28 mesh, 29-32 base ID, 33-42 radio module, 43 = 03 and the
+ * host name, 65-68 XML version; 02: length and WLAN name), takes the program's layout (01: 1-12
+ * addresses, zeros for DHCP, 13 flags, 14-16 BACnet ID, 17-18 port, 19 XML flags, 20-22 mesh, 23-
+ * host name; 02: lengths, name, password), and answers the end of a transfer (03 with profile and
+ * ID 0) with FF 04 and FF FF.
  *
  * Thanos (4BS): answers the identification query (FF FF FF FF, status 7F) with 00 00 00 08 (status
  * 7F); the ID request (status 7E, the ID) selects it; a register frame (status 7D: value 2 bytes,
@@ -145,6 +146,9 @@ public class Esp3GatewayStandIn implements Runnable {
         for (Object[] k : KINDS) {
             if (k[0].equals(kind)) {
                 Device d = new Device(kind, id, (Integer) k[1], (Integer) k[2], (int[]) k[3], keys.length == 3 ? keys.clone() : new int[3]);
+                if (kind.equals("repeater")) {
+                    d.config.put(0x100, new byte[] { 0x01, 1, 0, 0 }); // as delivered: level 1, no filters
+                }
                 devices.put(id, d);
                 return d;
             }
