@@ -8,13 +8,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lanveza.ebox.support.Ui;
 import com.lanveza.enocean.DeviceVectors;
-import com.lanveza.enocean.RadioTelegram;
+import com.lanveza.enocean.TKO.SR65T;
 import com.lanveza.enocean.TKO.StcBacnetDevice;
 import com.lanveza.gui.AirConfig;
 
+import java.util.List;
 import java.util.function.Supplier;
 
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -77,14 +79,23 @@ class CommListenerTest {
 	}
 
 	@Test
-	void queuedConfigurationIsSentWhenItsSensorSpeaks() throws Exception {
+	void queuedConfigurationIsSentWhenItsSensorSpeaksAndItsNextReportCarriesIt() throws Exception {
 		Esp3GatewayStandIn gateway = GatewayHarness.open();
 		AirConfig.disableSensorPopup();
-		AirConfig.addPendingDevice(new RadioTelegram(0xFE600001L, new byte[] { 0x02, 0x03, 0x11 }, 0xD2), false);
-		gateway.sendRadio(0xA5, 0xFE600001L, new byte[] { 0, 0, 0, 0x08 }, 0);
-		byte[][] config = received(gateway, RADIO_ERP1, 0xD2, 0x02, 0x03, 0x11);
+		Esp3GatewayStandIn.Device played = gateway.add("sr65t", 0xFE600001L);
+		played.report();
+		SR65T sensor = await(() -> (SR65T) DeviceVectors.getDeviceByID(0xFE600001L));
+		assertNotNull(sensor);
+		sensor.setTempMax(30.0);
+		sensor.sendConfiguration(); // queued until the sensor speaks
+		played.report();
+		byte[][] config = received(gateway, RADIO_ERP1, 0xD2, 0x02, 0x03);
 		assertNotNull(config);
 		assertArrayEquals(new byte[] { (byte) 0xFE, 0x60, 0x00, 0x01 }, new byte[] { config[2][1], config[2][2], config[2][3], config[2][4] });
+
+		sensor.setTempMax(0); // replaced by the report
+		played.report();
+		assertEquals(30.0, await(() -> sensor.getTempMax() == 30.0 ? 30.0 : null));
 	}
 
 	@Test
@@ -93,7 +104,7 @@ class CommListenerTest {
 		AirConfig.sendRemoteMan(-1, new byte[] { 0x02, 0x39, 0x00, 0x29, (byte) 0xFF, (byte) 0xFF, 0x00 });
 		StcBacnetDevice ebox = await(() -> (StcBacnetDevice) DeviceVectors.getDeviceByID(Esp3GatewayStandIn.EBOX_ID));
 		assertNotNull(ebox);
-		AirConfig.sendRemoteMan(Esp3GatewayStandIn.EBOX_ID, new byte[] { 0x02, 0x39, 0x00, 0x29, (byte) 0xFF, 0x01, 0x00 });
+		ebox.sendCommand(1); // "Read configuration": the keys, then the read request
 		assertEquals("10.77.0.2", await(() -> "10.77.0.2".equals(ebox.getIpAddressText()) ? "10.77.0.2" : null));
 	}
 
@@ -106,6 +117,24 @@ class CommListenerTest {
 		gateway.sendRadio(0xF6, 0xFE800002L, new byte[] { 0x30 }, 0x30);
 		assertNotNull(await(() -> DeviceVectors.getSensorByID(0xFE800002L)));
 		assertNotNull(DeviceVectors.getSensorByID(0xFE800001L));
+	}
+
+	@Test
+	void eboxConfigurationSentByRadioIsReadBack() throws Exception {
+		Esp3GatewayStandIn gateway = GatewayHarness.open();
+		gateway.device(Esp3GatewayStandIn.EBOX_ID).announce();
+		StcBacnetDevice ebox = await(() -> (StcBacnetDevice) DeviceVectors.getDeviceByID(Esp3GatewayStandIn.EBOX_ID));
+		ebox.setBacnet_id(4711);
+		ebox.setHostName("box2");
+		Ui.answerNext(JOptionPane.NO_OPTION); // no restart when the e-box reports the transfer complete
+		ebox.sendConfig(false);
+		Ui.waitFor("the configuration sent", () -> ebox.getStatus() == 1);
+
+		ebox.setBacnet_id(1); // replaced by the read
+		ebox.setHostName("other");
+		ebox.sendCommand(1);
+		Ui.waitFor("the configuration read", ebox::isConfigReceived);
+		assertEquals(List.of(4711, "box2"), List.of(ebox.getBacnet_id(), ebox.getHostName()));
 	}
 
 	@Test
