@@ -13,7 +13,6 @@ import com.lanveza.gui.SensorListPane;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 import javax.swing.JList;
 import javax.swing.SwingUtilities;
@@ -45,10 +44,10 @@ class BulkConfigurationTest {
 
         JList<?> drivers = list(DeviceListPanel.getScrollPane().getViewport().getView());
         JList<?> devices = list(SensorListPane.getScrollPane().getViewport().getView());
-        SwingUtilities.invokeAndWait(() -> drivers.setSelectedIndex(row(drivers, d -> d.getClass() == TkoRepeater.class))); // lists the repeaters
-        Ui.popup(devices, row(devices, d -> d == master), "setBulkMaster");
+        SwingUtilities.invokeAndWait(() -> drivers.setSelectedIndex(Ui.row(drivers, d -> d.getClass() == TkoRepeater.class))); // lists the repeaters
+        Ui.popup(devices, Ui.row(devices, d -> d == master), "setBulkMaster");
         SwingUtilities.invokeAndWait(() -> devices.setSelectedIndices(
-                new int[] { row(devices, d -> d == DeviceVectors.getDeviceByID(ids[0])), row(devices, d -> d == DeviceVectors.getDeviceByID(ids[2])) }));
+                new int[] { Ui.row(devices, d -> d == DeviceVectors.getDeviceByID(ids[0])), Ui.row(devices, d -> d == DeviceVectors.getDeviceByID(ids[2])) }));
         Ui.popup(devices, devices.getSelectedIndex(), "bulk_sensors");
 
         for (long id : new long[] { ids[0], ids[2] }) {
@@ -61,13 +60,5 @@ class BulkConfigurationTest {
 
     private static JList<?> list(Object view) {
         return (JList<?>) view;
-    }
-
-    private static int row(JList<?> list, Predicate<Object> test) {
-        for (int i = 0; i < list.getModel().getSize(); i++) {
-            if (test.test(list.getModel().getElementAt(i)))
-                return i;
-        }
-        throw new AssertionError("not in the list");
     }
 }

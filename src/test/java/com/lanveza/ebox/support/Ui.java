@@ -145,6 +145,25 @@ public final class Ui {
 		});
 	}
 
+	/** Clicks the row with the left button without waiting (the press may open a modal window). */
+	public static void leftClick(JList<?> list, int row) {
+		SwingUtilities.invokeLater(() -> {
+			Rectangle cell = list.getCellBounds(row, row);
+			int x = cell.x + 5, y = cell.y + cell.height / 2;
+			list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), MouseEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
+			list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, x, y, 1, false, MouseEvent.BUTTON1));
+		});
+	}
+
+	/** The first row of the list whose element passes the test. */
+	public static int row(JList<?> list, Predicate<Object> test) {
+		for (int i = 0; i < list.getModel().getSize(); i++) {
+			if (test.test(list.getModel().getElementAt(i)))
+				return i;
+		}
+		throw new AssertionError("not in the list");
+	}
+
 	/** The item with the command (and the text, when given) in the menu, submenus included. */
 	public static JMenuItem item(MenuElement menu, String command, String text) {
 		for (MenuElement e : menu.getSubElements()) {

@@ -12,15 +12,21 @@ import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.support.Air;
 import com.lanveza.enocean.support.ProgramStatics;
 import com.lanveza.enocean.usb.GatewayHarness;
+import com.lanveza.gui.DeviceListPanel;
+import com.lanveza.gui.SensorListPane;
 import com.lanveza.gui.settings2.RepeaterPane;
+import com.lanveza.util.ReadConfigDialog;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JList;
+import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -105,6 +111,28 @@ class TkoRepeaterTest {
 		assertFalse(repeater.isLearning());
 		assertEquals("02 23 00 02 00", next());
 		assertNull(gateway.nextReceived(REMOTE_MAN_COMMAND, 1000));
+	}
+
+	@Test
+	void keysTypedInTheReadPromptStayForTheNextRead() throws Exception {
+		TkoRepeater repeater = announce(); // the program's keys 0, 0, 0
+		JList<?> drivers = (JList<?>) DeviceListPanel.getScrollPane().getViewport().getView();
+		JList<?> devices = (JList<?>) SensorListPane.getScrollPane().getViewport().getView();
+		Ui.onEdt(() -> drivers.setSelectedIndex(Ui.row(drivers, d -> d.getClass() == TkoRepeater.class))); // lists the repeaters
+		int row = Ui.row(devices, d -> d == repeater);
+		Ui.onEdt(() -> devices.setSelectedIndex(row)); // selected with the arrow keys: its editor shows keys 0, 0, 0
+		Ui.leftClick(devices, row); // the prompt for the keys
+		ReadConfigDialog prompt = Ui.await(ReadConfigDialog.class, d -> true);
+		List<JPasswordField> keys = Ui.all(prompt, JPasswordField.class);
+		Ui.onEdt(() -> {
+			for (int i = 0; i < 3; i++)
+				keys.get(i).setText(String.valueOf(i + 7));
+		});
+		Ui.press(prompt, "yes");
+		Ui.waitFor("the refusal of keys 7, 8, 9", () -> repeater.getStatus() == 2); // no configuration shown
+
+		Ui.onEdt(() -> devices.dispatchEvent(new KeyEvent(devices, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F5, KeyEvent.CHAR_UNDEFINED)));
+		assertEquals(List.of(7, 8, 9), List.of(repeater.getKey1(), repeater.getKey2(), repeater.getKey3())); // the read asks with them
 	}
 
 	/**
