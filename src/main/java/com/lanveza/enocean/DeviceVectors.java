@@ -3053,9 +3053,11 @@ public final class DeviceVectors {
 	public static void closeIpConnection(long argID) {
 		for (int i = 0; i < ipConnections.size(); i++) {
 			if (ipConnections.get(i).getEnoceanID() == argID) {
-				// The link is closed before its entry is removed.
-				ipConnections.get(i).close();
-				AirConfig.releaseRadio(ipConnections.remove(i));
+				// The entry is removed before the link is closed: the reader of a closing link
+				// drops its own entry.
+				FileLink link = ipConnections.remove(i);
+				link.close();
+				AirConfig.releaseRadio(link);
 				return;
 			}
 		}
@@ -3069,9 +3071,11 @@ public final class DeviceVectors {
 	public static void closePlainIpConnection(long argID) {
 		for (int i = 0; i < plainIpConnections.size(); i++) {
 			if (plainIpConnections.get(i).getEnoceanID() == argID) {
-				// The link is closed before its entry is removed.
-				plainIpConnections.get(i).close();
-				AirConfig.releaseRadio(plainIpConnections.remove(i));
+				// The entry is removed before the link is closed: the reader of a closing link
+				// drops its own entry.
+				SensorLink link = plainIpConnections.remove(i);
+				link.close();
+				AirConfig.releaseRadio(link);
 				return;
 			}
 		}
