@@ -4,12 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import app.filter.FilterEntry;
 
+import com.lanveza.ebox.support.Program;
 import com.lanveza.ebox.support.Ui;
 import com.lanveza.enocean.TKO.TkoRepeater;
 import com.lanveza.enocean.support.Air;
 import com.lanveza.enocean.usb.GatewayHarness;
-import com.lanveza.gui.DeviceListPanel;
-import com.lanveza.gui.SensorListPane;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,9 +41,7 @@ class BulkConfigurationTest {
         master.setConjunction(true);
         master.getFilterObjects().add(new FilterEntry(0, (byte) 2, (byte) 64, new byte[] { 70, 0, 0, 0 }));
 
-        JList<?> drivers = list(DeviceListPanel.getScrollPane().getViewport().getView());
-        JList<?> devices = list(SensorListPane.getScrollPane().getViewport().getView());
-        SwingUtilities.invokeAndWait(() -> drivers.setSelectedIndex(Ui.row(drivers, d -> d.getClass() == TkoRepeater.class))); // lists the repeaters
+        JList<?> devices = Program.devicesOf(TkoRepeater.class);
         Ui.popup(devices, Ui.row(devices, d -> d == master), "setBulkMaster");
         SwingUtilities.invokeAndWait(() -> devices.setSelectedIndices(
                 new int[] { Ui.row(devices, d -> d == DeviceVectors.getDeviceByID(ids[0])), Ui.row(devices, d -> d == DeviceVectors.getDeviceByID(ids[2])) }));
@@ -56,9 +53,5 @@ class BulkConfigurationTest {
             gateway.device(id).held().forEach(f -> held.add(Air.hex(f)));
             assertEquals(List.of("01 02 03 01 00 00 00", "03 00 02 40 46 00 00 00"), held); // level 2, filter table with AND, one filter
         }
-    }
-
-    private static JList<?> list(Object view) {
-        return (JList<?>) view;
     }
 }

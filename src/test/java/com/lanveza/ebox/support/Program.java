@@ -9,6 +9,7 @@ import com.lanveza.enocean.config.Vap3Device;
 import com.lanveza.enocean.support.ProgramStatics;
 import com.lanveza.gui.AirConfig;
 import com.lanveza.gui.DeviceListPanel;
+import com.lanveza.gui.SensorListPane;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.event.ActionEvent;
@@ -89,12 +90,14 @@ public final class Program {
 	 */
 	public static void driverMenu(Class<?> type, String command) throws Exception {
 		JList<?> list = (JList<?>) DeviceListPanel.getScrollPane().getViewport().getView();
-		int row = -1;
-		for (int i = 0; i < list.getModel().getSize() && row < 0; i++) {
-			if (list.getModel().getElementAt(i).getClass() == type)
-				row = i;
-		}
-		Ui.popup(list, row, command);
+		Ui.popup(list, Ui.row(list, d -> d.getClass() == type), command);
+	}
+
+	/** Selects the driver of the type in the device list; the list of its learned devices. */
+	public static JList<?> devicesOf(Class<?> type) throws Exception {
+		JList<?> drivers = (JList<?>) DeviceListPanel.getScrollPane().getViewport().getView();
+		Ui.onEdt(() -> drivers.setSelectedIndex(Ui.row(drivers, d -> d.getClass() == type)));
+		return (JList<?>) SensorListPane.getScrollPane().getViewport().getView();
 	}
 
 	/** Types the address into the four fields of the IP query dialog shown and presses Query. */

@@ -7,13 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.filter.FilterEntry;
 
+import com.lanveza.ebox.support.Program;
 import com.lanveza.ebox.support.Ui;
 import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.support.Air;
 import com.lanveza.enocean.support.ProgramStatics;
 import com.lanveza.enocean.usb.GatewayHarness;
-import com.lanveza.gui.DeviceListPanel;
-import com.lanveza.gui.SensorListPane;
 import com.lanveza.gui.settings2.RepeaterPane;
 import com.lanveza.util.ReadConfigDialog;
 
@@ -116,9 +115,7 @@ class TkoRepeaterTest {
 	@Test
 	void keysTypedInTheReadPromptStayForTheNextRead() throws Exception {
 		TkoRepeater repeater = announce(); // the program's keys 0, 0, 0
-		JList<?> drivers = (JList<?>) DeviceListPanel.getScrollPane().getViewport().getView();
-		JList<?> devices = (JList<?>) SensorListPane.getScrollPane().getViewport().getView();
-		Ui.onEdt(() -> drivers.setSelectedIndex(Ui.row(drivers, d -> d.getClass() == TkoRepeater.class))); // lists the repeaters
+		JList<?> devices = Program.devicesOf(TkoRepeater.class);
 		int row = Ui.row(devices, d -> d == repeater);
 		Ui.onEdt(() -> devices.setSelectedIndex(row)); // selected with the arrow keys: its editor shows keys 0, 0, 0
 		Ui.leftClick(devices, row); // the prompt for the keys
