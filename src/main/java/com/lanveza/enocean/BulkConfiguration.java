@@ -34,7 +34,8 @@ public final class BulkConfiguration {
 					firePropertyChange("indeterminate", null, Boolean.TRUE);
 
 					for (int i = 0; i < devices.size(); i++) {
-						devices.get(i).copyFrom(source, copySensors, false);
+						if (devices.get(i) != source)
+							devices.get(i).copyFrom(source, copySensors, false);
 						devices.get(i).setConfiguring(true);
 						// The status of this device is polled every 100 ms. The next device starts
 						// only once the status is no longer 0, and there is no time limit on that

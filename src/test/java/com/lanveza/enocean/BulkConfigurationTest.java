@@ -22,8 +22,8 @@ import standin.Esp3GatewayStandIn;
 
 /**
  * Bulk configuration as the program joins it (Advanced): three repeaters behind the gateway
- * stand-in, one set as bulk master from its popup in the device list, the two others selected
- * there and configured from it; each of them is sent the master's configuration.
+ * stand-in, one set as bulk master from its popup in the device list, all three selected there
+ * and configured from it; each of them, the master too, is sent the master's configuration.
  */
 class BulkConfigurationTest {
 
@@ -38,20 +38,20 @@ class BulkConfigurationTest {
         TkoRepeater master = (TkoRepeater) DeviceVectors.getDeviceByID(ids[1]);
         master.setRepeater(2);
         master.setFilterTable(true);
-        master.setConjunction(true);
+        master.setConjunction(false);
         master.getFilterObjects().add(new FilterEntry(0, (byte) 2, (byte) 64, new byte[] { 70, 0, 0, 0 }));
 
         JList<?> devices = Program.devicesOf(TkoRepeater.class);
         Ui.popup(devices, Ui.row(devices, d -> d == master), "setBulkMaster");
-        SwingUtilities.invokeAndWait(() -> devices.setSelectedIndices(
-                new int[] { Ui.row(devices, d -> d == DeviceVectors.getDeviceByID(ids[0])), Ui.row(devices, d -> d == DeviceVectors.getDeviceByID(ids[2])) }));
+        SwingUtilities.invokeAndWait(() -> devices.setSelectionInterval(0, devices.getModel().getSize() - 1));
         Ui.popup(devices, devices.getSelectedIndex(), "bulk_sensors");
 
-        for (long id : new long[] { ids[0], ids[2] }) {
+        for (long id : ids) {
             Ui.waitFor("the configuration sent", () -> ((TkoRepeater) DeviceVectors.getDeviceByID(id)).getStatus() == 1);
             List<String> held = new ArrayList<>();
             gateway.device(id).held().forEach(f -> held.add(Air.hex(f)));
-            assertEquals(List.of("01 02 03 01 00 00 00", "03 00 02 40 46 00 00 00"), held); // level 2, filter table with AND, one filter
+            assertEquals(List.of("01 02 01 01 00 00 00", "03 00 02 40 46 00 00 00"), held); // level 2, filter table with OR, one filter
         }
+        assertEquals(1, master.getFilterObjects().size());
     }
 }
