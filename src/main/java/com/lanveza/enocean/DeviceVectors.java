@@ -3085,9 +3085,10 @@ public final class DeviceVectors {
 	 * Closes active IP connections
 	 */
 	public static void closeAllIpConnections() {
-		for (int i = 0; i < ipConnections.size(); i++) {
-			ipConnections.get(i).close();
-			AirConfig.releaseRadio(ipConnections.remove(i));
+		while (!ipConnections.isEmpty()) {
+			FileLink link = ipConnections.remove(0);
+			link.close();
+			AirConfig.releaseRadio(link);
 		}
 	}
 
@@ -3095,9 +3096,10 @@ public final class DeviceVectors {
 	 * Closes active plain IP connections
 	 */
 	public static void closeAllPlainIpConnections() {
-		for (int i = 0; i < plainIpConnections.size(); i++) {
-			plainIpConnections.get(i).close();
-			AirConfig.releaseRadio(plainIpConnections.remove(i));
+		while (!plainIpConnections.isEmpty()) {
+			SensorLink link = plainIpConnections.remove(0);
+			link.close();
+			AirConfig.releaseRadio(link);
 		}
 	}
 

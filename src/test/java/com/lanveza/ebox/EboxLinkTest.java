@@ -3,6 +3,7 @@ package com.lanveza.ebox;
 import static com.lanveza.ebox.support.Ui.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.lanveza.ebox.support.Program;
@@ -250,6 +251,27 @@ class EboxLinkTest {
 			assertEquals("radio type=1 rorg=A5 from=0180A10A to=0180C0DE data=08000088 status=00", box.await("radio"));
 		}
 		waitFor("the ended link is no longer the radio", () -> ProgramStatics.get("erp2Radio") == null);
+	}
+
+	@Test
+	void clearEndsEveryEboxLink() throws Exception {
+		try (StandIn far = StandIn.start(EboxStandIn.class, "id=0x0180A10D");
+				StandIn near = StandIn.startOnLoopback(EboxStandIn.class, "id=0x0180A10E")) {
+			StcBacnetDevice first = Program.connectEbox(0x0180A10DL);
+			Program.readConfiguration(first, far); // its IP address
+			Program.connectEbox(0x0180A10EL, "127.0.0.1"); // ends the first link
+			far.await("disconnected");
+			editor(first);
+			deviceMenu(first, "connecteth");
+			far.await("connected");
+			waitFor("both links open", () -> DeviceVectors.getIpConnection(0x0180A10DL) != null && DeviceVectors.getIpConnection(0x0180A10EL) != null);
+			Ui.press(AirConfig.getMainPanel(), "clrmagnum");
+
+			far.await("disconnected");
+			near.await("disconnected");
+			assertNull(DeviceVectors.getIpConnection(0x0180A10DL));
+			assertNull(DeviceVectors.getIpConnection(0x0180A10EL));
+		}
 	}
 
 	@Test

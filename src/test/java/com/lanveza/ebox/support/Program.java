@@ -113,8 +113,13 @@ public final class Program {
 
 	/** Connects to the e-box on the test host by IP, through the manual query of the e-box driver. */
 	public static StcBacnetDevice connectEbox(long id) throws Exception {
+		return connectEbox(id, "10.77.0.2");
+	}
+
+	/** Connects to the e-box at the address by IP, through the manual query of the e-box driver. */
+	public static StcBacnetDevice connectEbox(long id, String address) throws Exception {
 		driverMenu(StcBacnetDevice.class, "manQRYe");
-		query("10.77.0.2");
+		query(address);
 		Ui.waitFor("e-box listed and connected", () -> DeviceVectors.getDeviceByID(id) instanceof StcBacnetDevice
 				&& ((StcBacnetDevice) DeviceVectors.getDeviceByID(id)).getConnectionMode() == 1);
 		return (StcBacnetDevice) DeviceVectors.getDeviceByID(id);

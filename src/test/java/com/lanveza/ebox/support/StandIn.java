@@ -44,8 +44,17 @@ public final class StandIn implements AutoCloseable {
 
 	/** Starts the stand-in class with the given arguments on the test host and waits until it listens. */
 	public static StandIn start(Class<?> main, String... args) throws Exception {
+		return start("exec $TESTNET_PEER \"$@\"", main, args);
+	}
+
+	/** Starts the stand-in on the loopback of ../shared/testnet (127.0.0.1), as {@link #start} does on the test host. */
+	public static StandIn startOnLoopback(Class<?> main, String... args) throws Exception {
+		return start("exec \"$@\"", main, args);
+	}
+
+	private static StandIn start(String shell, Class<?> main, String... args) throws Exception {
 		String classes = new File(main.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
-		List<String> command = new ArrayList<>(Arrays.asList("sh", "-c", "exec $TESTNET_PEER \"$@\"", "sh",
+		List<String> command = new ArrayList<>(Arrays.asList("sh", "-c", shell, "sh",
 				System.getProperty("java.home") + "/bin/java", "-cp", classes, main.getName()));
 		command.addAll(Arrays.asList(args));
 		StandIn standIn = new StandIn(new ProcessBuilder(command).redirectErrorStream(true).start());
