@@ -2597,9 +2597,9 @@ public final class DeviceVectors {
 	 * @param argProfile The profile of the target node.
 	 */
 	public static void updateSensorInfo(long argID, String argProfile) {
-		// Only the first local entry for the ID counts. A new entry is sent to the cloud only when
-		// online and is marked synced only when that call reports success; either way it is saved
-		// to file. An existing entry with the same profile causes no save and no cloud call.
+		// Only the first local entry for the ID counts. A new entry or a changed profile is sent to
+		// the cloud only when online and is marked synced only when that call reports success;
+		// either way it is saved to file. An existing entry with the same profile causes no save and no cloud call.
 		boolean found = false;
 		boolean update = false;
 		SensorInfo si = null;
@@ -2629,7 +2629,7 @@ public final class DeviceVectors {
 		} else if (update) {
 
 			// update in cloud database
-			if (SensorDatabase.updateSensorProfile(argID, argProfile)) {
+			if (AirConfig.isCloudOnline() && SensorDatabase.updateSensorProfile(argID, argProfile)) {
 				// si is non-null here, because update is only set together with si.
 				si.markSynced();
 			}

@@ -1,11 +1,13 @@
 package com.lanveza.database;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lanveza.database.support.StandInDatabase;
 import com.lanveza.ebox.support.Program;
 import com.lanveza.ebox.support.Ui;
+import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.support.Air;
 import com.lanveza.enocean.support.ProgramStatics;
 import com.lanveza.gui.AirConfig;
@@ -48,12 +50,15 @@ class CloudMenuTest {
 
     @Test
     @Order(1)
-    void aSwitchHeardWhileTheCloudIsOffLeavesItOff() throws Exception {
+    void aSwitchOrAProfileChangeHeardWhileTheCloudIsOffLeavesItOff() throws Exception {
         if (AirConfig.isCloudOnline())
             SwingUtilities.invokeAndWait(((JRadioButtonMenuItem) ProgramStatics.get("cloudOffItem"))::doClick);
         Air.radio(0xF6, 0xFEA00001L, 0x30, 60, 0x30);
+        Air.radio(0xA5, 0x0185AA01L, 0, 60, 0x08, 0x28, 0x02, 0x80); // teach-in A5-02-05
+        Air.radio(0xA5, 0x0185AA01L, 0, 60, 0x10, 0x08, 0x02, 0x80); // teach-in A5-04-01
         Thread.sleep(3000); // the cloud state is checked once a second
         assertFalse(AirConfig.isCloudOnline());
+        assertEquals("A5-04-01", DeviceVectors.getSensorInfo(0x0185AA01L).getProfile());
     }
 
     @Test
