@@ -2599,7 +2599,8 @@ public final class DeviceVectors {
 	public static void updateSensorInfo(long argID, String argProfile) {
 		// Only the first local entry for the ID counts. A new entry or a changed profile is sent to
 		// the cloud only when online and is marked synced only when that call reports success;
-		// either way it is saved to file. An existing entry with the same profile causes no save and no cloud call.
+		// either way it is saved to file. An existing entry with the same profile causes no save and
+		// no cloud call.
 		boolean found = false;
 		boolean update = false;
 		SensorInfo si = null;
