@@ -3,6 +3,7 @@ package com.lanveza.util;
 import com.lanveza.enocean.SensorInfo;
 import com.lanveza.enocean.TKO.StcBacnetDevice;
 import com.lanveza.enocean.TKO.StcBacnetIp4Device;
+import com.lanveza.gui.AirConfig;
 
 /**
  * Backup and restore of an e-box (STC-BACnet/IP 3) and an STC-BACnet/IP 4. A backup is the
@@ -34,6 +35,8 @@ public final class BackupRestoreHelper {
 			return false;
 		}
 		argEbox.copyFrom(backup, true, false);
+		// The shown editor takes the backup too, or its next store (send, list command) brings back the old values.
+		AirConfig.refreshActiveEditor();
 		if (argChangeId) {
 			argEbox.startIdChange(0, backup.getEnoceanID(), true);
 		}
@@ -71,6 +74,8 @@ public final class BackupRestoreHelper {
 		argDevice.setMqtt_topic(backup.getMqtt_topic());
 		argDevice.setMqtt_subTopic(backup.getMqtt_subTopic());
 		argDevice.setMqtt_qos(backup.getMqtt_qos());
+		// The shown editor takes them too, or its next store (send, list command) brings back the old ones.
+		AirConfig.refreshActiveEditor();
 		argDevice.sendConfig(true);
 		if (argDevice.getStatus() == 2) {
 			return false;

@@ -33,8 +33,8 @@ import standin.EboxStandIn;
 /**
  * Backup and restore from the e-box editor, against the e-box stand-in on the test host: a
  * backup written to a file and restored later gives an e-box the configuration it held, locally
- * (into a spare e-box that also takes the ID) and through the cloud (the backup time in the cloud
- * table, the restore from its dialog).
+ * (into a spare e-box that also takes the ID, its editor showing the restored configuration) and
+ * through the cloud (the backup time in the cloud table, the restore from its dialog).
  */
 @Timeout(value = 120, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 class BackupRestoreHelperTest {
@@ -119,6 +119,12 @@ class BackupRestoreHelperTest {
 			Ui.answer("MES_EBOX.SendConfig.Text9", JOptionPane.NO_OPTION); // reboot now?
 			// asked only once the e-box reported the ID changed
 			Ui.answer("MES_EBOXPane.EBoxBackup.RestoreOK.Title", JOptionPane.NO_OPTION);
+
+			// Send configuration stores the editor's fields first: they show the restored ones
+			JList<?> list = (JList<?>) SensorListPane.getScrollPane().getViewport().getView();
+			Ui.popup(list, Ui.row(list, d -> d == spare), "send");
+			assertEquals("config bacnet=4711 host=lab-box keys=0,0,0", box.await("config bacnet"));
+			Ui.answer("MES_EBOX.SendConfig.Text9", JOptionPane.NO_OPTION);
 		}
 	}
 

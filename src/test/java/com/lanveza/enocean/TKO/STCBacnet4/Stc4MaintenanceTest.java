@@ -7,7 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.lanveza.ebox.support.Ui;
 import com.lanveza.enocean.TKO.StcBacnetIp4Device;
+import com.lanveza.enocean.support.ProgramStatics;
 import com.lanveza.gui.AirConfig;
+import com.lanveza.gui.SensorListPane;
 import com.lanveza.util.ChangeIdDialog;
 
 import java.awt.event.ActionEvent;
@@ -34,7 +36,7 @@ import standin.Stc4DeviceStandIn;
 /**
  * The maintenance jobs of the STC-BACnet/IP 4 editor against the device stand-in: a new EnOcean
  * ID typed into the ID change dialog, and a backup that, edited and restored, gives the device every
- * setting it holds.
+ * setting it holds and shows them in the editor (a later Send configuration keeps them).
  */
 @Timeout(value = 120, unit = TimeUnit.SECONDS)
 class Stc4MaintenanceTest {
@@ -92,8 +94,18 @@ class Stc4MaintenanceTest {
 		answerNext(JOptionPane.NO_OPTION, JOptionPane.NO_OPTION, JOptionPane.NO_OPTION); // reboot? end learn mode? "Restore OK: reboot?"
 		editor.actionPerformed(new ActionEvent(this, 0, "restore"));
 		waitFor("the restored configuration", () -> standIn.getConfig().getBacnetID() == 5);
-		ConfigMessage c = standIn.getConfig();
-		assertEquals("AHU 7 supply roof false true false 2 10.77.0.2 1", c.getBacnet_name() + " " + c.getBacnet_description() + " " + c.getBacnet_location()
-				+ " " + c.isEnoceanActive() + " " + c.isLoraActive() + " " + c.isHubActive() + " " + c.getMqtt_type() + " " + c.getMqtt_broker() + " " + c.getMqtt_qos());
+		ConfigMessage restored = standIn.getConfig();
+		assertEquals("AHU 7 supply roof false true false 2 10.77.0.2 1", settings(restored));
+
+		// Send configuration from the device list stores the editor's fields first: they show the restore.
+		answerNext(JOptionPane.NO_OPTION, JOptionPane.NO_OPTION); // reboot? end learn mode?
+		((SensorListPane) ProgramStatics.get("deviceList")).actionPerformed(new ActionEvent(this, 0, "send")); // the device list's "Send"
+		waitFor("the configuration sent again", () -> standIn.getConfig() != restored);
+		assertEquals("5 AHU 7 supply roof false true false 2 10.77.0.2 1", standIn.getConfig().getBacnetID() + " " + settings(standIn.getConfig()));
+	}
+
+	private static String settings(ConfigMessage c) {
+		return c.getBacnet_name() + " " + c.getBacnet_description() + " " + c.getBacnet_location() + " " + c.isEnoceanActive() + " " + c.isLoraActive()
+				+ " " + c.isHubActive() + " " + c.getMqtt_type() + " " + c.getMqtt_broker() + " " + c.getMqtt_qos();
 	}
 }
