@@ -44,6 +44,8 @@
  *                                      remote-managed device, 0-255 each)
  *   announce <ID>                      the device identifies itself as on the query
  *   report <ID>                        the smart sensor sends its settings report
+ *   learn <ID>                         the learn button of an sr65t or occupancy sensor: its report
+ *                                      with the learn bit (data bit 29) or the settings bit (byte 7, bit 6)
  *   rps|1bs|4bs|vld|msc|ute <sender> <data> [status]   sends a radio telegram
  *   raw <hex>                          bytes that are no telegram, as from a program probing the port
  */
@@ -94,7 +96,11 @@ public class Esp3GatewayStandIn implements Runnable {
         this.in = new FileInputStream(ptyPath);
         this.out = new FileOutputStream(ptyPath);
         this.erp2 = erp2;
-        Device ebox = add("ebox", EBOX_ID);
+        add("ebox", EBOX_ID);
+    }
+
+    /** The configuration frame an e-box starts with (01, in the layout it reports). */
+    private static byte[] eboxConfig() {
         byte[] c = new byte[69];
         c[0] = 0x01;
         System.arraycopy(new byte[] { 10, 77, 0, 2, (byte) 255, (byte) 255, (byte) 255, 0, 10, 77, 0, 1 }, 0, c, 1, 12); // IP, mask, gateway
@@ -109,7 +115,7 @@ public class Esp3GatewayStandIn implements Runnable {
         System.arraycopy(new byte[] { 0x00, 0x1E, (byte) 0xC0, 0x12, 0x34, 0x56 }, 0, c, 13, 6); // MAC
         put(c, 29, BASE_ID);
         System.arraycopy(new byte[] { 2, 11, 0, 0, 2, 5, 0, 0, 0x08, 0x00 }, 0, c, 33, 10); // radio module: versions, 868 MHz, TCM300
-        ebox.config.put(0x100, c);
+        return c;
     }
 
     public static void main(String[] args) throws Exception {
@@ -133,6 +139,7 @@ public class Esp3GatewayStandIn implements Runnable {
                     break;
                 case "announce": gw.devices.get(parseId(w[1])).announce(); break;
                 case "report": gw.devices.get(parseId(w[1])).report(); break;
+                case "learn": gw.devices.get(parseId(w[1])).learn(); break;
                 case "raw": gw.sendBytes(hex(w[1])); break;
                 case "quit": System.exit(0); break;
                 default: System.out.println("unknown command");
@@ -148,6 +155,9 @@ public class Esp3GatewayStandIn implements Runnable {
         for (Object[] k : KINDS) {
             if (k[0].equals(kind)) {
                 Device d = new Device(kind, id, (Integer) k[1], (Integer) k[2], (int[]) k[3], keys.length == 3 ? keys.clone() : new int[3]);
+                if (kind.equals("ebox")) {
+                    d.config.put(0x100, eboxConfig());
+                }
                 if (kind.equals("repeater")) {
                     d.config.put(0x100, new byte[] { 0x01, 1, 0, 0 }); // as delivered: level 1, no filters
                 }
@@ -327,10 +337,25 @@ public class Esp3GatewayStandIn implements Runnable {
 
         /** A smart sensor's settings report: the configuration held, with the report code. */
         public void report() throws IOException {
+            sendRadio(0xD2, id, reportData(), 0);
+        }
+
+        /** The learn button: the report with the learn bit of an sr65t or the settings bit of an occupancy sensor. */
+        public void learn() throws IOException {
+            byte[] r = reportData();
+            if (kind.equals("sr65t")) {
+                r[3] |= 0x04; // data bit 29
+            } else if (kind.equals("occupancy")) {
+                r[7] |= 0x40; // byte 7, bit 6
+            }
+            sendRadio(0xD2, id, r, 0);
+        }
+
+        private byte[] reportData() {
             byte[] r = settings != null ? settings.clone() : new byte[announcement[1]];
             r[0] = (byte) manufacturer;
             r[1] = (byte) announcement[0];
-            sendRadio(0xD2, id, r, 0);
+            return r;
         }
 
         private void reply(byte... message) throws IOException {
@@ -374,6 +399,9 @@ public class Esp3GatewayStandIn implements Runnable {
                     keys = new int[] { m[m.length - 1] & 0xFF, m[m.length - 2] & 0xFF, m[m.length - 3] & 0xFF };
                 }
                 config.put(type << 8 | channel, kind.equals("ebox") ? eboxLayout(m) : m.clone());
+                if (kind.equals("ebox") && type == 0x0F && code == 0) {
+                    config.remove(0x0F00); // MQTT off is a command: no MQTT frame is held then, as at the start
+                }
                 reply((byte) 0xFF, (byte) 0x03);
             }
         }

@@ -120,10 +120,10 @@ class CommListenerTest {
 	}
 
 	@Test
-	void eboxConfigurationSentByRadioIsReadBack() throws Exception {
+	void configurationSentByRadioToAnAddedEboxIsReadBack() throws Exception {
 		Esp3GatewayStandIn gateway = GatewayHarness.open();
-		gateway.device(Esp3GatewayStandIn.EBOX_ID).announce();
-		StcBacnetDevice ebox = await(() -> (StcBacnetDevice) DeviceVectors.getDeviceByID(Esp3GatewayStandIn.EBOX_ID));
+		gateway.add("ebox", 0x01A0B0C1L).announce(); // starts as the e-box there from the start
+		StcBacnetDevice ebox = await(() -> (StcBacnetDevice) DeviceVectors.getDeviceByID(0x01A0B0C1L));
 		ebox.setBacnet_id(4711);
 		ebox.setHostName("box2");
 		Ui.answerNext(JOptionPane.NO_OPTION); // no restart when the e-box reports the transfer complete
