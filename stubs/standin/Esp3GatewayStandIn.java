@@ -12,8 +12,12 @@
  *
  * Remote-managed devices (remote management telegrams: function 12 bits, manufacturer 11 bits,
  * then type and message; "FF c" is type FF with code c): ebox (function 0x239, manufacturer 0x29,
- * firmware 3.0.2.0), msgserver (0x222, 0x02, 4 channels, 2.0.0.1) and repeater (0x223, 0x02,
- * 3.1.0.0, delivered with level 1 and no filters). Each answers the identification query of its
+ * firmware 3.0.2.0), msgserver (0x222, 0x02, 4 channels, 2.0.0.1), repeater (0x223, 0x02,
+ * 3.1.0.0, delivered with level 1 and no filters), srcdo (SRC-DO, 0x220, 0x02, 2.1.0.0), msgsingle
+ * (single message server, 0x221, 0x02, 2.0.0.1, one 01 frame per message byte 1 as msgserver),
+ * joy (joystick, 0x224, 0x02, application 0x600, 1.4, one 01 frame per message byte 1, keys in
+ * block 5, its closing sensor record with ID FF FF FF FF not kept) and hub (STC-BACnet hub, 0x241,
+ * 0x02, 1.2.0.0, see below). Each answers the identification query of its
  * function (FF FF to every device) with its announcement (type 00). The keys (type 00: bytes 6-7,
  * 9-10 and 13-14 of the data hold keys 2, 3 and 1 shifted left by 3, 1 and 6; a device with keys
  * 0,0,0 takes any) are answered FF 01 (configuration enabled) or FF 02 (wrong keys). Once enabled
@@ -29,6 +33,11 @@
  * addresses, zeros for DHCP, 13 flags, 14-16 BACnet ID, 17-18 port, 19 XML flags, 20-22 mesh, 23-
  * host name; 02: lengths, name, password), and answers the end of a transfer (03 with profile and
  * ID 0) with FF 04 and FF FF.
+ * The hub, delivered with no filter, cool-off 2, no LoRa key and channels 11, 13, 15, 1, 3, 5, 7,
+ * 9, takes keys 1, 2, 3 from bytes 3-5 of its 01 frame, acknowledges its filter frames (03) FF 03,
+ * reports its 01 frame with its LoRa ID (bytes 1-8: 00 00 00 00 and its ID) before bytes 1-2 and
+ * 6- of the program's layout (filter type and cool-off, repeats and region, key length, key), and
+ * ends a read with the filter ID FF FF FF FF instead of 03 FF FF FF.
  *
  * Thanos (4BS): answers the identification query (FF FF FF FF, status 7F) with 00 00 00 08 (status
  * 7F); the ID request (status 7E, the ID) selects it; a register frame (status 7D: value 2 bytes,
@@ -78,7 +87,9 @@ public class Esp3GatewayStandIn implements Runnable {
             { "msgserver", 0x222, 0x02, new int[] { 4, 2, 0, 0, 1 } }, { "repeater", 0x223, 0x02, new int[] { 3, 1, 0, 0 } },
             { "thanos", -1, 0x02, null }, { "occupancy", -1, 0x29, new int[] { 0x67, 8 } }, { "sr65t", -1, 0x02, new int[] { 0x96, 9 } },
             { "sr65th", -1, 0x02, new int[] { 0x97, 9 } }, { "sr65li", -1, 0x02, new int[] { 0x98, 6 } }, { "sr65di", -1, 0x02, new int[] { 0x99, 5 } },
-            { "sr06", -1, 0x02, new int[] { 0x9B, 13 } }, { "valve", -1, 0x62, new int[] { 0x01, 13 } } };
+            { "sr06", -1, 0x02, new int[] { 0x9B, 13 } }, { "valve", -1, 0x62, new int[] { 0x01, 13 } },
+            { "srcdo", 0x220, 0x02, new int[] { 0, 2, 1, 0, 0 } }, { "msgsingle", 0x221, 0x02, new int[] { 2, 0, 0, 1 } },
+            { "joy", 0x224, 0x02, new int[] { 6, 0, 1, 4 } }, { "hub", 0x241, 0x02, new int[] { 1, 2, 0, 0 } } };
 
     private final InputStream in;
     private final OutputStream out;
@@ -150,6 +161,9 @@ public class Esp3GatewayStandIn implements Runnable {
                 Device d = new Device(kind, id, (Integer) k[1], (Integer) k[2], (int[]) k[3], keys.length == 3 ? keys.clone() : new int[3]);
                 if (kind.equals("repeater")) {
                     d.config.put(0x100, new byte[] { 0x01, 1, 0, 0 }); // as delivered: level 1, no filters
+                } else if (kind.equals("hub")) { // as delivered: no filter, cool-off 2, 1 repeat, region 0, no key; channels
+                    d.config.put(0x100, d.hubLayout(new byte[] { 0x01, 0x02, 0x10, 0, 0, 0, 0 }));
+                    d.config.put(0x200, new byte[] { 0x02, 0, 11, 13, 15, 1, 3, 5, 7, 9 });
                 }
                 devices.put(id, d);
                 return d;
@@ -298,7 +312,9 @@ public class Esp3GatewayStandIn implements Runnable {
         public synchronized List<byte[]> held() {
             List<byte[]> frames = new ArrayList<>(config.values());
             frames.addAll(sensors);
-            if (!kind.equals("repeater")) {
+            if (kind.equals("hub")) {
+                frames.add(new byte[] { 0x03, -1, -1, -1, -1 }); // the end of the filter list
+            } else if (!kind.equals("repeater")) {
                 byte[] end = new byte[kind.equals("ebox") ? 20 : 10];
                 end[0] = 0x03;
                 end[1] = end[2] = end[3] = (byte) 0xFF;
@@ -360,22 +376,33 @@ public class Esp3GatewayStandIn implements Runnable {
                 }
             } else if (type == 0x03 || type == 0x06 || type == 0x0A || type == 0x0D) {
                 boolean end = kind.equals("ebox") && type == 0x03 && m.length > 7 && m[1] == 0 && m[2] == 0 && m[3] == 0 && toLong(m, 4) == 0;
-                if (!end) {
+                if (!end && !(kind.equals("joy") && m.length > 7 && toLong(m, 4) == 0xFFFFFFFFL)) { // nor the joystick's closing record
                     sensors.add(m.clone());
                 }
-                reply((byte) 0xFF, (byte) (type == 0x03 ? 0x04 : 0x03));
+                reply((byte) 0xFF, (byte) (type == 0x03 && !kind.equals("hub") ? 0x04 : 0x03));
                 if (end) {
                     reply((byte) 0xFF, (byte) 0xFF); // build complete
                 }
             } else if (type != 0xFF) {
-                int channel = kind.equals("msgserver") && type == 0x01 ? code : 0;
-                if (type == 0x01 && channel == 0 && m.length > 3) {
+                int channel = List.of("msgserver", "msgsingle", "joy").contains(kind) && type == 0x01 ? code : 0;
+                if (type == 0x01 && channel == (kind.equals("joy") ? 5 : 0) && m.length > 3) {
                     sensors.clear();
-                    keys = new int[] { m[m.length - 1] & 0xFF, m[m.length - 2] & 0xFF, m[m.length - 3] & 0xFF };
+                    keys = kind.equals("hub") ? new int[] { m[3] & 0xFF, m[4] & 0xFF, m[5] & 0xFF }
+                            : new int[] { m[m.length - 1] & 0xFF, m[m.length - 2] & 0xFF, m[m.length - 3] & 0xFF };
                 }
-                config.put(type << 8 | channel, kind.equals("ebox") ? eboxLayout(m) : m.clone());
+                config.put(type << 8 | channel, kind.equals("ebox") ? eboxLayout(m) : kind.equals("hub") && type == 0x01 ? hubLayout(m) : m.clone());
                 reply((byte) 0xFF, (byte) 0x03);
             }
+        }
+
+        /** A hub's 01 frame as the program writes it, in the layout the hub reports (its LoRa ID, the key length and key). */
+        private byte[] hubLayout(byte[] m) {
+            byte[] c = new byte[m.length + 5];
+            c[0] = 0x01;
+            put(c, 5, id); // LoRa ID 00 00 00 00 and the device ID
+            System.arraycopy(m, 1, c, 9, 2); // filter type and cool-off, repeats and region
+            System.arraycopy(m, 6, c, 11, m.length - 6);
+            return c;
         }
 
         /** An e-box configuration frame as the program writes it, in the layout the e-box reports. */
