@@ -603,6 +603,13 @@ public class HubConfigPanel implements ConfigTabsView, ActionListener {
 			// Filter type is written again here even though the "filter" action already stores it
 			// on each selection.
 			hub.setFilterType(filterTypeCombo.getSelectedIndex());
+			// Keys last, as the other editors store them: one that fails to parse stops only here.
+			try {
+				hub.setKey1(Integer.parseInt(keyField1.getText()));
+				hub.setKey2(Integer.parseInt(keyField2.getText()));
+				hub.setKey3(Integer.parseInt(keyField3.getText()));
+			} catch (Exception e) {
+			}
 		}
 	}
 
