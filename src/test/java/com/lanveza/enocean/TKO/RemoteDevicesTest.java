@@ -6,12 +6,15 @@ import com.lanveza.ebox.support.Ui;
 import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.EnoceanSensor;
 import com.lanveza.enocean.SensorInfo;
+import com.lanveza.enocean.support.ProgramStatics;
 import com.lanveza.enocean.usb.GatewayHarness;
+import com.lanveza.gui.settings2.HubConfigPanel;
 
 import java.util.List;
 import java.util.Vector;
 
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -73,6 +76,18 @@ class RemoteDevicesTest {
 		assertEquals(868.9, hub.getChannelFrequency(0), 0.01);
 		assertEquals(1, hub.getFilterType());
 		assertEquals(25535474L, hub.getFilterSensors().get(0).getEnoceanId());
+	}
+
+	@Test
+	void keysTypedInTheHubEditorAreTheHubs() throws Exception {
+		StcBacnetHub hub = announce("hub", 0x0181F205L);
+		HubConfigPanel editor = new HubConfigPanel();
+		editor.setItemState(hub, false);
+		for (int i = 1; i <= 3; i++) {
+			((JTextField) ProgramStatics.read(editor, "keyField" + i)).setText("01" + i);
+		}
+		editor.clearView(); // the edits are stored before a command
+		assertEquals(List.of(11, 12, 13), List.of(hub.getKey1(), hub.getKey2(), hub.getKey3()));
 	}
 
 	/** A device of the kind with keys 0, 0, 0 added to the stand-in announces itself; the device the program lists. */
