@@ -415,10 +415,15 @@ public class CommListener implements Runnable {
 
 	private int readByte(InputStream argIn, long argDeadline) throws IOException {
 		byte[] one = new byte[1];
-		// The reader passes no deadline and reads until the port is closed.
-		while (argDeadline == Long.MAX_VALUE ? running : System.currentTimeMillis() < argDeadline) {
+		// The reader passes no deadline and reads until the port is closed. A byte already waiting
+		// is taken even past the deadline: only a read that found none (port timeout) ends the wait,
+		// so a reader held up between two bytes does not drop its frame.
+		while (argDeadline != Long.MAX_VALUE || running) {
 			if (argIn.read(one, 0, 1) == 1) {
 				return one[0] & 0xFF;
+			}
+			if (System.currentTimeMillis() >= argDeadline) {
+				return -1;
 			}
 		}
 		return -1;
