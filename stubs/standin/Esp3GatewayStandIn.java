@@ -415,9 +415,10 @@ public class Esp3GatewayStandIn implements Runnable {
                     keys = kind.equals("hub") ? new int[] { m[3] & 0xFF, m[4] & 0xFF, m[5] & 0xFF }
                             : new int[] { m[m.length - 1] & 0xFF, m[m.length - 2] & 0xFF, m[m.length - 3] & 0xFF };
                 }
-                config.put(type << 8 | channel, kind.equals("ebox") ? eboxLayout(m) : kind.equals("hub") && type == 0x01 ? hubLayout(m) : m.clone());
                 if (kind.equals("ebox") && type == 0x0F && code == 0) {
                     config.remove(0x0F00); // MQTT off is a command: no MQTT frame is held then, as at the start
+                } else {
+                    config.put(type << 8 | channel, kind.equals("ebox") ? eboxLayout(m) : kind.equals("hub") && type == 0x01 ? hubLayout(m) : m.clone());
                 }
                 reply((byte) 0xFF, (byte) 0x03);
             }
