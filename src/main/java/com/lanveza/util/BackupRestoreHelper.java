@@ -35,6 +35,15 @@ public final class BackupRestoreHelper {
 			return false;
 		}
 		argEbox.copyFrom(backup, true, false);
+		// copyFrom leaves these out; a restore brings back every setting of the backup.
+		argEbox.setName(backup.getName());
+		argEbox.setBacnetDescription(backup.getBacnetDescription());
+		argEbox.setLabel(backup.getLabel());
+		argEbox.setMqttType(backup.getMqttType());
+		argEbox.setMqttServer(backup.getMqttServer());
+		argEbox.setMqttUser(backup.getMqttUser());
+		argEbox.setMqttPassword(backup.getMqttPassword());
+		argEbox.setMqttTopic(backup.getMqttTopic());
 		// The shown editor takes the backup too, or its next store (send, list command) brings back the old values.
 		AirConfig.refreshActiveEditor();
 		if (argChangeId) {

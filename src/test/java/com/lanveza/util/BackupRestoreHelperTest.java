@@ -90,7 +90,12 @@ class BackupRestoreHelperTest {
 	void aLocalBackupRestoredIntoAnotherEboxGivesItTheConfigurationAndTheId() throws Exception {
 		File file = folder.resolve("lab-box.xml").toFile();
 		try (StandIn box = StandIn.start(EboxStandIn.class, "id=0x0180A1D1", "hostname=lab-box", "bacnet=4711")) {
-			Component editor = editor(connect(box, 0x0180A1D1L));
+			StcBacnetDevice ebox = connect(box, 0x0180A1D1L);
+			ebox.setName("EbName-A");
+			ebox.setLabel("EbLoc-A");
+			ebox.setMqttType(2);
+			ebox.setMqttTopic("eb/topic/A");
+			Component editor = editor(ebox);
 			tick(editor, "MES_EBOXPane.PanelBackupType.cbLocal");
 			press(editor, "backup");
 			Ui.choose(file);
@@ -125,6 +130,11 @@ class BackupRestoreHelperTest {
 			Ui.popup(list, Ui.row(list, d -> d == spare), "send");
 			assertEquals("config bacnet=4711 host=lab-box keys=0,0,0", box.await("config bacnet"));
 			Ui.answer("MES_EBOX.SendConfig.Text9", JOptionPane.NO_OPTION);
+			// the BACnet name, location and MQTT topic, which copyFrom leaves out, came back too
+			spare.setName("");
+			spare.setMqttTopic("");
+			Program.readConfiguration(spare, box);
+			assertEquals(List.of("EbName-A", "EbLoc-A", "eb/topic/A"), List.of(spare.getName(), spare.getLabel(), spare.getMqttTopic()));
 		}
 	}
 
