@@ -9,6 +9,7 @@ import java.util.Properties;
 import java.util.Vector;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 /**
@@ -52,6 +53,8 @@ public final class BulkConfiguration {
 						devices.get(i).setConfiguring(false);
 						AirConfig.repaintDeviceList();
 					}
+					// The shown editor takes the copied values, or its next store (list command) brings back the old ones.
+					SwingUtilities.invokeLater(AirConfig::refreshActiveEditor);
 
 					return null;
 				}

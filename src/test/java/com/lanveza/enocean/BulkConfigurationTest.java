@@ -9,8 +9,11 @@ import com.lanveza.ebox.support.Ui;
 import com.lanveza.enocean.TKO.TkoRepeater;
 import com.lanveza.enocean.support.Air;
 import com.lanveza.enocean.usb.GatewayHarness;
+import com.lanveza.gui.ProgressDialog;
 
+import java.awt.Window;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JList;
@@ -40,6 +43,9 @@ class BulkConfigurationTest {
         master.setFilterTable(true);
         master.setConjunction(false);
         master.getFilterObjects().add(new FilterEntry(0, (byte) 2, (byte) 64, new byte[] { 70, 0, 0, 0 }));
+        master.setKey1(44);
+        master.setKey2(55);
+        master.setKey3(66);
 
         JList<?> devices = Program.devicesOf(TkoRepeater.class);
         Ui.popup(devices, Ui.row(devices, d -> d == master), "setBulkMaster");
@@ -50,8 +56,15 @@ class BulkConfigurationTest {
             Ui.waitFor("the configuration sent", () -> ((TkoRepeater) DeviceVectors.getDeviceByID(id)).getStatus() == 1);
             List<String> held = new ArrayList<>();
             gateway.device(id).held().forEach(f -> held.add(Air.hex(f)));
-            assertEquals(List.of("01 02 01 01 00 00 00", "03 00 02 40 46 00 00 00"), held); // level 2, filter table with OR, one filter
+            assertEquals(List.of("01 02 01 01 42 37 2C", "03 00 02 40 46 00 00 00"), held); // level 2, filter table with OR, keys 66 55 44, one filter
         }
         assertEquals(1, master.getFilterObjects().size());
+        Ui.waitFor("the bulk done", () -> Arrays.stream(Window.getWindows()).noneMatch(w -> w instanceof ProgressDialog && w.isShowing()));
+        // a list command after the bulk stores the shown editor into its device: it shows the master's configuration
+        SwingUtilities.invokeAndWait(() -> devices.setSelectedIndex(Ui.row(devices, d -> d == master)));
+        for (long id : ids) {
+            TkoRepeater repeater = (TkoRepeater) DeviceVectors.getDeviceByID(id);
+            assertEquals(List.of(2, 44, 55, 66), List.of(repeater.getRepeater(), repeater.getKey1(), repeater.getKey2(), repeater.getKey3()));
+        }
     }
 }
