@@ -91,6 +91,20 @@ class FilterTablePanelTest {
 		assertFalse(repeater.isConjunction());
 	}
 
+	@Test
+	void aShownRepeaterWithOrShowsOrAndItsDestinationFilterAsAnId() throws Exception {
+		TkoRepeater repeater = new TkoRepeater("Hall");
+		repeater.setConjunction(false);
+		repeater.setFilterObjects(new Vector<>(List.of(new FilterEntry(0, (byte) 4, (byte) -64, new byte[] { 1, (byte) 0x82, (byte) 0xFF, 1 }))));
+		RepeaterPane pane = new RepeaterPane();
+		pane.setItemState(repeater, false);
+		assertEquals(AirConfig.getLanguage().getProperty("TKO_RepeaterPane.button_Conjunction.or"), ((JToggleButton) read(pane, "conjunctionButton")).getText());
+		@SuppressWarnings("unchecked")
+		JList<FilterEntry> list = (JList<FilterEntry>) ((FilterTablePanel) read(pane, "filterTable")).getScrollPane().getViewport().getView();
+		String row = render(list, 0);
+		assertTrue(row.replaceAll("<[^>]*>", "").contains("Option 0x0182FF01"), row); // as a source ID row shows its ID
+	}
+
 	private static String render(JList<FilterEntry> list, int row) {
 		return ((JLabel) list.getCellRenderer().getListCellRendererComponent(list, list.getModel().getElementAt(row), row, false, false)).getText();
 	}

@@ -914,6 +914,7 @@ public class RepeaterPane implements ConfigTabsView, ActionListener, DocumentLis
 			this.conjunctionButton.setSelected(true);
 		else
 			this.conjunctionButton.setSelected(false);
+		this.conjunctionButton.setText(language.getProperty(device.isConjunction() ? "TKO_RepeaterPane.button_Conjunction.and" : "TKO_RepeaterPane.button_Conjunction.or"));
 		
 		boolean hasFilter;
 		// Tab 1 follows the device's filter flag, using the same rule as the "operation" action:
