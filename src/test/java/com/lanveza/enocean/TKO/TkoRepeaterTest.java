@@ -63,11 +63,10 @@ class TkoRepeaterTest {
 		pane.initTabs();
 
 		repeater.sendConfig(false); // "send": configuration mode first
-		Ui.waitFor("the configuration sent", () -> repeater.getStatus() == 1);
+		Ui.waitFor("the configuration sent", () -> repeater.getStatus() == 1 && !repeater.isLearning()); // and the configuration mode ended
 		assertEquals(List.of("01 02 03 02 03 02 01", "03 00 02 40 46 00 00 00", "03 01 01 C0 01 85 A3 F2"),
 				held(gateway.device(repeater.getEnoceanID()).held()));
 
-		Ui.waitFor("the configuration mode ended", () -> !repeater.isLearning()); // the send ends it; its answer may still be on the way
 		repeater.getFilterObjects().clear();
 		repeater.sendCommand(1); // "get": configuration mode first, then the read request
 		Ui.waitFor("the configuration", repeater::isConfigReceived);

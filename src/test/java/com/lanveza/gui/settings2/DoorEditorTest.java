@@ -73,7 +73,7 @@ class DoorEditorTest {
 		editor.clearView(); // the edits are stored before a command
 
 		server.sendConfig(false); // "send": configuration mode first
-		Ui.waitFor("the configuration sent", () -> server.getStatus() == 1);
+		Ui.waitFor("the configuration sent", () -> server.getStatus() == 1 && !server.isLearning()); // and the configuration mode ended
 
 		StringBuilder global = new StringBuilder("01 00 00 00 00 0A 00 18 0C 19 12 1E 1F 06 2D");
 		for (int p = 1; p < 8; p++) {
