@@ -15,16 +15,13 @@ import com.lanveza.enocean.TKO.StcBacnetDevice;
 import com.lanveza.enocean.support.ProgramStatics;
 import com.lanveza.gui.AirConfig;
 import com.lanveza.gui.SensorListPane;
-import com.lanveza.gui.ProgressDialog;
 import com.lanveza.update.UpdateManager;
 import com.lanveza.util.AppSettings;
 
 import java.awt.Container;
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Arrays;
 
 import javax.swing.JList;
 import javax.swing.JOptionPane;
@@ -230,7 +227,7 @@ class EboxLinkTest {
 
 			assertEquals("id changed 0180A1F9", box.await("id changed"));
 			Ui.answer("MES_EBOX.SendConfig.Text11", JOptionPane.NO_OPTION);
-			waitFor("ID change task ended", () -> Arrays.stream(Window.getWindows()).noneMatch(w -> w instanceof ProgressDialog && w.isShowing()));
+			Ui.waitForProgressDialogs("ID change task ended");
 		}
 	}
 

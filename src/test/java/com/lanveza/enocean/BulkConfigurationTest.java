@@ -9,11 +9,8 @@ import com.lanveza.ebox.support.Ui;
 import com.lanveza.enocean.TKO.TkoRepeater;
 import com.lanveza.enocean.support.Air;
 import com.lanveza.enocean.usb.GatewayHarness;
-import com.lanveza.gui.ProgressDialog;
 
-import java.awt.Window;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JList;
@@ -59,7 +56,7 @@ class BulkConfigurationTest {
             assertEquals(List.of("01 02 01 01 42 37 2C", "03 00 02 40 46 00 00 00"), held); // level 2, filter table with OR, keys 66 55 44, one filter
         }
         assertEquals(1, master.getFilterObjects().size());
-        Ui.waitFor("the bulk done", () -> Arrays.stream(Window.getWindows()).noneMatch(w -> w instanceof ProgressDialog && w.isShowing()));
+        Ui.waitForProgressDialogs("the bulk done");
         // a list command after the bulk stores the shown editor into its device: it shows the master's configuration
         SwingUtilities.invokeAndWait(() -> devices.setSelectedIndex(Ui.row(devices, d -> d == master)));
         for (long id : ids) {

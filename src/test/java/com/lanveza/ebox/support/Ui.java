@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.lanveza.gui.AirConfig;
+import com.lanveza.gui.ProgressDialog;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -20,6 +21,7 @@ import java.awt.dnd.DropTargetListener;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -51,6 +53,11 @@ public final class Ui {
 		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++)
 			Thread.sleep(100);
 		assertTrue(condition.getAsBoolean(), "waited in vain for " + what);
+	}
+
+	/** Waits up to 20 s until no progress dialog shows, that is until the tasks behind them ended. */
+	public static void waitForProgressDialogs(String what) throws InterruptedException {
+		waitFor(what, () -> Arrays.stream(Window.getWindows()).noneMatch(w -> w instanceof ProgressDialog && w.isShowing()));
 	}
 
 	/** Waits up to 20 s for a showing component of the type that passes the test. */
