@@ -59,6 +59,8 @@ public class FilterEntry {
             WarpClock wc = (WarpClock) clock; 
             // A private monitor means only the scheduled task can wake this wait.
             Object o = new Object();
+            // Holding the monitor while scheduling keeps the task from notifying before the wait starts.
+            synchronized(o) {
             // Wake the waiting thread once the clock has advanced by the given time
             TaskHandle<?> t = 
                     wc.schedule( () -> {
@@ -74,6 +76,7 @@ public class FilterEntry {
               // Cancelling after an interrupt keeps the task from running once nobody is waiting.
               t.cancel();  
             }           
+            }
         } else {
             // Default to using a regular Thread.sleep() when the Clock
             // does not implement WarpClock
