@@ -25,6 +25,8 @@ public final class BacnetNetwork
   
   private static IpNetwork ipNetwork;
   
+  private static boolean restarting;
+  
   public static void startBacnet(SensorXmlImporter nics)
   {
     IpNetworkBuilder ipBuilder = new IpNetworkBuilder().withBroadcast(nics.getBroadcastAddress(), 1);
@@ -54,7 +56,7 @@ public final class BacnetNetwork
   
   /**
    * A failed broadcast terminates the stack and rebuilds it; startBacnet then sends Who-Is again
-   * through this method.
+   * through this method. A failure during that restart is only printed.
    */
   public static void sendWhoIsRetry(SensorXmlImporter nics)
   {
@@ -65,9 +67,21 @@ public final class BacnetNetwork
     catch (Exception error) 
     { 
       error.printStackTrace(); 
+      if (restarting)
+      {
+        return;
+      }
       // restart the BACnet stack and try again
-      localDevice.terminate();
-      startBacnet(nics);
+      restarting = true;
+      try
+      {
+        localDevice.terminate();
+        startBacnet(nics);
+      }
+      finally
+      {
+        restarting = false;
+      }
     }
   }
   
