@@ -51,6 +51,10 @@ public final class DatabaseConnection {
 	
 	public int executeUpdate2(String query) throws SQLException {
 		Statement stmt = connection.createStatement();
-	    return stmt.executeUpdate(query);
+		try {
+			return stmt.executeUpdate(query);
+		} finally {
+			stmt.close();
+		}
 	}
 }
