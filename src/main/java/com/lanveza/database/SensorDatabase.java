@@ -158,7 +158,7 @@ public final class SensorDatabase {
 			//Adding sensor, if not available
 			if(count == 0){
 				if (db.executeUpdate2("Insert into sensor_info (enocean_id , profile)"
-						+ " values (" + sensorID + ",'"+(profile == null ? null : BitUtil.escapeSql(profile))+"')") != 1){
+						+ " values (" + sensorID + ","+(profile == null ? "NULL" : "'" + BitUtil.escapeSql(profile) + "'")+")") != 1){
 					System.out.println("Sensor adding error");
 				}
 			}
@@ -246,8 +246,8 @@ public final class SensorDatabase {
 			rs.close();
 					
 			if(count == 1){								
-				if (db.executeUpdate2("Update sensor_info set profile = '"+ (profile == null ? null : BitUtil.escapeSql(profile)) 
-						+ "' where enocean_id = "+sensorID+";") != 1){
+				if (db.executeUpdate2("Update sensor_info set profile = "+ (profile == null ? "NULL" : "'" + BitUtil.escapeSql(profile) + "'") 
+						+ " where enocean_id = "+sensorID+";") != 1){
 					System.out.println("Profile updating error");
 				}
 				return true;	
