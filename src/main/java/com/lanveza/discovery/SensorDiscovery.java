@@ -19,6 +19,7 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 public final class SensorDiscovery
@@ -27,7 +28,7 @@ public final class SensorDiscovery
 	private Thread listenerThread;
 	private SensorFinderDialog statusWindow;
 
-	private boolean running = true;
+	private volatile boolean running = true;
 	private DatagramSocket socket = null;
 	/**
 	 * Stays 0 for the listen-only constructor, so only responses reporting ebox id 0 are filtered
@@ -149,6 +150,7 @@ public final class SensorDiscovery
 				} catch (Exception ex)
 				{
 					ex.printStackTrace();
+					return;
 				}
 
 				while (running)
@@ -184,16 +186,23 @@ public final class SensorDiscovery
 									// Response layout after the marker and message id: sensor id
 									// (long), ebox id (long), BACnet id (int), then the IP as a
 									// length-prefixed modified UTF-8 string.
-									long temp_sensorID = dis.readLong();
-									long temp_eboxID = dis.readLong();
-									int temp_bacnetID = dis.readInt();
-									String temp_IP = dis.readUTF();
+									final long temp_sensorID = dis.readLong();
+									final long temp_eboxID = dis.readLong();
+									final int temp_bacnetID = dis.readInt();
+									final String temp_IP = dis.readUTF();
 
 									// Responses carrying this instance's own ebox id are not
 									// listed.
 									if (temp_eboxID != eboxId)
 									{
-										statusWindow.addSensor(temp_sensorID, temp_eboxID, temp_bacnetID, temp_IP);
+										SwingUtilities.invokeLater(new Runnable()
+										{
+											@Override
+											public void run()
+											{
+												statusWindow.addSensor(temp_sensorID, temp_eboxID, temp_bacnetID, temp_IP);
+											}
+										});
 									}
 
 									break;
@@ -311,9 +320,14 @@ public final class SensorDiscovery
 					// Binding to the adapter's own address makes the broadcast leave through that
 					// adapter.
 					datagramSocket = new DatagramSocket(new InetSocketAddress(adapterAddress, 0));
-					datagramSocket.connect(broadcastAddr, 44465);
-					datagramSocket.send(packet);
-					datagramSocket.close();
+					try
+					{
+						datagramSocket.connect(broadcastAddr, 44465);
+						datagramSocket.send(packet);
+					} finally
+					{
+						datagramSocket.close();
+					}
 
 				}
 
