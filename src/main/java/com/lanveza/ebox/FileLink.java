@@ -156,12 +156,15 @@ public final class FileLink extends Thread {
 								int myLength = BitUtil.bytesToInt(myLenBuffer);
 
 								FileOutputStream fos = new FileOutputStream(logFile);
-								BufferedOutputStream bos = new BufferedOutputStream(fos);
+								try {
+									BufferedOutputStream bos = new BufferedOutputStream(fos);
 
-								bos.write(request, 9, myLength);
+									bos.write(request, 9, myLength);
 
-								bos.close();
-								fos.close();
+									bos.close();
+								} finally {
+									fos.close();
+								}
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -206,7 +209,7 @@ public final class FileLink extends Thread {
 						}
 
 						// we received a message
-						else {
+						else if (sensor != null) {
 							DeviceVectors.handleDeviceMessage(sensor.getEnoceanID(), 0x29, 0x7B, request[4] & 0xFF, new SensorMessage(request));
 						}
 					}
@@ -258,6 +261,7 @@ public final class FileLink extends Thread {
 			}
 			DeviceVectors.dropIpConnection(enoceanId);
 
+			close();
 			output = null;
 			input = null;
 			if (pollTimer != null)
@@ -286,13 +290,13 @@ public final class FileLink extends Thread {
 	 * @param myByteArray
 	 *            the bytearray Buffer to send through the TCP connection
 	 */
-	public final void send(byte[] myByteArray) {
+	public final synchronized void send(byte[] myByteArray) {
 
 		// send out the byte array with writing the length of the byte array as
 		// int to the stream
 		if (output != null) {
 			try {
-				if (myByteArray.length > 0) {
+				if (myByteArray != null && myByteArray.length > 0) {
 					output.writeInt(myByteArray.length);
 					output.write(myByteArray, 0, myByteArray.length);
 					output.flush();
@@ -306,6 +310,7 @@ public final class FileLink extends Thread {
 				}
 				DeviceVectors.dropIpConnection(enoceanId);
 
+				close();
 				output = null;
 				input = null;
 				if (pollTimer != null)
@@ -350,6 +355,7 @@ public final class FileLink extends Thread {
 				}
 				DeviceVectors.dropIpConnection(enoceanId);
 
+				close();
 				output = null;
 				input = null;
 
@@ -539,7 +545,7 @@ public final class FileLink extends Thread {
 			logFile = fc.getSelectedFile();
 		}
 
-		if (logFile != null) {
+		if (returnVal == JFileChooser.APPROVE_OPTION && logFile != null) {
 			byte[] packet = new byte[7];
 			packet[0] = (byte) 0x02;
 			packet[1] = (byte) 0x39;
