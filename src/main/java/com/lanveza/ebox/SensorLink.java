@@ -91,6 +91,11 @@ public final class SensorLink extends Thread {
 			start();
 
 		} catch (Exception errOE) {
+			try {
+				if (socket != null)
+					socket.close();
+			} catch (Exception e) {
+			}
 			sensor = (Vap3Device) DeviceVectors.getDeviceByID(argBapID);
 			if (sensor != null)
 				sensor.setSensorState(2);
@@ -143,7 +148,7 @@ public final class SensorLink extends Thread {
 						}
 
 						// we received a message
-						else {
+						else if (sensor != null) {
 							DeviceVectors.handleDeviceMessage(sensor.getEnoceanID(), 0x29, 0x79, request[4] & 0xFF, new SensorMessage(request));
 						}
 					}
