@@ -12,7 +12,7 @@ public final class AutoLearnObject {
 	@Element(name = "Sensor")
 	private EnoceanSensor sensor;
 
-	@Element(name = "Outputs")
+	@Element(name = "Outputs", required = false)
 	private String[] outputs;
 
 	@Element(name = "Addressed")
