@@ -1021,8 +1021,12 @@ public final class DeviceVectors {
 		// Loop all available profiles
 		for (int i = 0; i < profileMessages.size(); i++) {
 
-			// Skip the generic 4BS profile
-			if (!profileMessages.get(i).getProfile().equals("4BS")) { // Check if the profile is in this category
+			// Skip the generic profiles
+			if (!profileMessages.get(i).getProfile().equals("4BS")
+				&& !profileMessages.get(i).getProfile().equals("VLD")
+				&& !profileMessages.get(i).getProfile().equals("RPS")
+				&& !profileMessages.get(i).getProfile().equals("1BS")
+				&& !profileMessages.get(i).getProfile().equals("MSC")) { // Check if the profile is in this category
 
 				// The match is on the first five characters, so "F6-02" returns F6-02-01, F6-02-02
 				// and so on.
