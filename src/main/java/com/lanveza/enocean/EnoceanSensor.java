@@ -580,10 +580,13 @@ public class EnoceanSensor implements ActionListener, Serializable, Cloneable, C
 	 * Returns a copy of this sensor.
 	 */
 	public final EnoceanSensor copy() {
-		// Object.clone makes a shallow copy: the arrays, signalMessage and timer are shared, and
-		// the timer still notifies the original sensor.
+		// Object.clone makes a shallow copy: the arrays and signalMessage are shared, while the
+		// copy gets its own timer that notifies the copy.
 		try {
-			return (EnoceanSensor) super.clone();
+			final EnoceanSensor sensorCopy = (EnoceanSensor) super.clone();
+			sensorCopy.timer = new Timer(TIME_INTERVAL, sensorCopy);
+			sensorCopy.timer.setRepeats(timer.isRepeats());
+			return sensorCopy;
 		} catch (CloneNotSupportedException ex) {
 			ex.printStackTrace();
 		}
