@@ -282,6 +282,9 @@ public class MotionSensor implements SensorStatus, ActionListener, Serializable,
 		// running state at once.
 		timerRunning = true;
 		SensorListPane.refreshList();
+		if (timer != null) {
+			timer.stop();
+		}
 		// A Swing Timer repeats by default; actionPerformed stops it after the first tick, so it
 		// acts as a one-second single shot.
 		timer = new Timer(1000, this);
