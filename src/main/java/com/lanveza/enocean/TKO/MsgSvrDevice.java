@@ -254,8 +254,8 @@ public class MsgSvrDevice
             // byte by byte as the version string. copyFrom compares devices by this firmware
             // ID.
             firmwareId = BitUtil.getLongBits(argMessage.getData(), 6 * 8, 4 * 8);
-            version = argMessage.getData()[6] + "." + argMessage.getData()[7] + "." + argMessage.getData()[8] + "." +
-                      argMessage.getData()[9];
+            version = (argMessage.getData()[6] & 0xFF) + "." + (argMessage.getData()[7] & 0xFF) + "." + (argMessage.getData()[8] & 0xFF) + "." +
+                      (argMessage.getData()[9] & 0xFF);
         }
         else {
             firmwareId = 0x00000000;
@@ -957,7 +957,8 @@ public class MsgSvrDevice
                     firePropertyChange("progressInfo", null, language.getProperty("TKO_STCMSGSVR.SetLRNMode.Text2"));
                     firePropertyChange("indeterminate", null, true);
 
-                    while ((starttime + 3000) > System.currentTimeMillis()) {
+                    final long secondStart = System.currentTimeMillis();
+                    while ((secondStart + 3000) > System.currentTimeMillis()) {
                         try {
                             Thread.sleep(500);
                         }
@@ -1370,28 +1371,28 @@ public class MsgSvrDevice
         minute = argRelay.minute;
         realTime = argRelay.realTime;
         channel_amount = argRelay.channel_amount;
-        // Arrays are assigned by reference, so after this call both devices read and write the
-        // same arrays.
-        ct_weekday = argRelay.ct_weekday;
-	    ct_hour = argRelay.ct_hour;
-	    ct_minute = argRelay.ct_minute;
-	    channelMatrix = argRelay.channelMatrix;
-	    h_c_settings = argRelay.h_c_settings;
-	    pi = argRelay.pi;
-	    invertCO = argRelay.invertCO;
-	    baseSP = argRelay.baseSP;
-	    offset = argRelay.offset;
-	    freezeprot = argRelay.freezeprot;
-	    changeover = argRelay.changeover;
-	    nightSB = argRelay.nightSB;
-	    ap = argRelay.ap;
-	    ai = argRelay.ai;
-	    uav = argRelay.uav;
-	    lav = argRelay.lav;
-	    party = argRelay.party;
-	    sensorFailure = argRelay.sensorFailure;
-	    sendInterval = argRelay.sendInterval;
-	    ctIndex = argRelay.ctIndex;
+        // Arrays are copied, so after this call each device reads and writes its own
+        // arrays.
+        ct_weekday = argRelay.ct_weekday.clone();
+	    ct_hour = argRelay.ct_hour.clone();
+	    ct_minute = argRelay.ct_minute.clone();
+	    channelMatrix = argRelay.channelMatrix.clone();
+	    h_c_settings = argRelay.h_c_settings.clone();
+	    pi = argRelay.pi.clone();
+	    invertCO = argRelay.invertCO.clone();
+	    baseSP = argRelay.baseSP.clone();
+	    offset = argRelay.offset.clone();
+	    freezeprot = argRelay.freezeprot.clone();
+	    changeover = argRelay.changeover.clone();
+	    nightSB = argRelay.nightSB.clone();
+	    ap = argRelay.ap.clone();
+	    ai = argRelay.ai.clone();
+	    uav = argRelay.uav.clone();
+	    lav = argRelay.lav.clone();
+	    party = argRelay.party.clone();
+	    sensorFailure = argRelay.sensorFailure.clone();
+	    sendInterval = argRelay.sendInterval.clone();
+	    ctIndex = argRelay.ctIndex.clone();
 	    
         if (argCopySensors) {
         	if(argAddSensors)
@@ -1448,7 +1449,7 @@ public class MsgSvrDevice
         	startLearnMode(255);
             return;
         }
-        if (!sensorActive) {
+        if (!sensorActive && enoceanID != -1) {
             state = 2;
             return;
         }
