@@ -51,7 +51,7 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 	private boolean 		visible=false;
 	private final String[] 	profiles				= { "4BS", "FF-FF-00", "F6-02-01", "F6-02-02", "F6-02-03", "F6-04-01", "D5-00-01", "D5-00-02", "A5-02-01", "F6-10-00",
 			"A5-02-02", "A5-02-03", "A5-02-04", "A5-02-05", "A5-02-06", "A5-02-07", "A5-02-08", "A5-02-09",
-			"A5-02-10", "A5-02-0A", "A5-02-0B", "A5-02-10", "A5-02-11", "A5-02-12", "A5-02-13", "A5-02-14",
+			"A5-02-0A", "A5-02-0B", "A5-02-10", "A5-02-11", "A5-02-12", "A5-02-13", "A5-02-14",
 			"A5-02-15", "A5-02-16", "A5-02-17", "A5-02-18", "A5-02-19", "A5-02-1A", "A5-02-1B", "A5-02-20",
 			"A5-02-30", "A5-04-01", "A5-04-02", "A5-04-03", "A5-06-01", "A5-06-02", "A5-07-01", "A5-07-02",
 			"A5-08-01", "A5-10-01", "A5-10-03", "A5-10-04", "A5-10-05", "A5-10-06", "A5-10-08", "A5-10-0C",
@@ -694,8 +694,9 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 
 					firePropertyChange("progressInfo", null, language.getProperty("TKO_STCMSGSVR.SetLRNMode.Text2"));
 					firePropertyChange("indeterminate", null, true);
+					final long phaseStart = System.currentTimeMillis();
 
-					while( starttime + 3000 > System.currentTimeMillis()) {
+					while( phaseStart + 3000 > System.currentTimeMillis()) {
 						try {
 							Thread.sleep(500);									
 						} catch (InterruptedException e) {
@@ -1376,6 +1377,9 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 		com.lanveza.gui.SensorListPane.refreshList();
 		// A new Timer is created on every call. Swing timers repeat, so actionPerformed stops it
 		// after the first tick, which gives a roughly one-second indicator.
+		if (timer != null) {
+			timer.stop();
+		}
 		timer = new javax.swing.Timer(1000, this);
 		timer.start();
 	}
@@ -1467,7 +1471,7 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 	@Override
 	public final void setConfigReadDeclined(boolean argSkipAutoRead) {
 		
-		autoRead = true;
+		autoRead = argSkipAutoRead;
 	}
 	
 	@Override
