@@ -138,6 +138,7 @@ public class SR65DISensor implements SensorStatus, ActionListener, Serializable,
 		SensorListPane.refreshList();
 		// Swing timers repeat, so actionPerformed stops this one after its first tick, about one
 		// second later.
+		if (this.timer != null) this.timer.stop();
 		this.timer = new Timer(1000, this);
 		this.timer.start();
 	}
