@@ -141,6 +141,7 @@ public class SR65LISensor implements SensorStatus, ActionListener, Serializable,
 		SensorListPane.refreshList();
 		// Swing timers repeat, so actionPerformed stops this one after its first tick, about one
 		// second later.
+		if (this.timer != null) this.timer.stop();
 		this.timer = new Timer(1000, this);
 		this.timer.start();
 	}
@@ -348,13 +349,15 @@ public class SR65LISensor implements SensorStatus, ActionListener, Serializable,
 
 		SR65LISensor sensor = this;
 
-		// A sensor without a received message compares equal to everything.
-		if (sensor.lastMessage == null || other == null || other.getLastMessage() == null) return 0;
+		// A null other compares equal to everything.
+		if (other == null) return 0;
 
 		switch (AirConfig.getCompareTypeFirst()) {
 
 		case 0: // signal strength
 
+			// A sensor without a received message compares equal by signal strength.
+			if (sensor.lastMessage == null || other.getLastMessage() == null) return 0;
 			if (sensor.lastMessage.getSignalStrength() == other.getLastMessage().getSignalStrength()) {
 				return 0;
 			} else if (sensor.lastMessage.getSignalStrength() > 	other.getLastMessage().getSignalStrength()) {
