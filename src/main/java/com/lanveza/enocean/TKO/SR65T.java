@@ -317,6 +317,7 @@ public class SR65T implements SensorStatus, ActionListener, Serializable, Clonea
 		SensorListPane.refreshList();
 		// A Swing Timer repeats until stopped. actionPerformed stops it on its first tick, so the
 		// mark lasts about one second.
+		if(blinkTimer != null) blinkTimer.stop();
 		blinkTimer = new Timer(1000,this);
 		blinkTimer.start();
 		}
