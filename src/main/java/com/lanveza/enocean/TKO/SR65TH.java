@@ -181,6 +181,7 @@ public class SR65TH implements SensorStatus, ActionListener, Serializable, Clone
 		{
 		blinking = true;
 		SensorListPane.refreshList();
+		if(blinkTimer != null) blinkTimer.stop();
 		blinkTimer = new Timer(1000,this);
 		blinkTimer.start();
 		}
