@@ -37,6 +37,7 @@ public class MQTTConnectorSTCBac4 implements MqttCallback
   {
     try
     {
+      closeClient();
       this.mqttClient = new MqttClient("tcp://" + this.stc.getIpAddressString() + ":1883", AirConfig.getChipID() + "", this.persistence);
       MqttConnectOptions connOpts = new MqttConnectOptions();
       connOpts.setCleanSession(true);
@@ -49,8 +50,34 @@ public class MQTTConnectorSTCBac4 implements MqttCallback
     catch (Exception ex)
     {
       ex.printStackTrace();
+      closeClient();
     }
     return false;
+  }
+  
+  private void closeClient()
+  {
+    if (this.mqttClient == null) {
+      return;
+    }
+    try
+    {
+      if (this.mqttClient.isConnected()) {
+        this.mqttClient.disconnectForcibly();
+      }
+    }
+    catch (Exception ex)
+    {
+      ex.printStackTrace();
+    }
+    try
+    {
+      this.mqttClient.close();
+    }
+    catch (Exception ex)
+    {
+      ex.printStackTrace();
+    }
   }
   
   public boolean isConnected()
