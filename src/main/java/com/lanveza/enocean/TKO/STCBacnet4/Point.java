@@ -56,9 +56,6 @@ public class Point
     if (o == null) {
       return 0;
     }
-    if (Integer.parseInt(this.bacnet_id) > Integer.parseInt(o.getBacnet_id())) {
-      return 1;
-    }
-    return -1;
+    return Integer.compare(Integer.parseInt(this.bacnet_id), Integer.parseInt(o.getBacnet_id()));
   }
 }
