@@ -261,6 +261,9 @@ public class SabValve implements SensorStatus, ActionListener, Serializable, Clo
 	public final void touch() {
 		refreshing = true;
 		SensorListPane.refreshList();
+		if (refreshTimer != null) {
+			refreshTimer.stop();
+		}
 		refreshTimer = new Timer(1000, this);
 		refreshTimer.start();
 	}
@@ -421,10 +424,13 @@ public class SabValve implements SensorStatus, ActionListener, Serializable, Clo
 		AirConfig
 				.addPendingDevice(new RadioTelegram(this.enoceanID, cfgMSG, 210), true);
 
-		// factoryReset is cleared once the telegram is queued, so a reset request goes out with
-		// only one config.
+		// factoryReset is cleared once the telegram is queued, here and on the preset device, so a
+		// reset request goes out with only one config.
 		configSent = true;
 		factoryReset = false;
+		if (DeviceVectors.smartValveDevice != null) {
+			((SabValve) DeviceVectors.smartValveDevice).setFactoryReset(false);
+		}
 	}
 
 	@Override
