@@ -1215,7 +1215,8 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
                             language
                                     .getProperty("TKO_SRCDO.SetLRNMode.Text2"));
                     firePropertyChange("indeterminate", null, Boolean.TRUE);
-                    while (starttime + 3000 > System.currentTimeMillis()) {
+                    final long secondStart = System.currentTimeMillis();
+                    while (secondStart + 3000 > System.currentTimeMillis()) {
                         try {
                             Thread.sleep(500);
                         } catch (InterruptedException e) {
@@ -2072,7 +2073,7 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
 
                 sensor = new EnoceanSensor(argEnOceanID, upperProfile);
                 sensor.setBooleanAt(0, checkDestination);
-                if (tempSensorType) {
+                if (BitUtil.isBitSet(settingsBlock, 1)) {
                     sensor.setSensorType(1);
                 }
 
@@ -2534,9 +2535,10 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
                     cfgMSG[6] = (byte) a3_twilight_on_setpoint;
                     cfgMSG[9] = (byte) (a3_twilight_off_setpoint >> 8);
                     cfgMSG[8] = (byte) a3_twilight_off_setpoint;
-                    // Only the low 4 bits of each button value are sent.
-                    cfgMSG[10] = (byte) BitUtil.readBits(a3_button0, 4, 0);
-                    cfgMSG[11] = (byte) BitUtil.readBits(a3_button1, 4, 0);
+                    // Each byte carries the second-button value in its high 4 bits and the
+                    // button value in its low 4 bits, matching the read side.
+                    cfgMSG[10] = (byte) ((BitUtil.readBits(a3_button0s, 4, 0) << 4) | BitUtil.readBits(a3_button0, 4, 0));
+                    cfgMSG[11] = (byte) ((BitUtil.readBits(a3_button1s, 4, 0) << 4) | BitUtil.readBits(a3_button1, 4, 0));
                     cfgMSG[12] = (byte) ptm_delay_on;
                     cfgMSG[13] = (byte) ptm_delay_off;
                     cfgMSG[14] = (byte) 0x00;
