@@ -172,6 +172,9 @@ public class Sr06Sensor implements SensorStatus, ActionListener, Serializable, C
 	public final void touch() {
 		refreshing = true;
 		SensorListPane.refreshList();
+		if ( refreshTimer != null ) {
+			refreshTimer.stop();
+		}
 		refreshTimer = new javax.swing.Timer(1000, this);
 		refreshTimer.start();
 	}
