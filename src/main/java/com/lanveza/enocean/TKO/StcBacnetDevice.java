@@ -23,13 +23,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInput;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutput;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
+import java.util.Objects;
 import java.util.Properties;
 import java.util.Vector;
 
@@ -261,6 +265,8 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
                 firmwareVersion = (dummy % 100) + "." + firmwareVersion;
                 dummy /= 100;
                 firmwareVersion = (dummy % 100) + "." + firmwareVersion;
+                dummy /= 100;
+                firmwareVersion = (dummy % 100) + "." + firmwareVersion;
                 versionMajor = (int) (dummy % 100);
                 versionMinor = 0;
             } else {
@@ -440,7 +446,7 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
             extendedFeatures = true;
         }
         versionMajor = (int) (version / 1000000);
-        versionMinor = (int) (version % 1000 / 100);
+        versionMinor = (int) (version / 100 % 100);
     }
 
     public final void setFirmwareVersion(String version) {
@@ -1084,7 +1090,16 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
         try {
             ObjectInput in = null;
             ByteArrayInputStream bis = new ByteArrayInputStream(request);
-            in = new ObjectInputStream(bis);
+            in = new ObjectInputStream(bis) {
+                @Override
+                protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                    String className = desc.getName();
+                    if (!className.equals("java.util.Vector") && !className.equals("[Ljava.lang.Object;") && !className.startsWith("java.lang.") && !className.startsWith("com.lanveza.configuration.")) {
+                        throw new InvalidClassException("Unexpected class", className);
+                    }
+                    return super.resolveClass(desc);
+                }
+            };
             Vector<CustomName> customNameVector = (Vector<CustomName>) in.readObject();
             SwingWorker task = new StcBacnetDevice$3(this, customNameVector);
             ProgressDialog progressDialog = new ProgressDialog(Window.getWindows()[0], language.getProperty("MES_EBOX.ReceiveConfig.CustomNames"), task, false);
@@ -1457,7 +1472,7 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
         key1 = argBAP.key1;
         key2 = argBAP.key2;
         key3 = argBAP.key3;
-        if (argBAP.ssid != ssid || argBAP.password != password || argBAP.encryption != encryption) {
+        if (!Objects.equals(argBAP.ssid, ssid) || !Objects.equals(argBAP.password, password) || argBAP.encryption != encryption) {
             networkChanged = true;
         }
         ssid = argBAP.ssid;
@@ -2045,7 +2060,6 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
                                     for (i = 0; i < autoLrnVector.size(); i++) {
                                         if (DeviceVectors.getCustomNames().get(x).getEnoceanID().startsWith("OUT")) {
                                             sensorFound = true;
-                                            x++;
                                             break;
                                         }
                                     }
@@ -2311,7 +2325,7 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
                         }
                         secondsWaited++;
                     }
-                    while (sentCount > ackCount && sentSensorCount > ackSensorCount && secondsWaited != 5);
+                    while ((sentCount > ackCount || sentSensorCount > ackSensorCount) && secondsWaited != 5);
                     if (ackCount >= sentCount && ackSensorCount >= sentSensorCount) {
                         firePropertyChange("progressInfo", null, language.getProperty("MES_EBOX.SendConfig.Text4"));
                         firePropertyChange("state", null, SwingWorker.StateValue.DONE);
