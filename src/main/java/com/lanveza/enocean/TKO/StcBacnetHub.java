@@ -1211,6 +1211,8 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 		this.timerActive = true;
 		SensorListPane.refreshList();
 		// Start the timer that resets the blinking flag
+		if (this.blinkTimer != null)
+			this.blinkTimer.stop();
 		this.blinkTimer = new Timer(1000, this);
 		this.blinkTimer.start();
 	}
