@@ -469,6 +469,9 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 		if (chipID == -1) {
 			return;
 		}
+		if (connector != null && connector.isConnected()) {
+			connector.disconnect();
+		}
 		connector = new MQTTConnectorSTCBac4(this);
 		final int callerID = argCallerID;
 		SwingWorker<Void, Integer> task = new SwingWorker<Void, Integer>() {
@@ -534,6 +537,8 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 						StcBacnetIp4Device.this.sendCommand(callerID);
 						break;
 					}
+				} else {
+					StcBacnetIp4Device.this.connector.disconnect();
 				}
 				if (StcBacnetIp4Device.this.visible) {
 					AirConfig.refreshActiveEditor();
@@ -687,6 +692,7 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 						// Checks every 500 ms. The window closes once no intro has arrived for
 						// more than one second. Points are sorted only then, after the whole burst
 						// is in.
+						synchronized (StcBacnetIp4Device.this) {
 						if (System.currentTimeMillis() - 1000 > lastReceiveTime) {
 							run = false;
 							Collections.sort(points);
@@ -697,6 +703,7 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 							waitFrame.setVisible(false);
 							waitFrame.dispose();
 							waitFrame = null;
+						}
 						}
 					}
 				}
@@ -892,12 +899,12 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 
 		this.dhcp = argBAP.dhcp;
 		// Addresses are copied only for a static setup. Under DHCP the device keeps its own
-		// arrays. The arrays are assigned rather than copied, so both devices then share them, and
-		// the part setters change both.
+		// arrays. The arrays are copied, so later changes to either device leave the other as it
+		// is.
 		if (!this.dhcp) {
-			this.ipAddress = argBAP.ipAddress;
-			this.subnetMask = argBAP.subnetMask;
-			this.gateway = argBAP.gateway;
+			this.ipAddress = argBAP.ipAddress.clone();
+			this.subnetMask = argBAP.subnetMask.clone();
+			this.gateway = argBAP.gateway.clone();
 		}
 		this.hostName = argBAP.hostName;
 		this.bacnet_id = argBAP.bacnet_id;
@@ -1063,6 +1070,8 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 		// the timer.
 		timerRunning = true;
 		SensorListPane.refreshList();
+		if (timer != null)
+			timer.stop();
 		timer = new Timer(1000, this);
 		timer.start();
 	}
@@ -1518,10 +1527,10 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 	}
 
 	public final boolean updatePointName(String bacnet_id, String name, String description) {
-		// Any point that already has the name blocks the rename, even the point being renamed. The
+		// Any other point that already has the name blocks the rename. The
 		// method then returns false and sends nothing.
 		for (int i = 0; i < points.size(); i++) {
-			if (points.get(i).getName().equals(name)) {
+			if (points.get(i).getName().equals(name) && !points.get(i).getBacnet_id().equals(bacnet_id)) {
 				return false;
 			}
 		}
