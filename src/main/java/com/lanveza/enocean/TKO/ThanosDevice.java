@@ -508,10 +508,10 @@ public class ThanosDevice implements SensorInfo, ActionListener,
 
                 this.version = relay.version;
 
-                // The references are assigned, not copied. Afterwards both devices share the same
-                // arrays, so an edit or send on one shows up in the other.
-                registerArrayDevice = relay.registerArrayDevice;
-                registerArrayAC = relay.registerArrayAC;
+                // The arrays are copied, so an edit or send on one device does not show up in the
+                // other.
+                registerArrayDevice = relay.registerArrayDevice.clone();
+                registerArrayAC = relay.registerArrayAC.clone();
         }
 
         @Override
@@ -621,6 +621,9 @@ public class ThanosDevice implements SensorInfo, ActionListener,
                 SensorListPane.refreshList();
 
                 // Each call starts a new one-second timer, and updating stays true until it fires.
+                if (timer != null) {
+                        timer.stop();
+                }
                 timer = new javax.swing.Timer(1000, this);
                 timer.start();
         }
@@ -678,7 +681,7 @@ public class ThanosDevice implements SensorInfo, ActionListener,
 
         @Override
         public final void setConfigReadDeclined(boolean argSkipAutoRead) {
-                readDone = true;
+                readDone = argSkipAutoRead;
         }
 
         @Override
