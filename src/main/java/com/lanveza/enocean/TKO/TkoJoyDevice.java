@@ -814,6 +814,7 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
                     firePropertyChange("progressInfo", null, language.getProperty("TKO_Joy.SetLRNMode.Text2"));
                     firePropertyChange("indeterminate", null, true);
 
+                    starttime = System.currentTimeMillis();
                     while ((starttime + 3000) > System.currentTimeMillis())
                     {
                         try
@@ -2294,7 +2295,7 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
 
                                 case 5:
                                     tempInt = BitUtil.setBit(tempInt, 0);
-                                    tempInt = BitUtil.setBit(tempInt, 5);
+                                    tempInt = BitUtil.clearBit(tempInt, 5);
                                     break;
                             }
                         }
@@ -2542,6 +2543,10 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
     {
         timerRunning = true;
         SensorListPane.refreshList();
+        if (refreshTimer != null)
+        {
+            refreshTimer.stop();
+        }
         refreshTimer = new Timer(1000, this);
         refreshTimer.start();
     }
@@ -3616,11 +3621,12 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
         String line = "";
         String[] values;
         List<List<String>> records = new ArrayList<List<String>>();
+        BufferedReader br = null;
 
         try
         {
 
-            BufferedReader br = new BufferedReader(new FileReader(argFilename));
+            br = new BufferedReader(new FileReader(argFilename));
             while ((line = br.readLine()) != null)
             {
                 values = line.split(";");
@@ -3633,6 +3639,19 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
         {
             e.printStackTrace();
             return false;
+        }
+        finally
+        {
+            if (br != null)
+            {
+                try
+                {
+                    br.close();
+                }
+                catch (Exception e)
+                {
+                }
+            }
         }
 
         for (int i = 0; i < records.size(); i++)
@@ -3708,9 +3727,10 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
      */
     public final boolean saveToFile(String argFilename)
     {
+        BufferedWriter writer = null;
         try
         {
-            BufferedWriter writer = new BufferedWriter(new FileWriter(argFilename));
+            writer = new BufferedWriter(new FileWriter(argFilename));
             String text = "JOY;airConfg;\n";
             writer.write(text);
             text = "Idx;Vec;Desc\n";
@@ -3744,6 +3764,8 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
             text = 15 + ";" + A15_footer_symbol_5 + ";A15_footer_symbol_5\n";
             writer.append(text);
             text = 16 + ";" + A16_brightness_background_illumniation_lcd + ";A16_brightness_background_illumniation_lcd\n";
+            writer.append(text);
+            text = 17 + ";" + A17_brightness_ring + ";A17_brightness_ring\n";
             writer.append(text);
             text = 18 + ";" + A18_input1 + ";A18_input1\n";
             writer.append(text);
@@ -4019,6 +4041,19 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
         {
             e.printStackTrace();
             return false;
+        }
+        finally
+        {
+            if (writer != null)
+            {
+                try
+                {
+                    writer.close();
+                }
+                catch (Exception e)
+                {
+                }
+            }
         }
         return true;
     }
