@@ -588,7 +588,7 @@ public class TkoRepeater implements SensorInfo, ActionListener, Serializable, Cl
 		// learned, did not confirm, or the user declined a retry.
 		resultState = 0;
 		if (this.active || argSkipSetToLRN) {
-			if (this.active) {
+			if (this.active || enoceanID == -1) {
 				sentCount = 0;
 				ackCount = 0;
 				confirmPending = false;
@@ -694,6 +694,8 @@ public class TkoRepeater implements SensorInfo, ActionListener, Serializable, Cl
 		timerRunning = true;
 		com.lanveza.gui.SensorListPane.refreshList();
 		// Swing timers repeat, so actionPerformed stops it after the first tick.
+		if (timer != null)
+			timer.stop();
 		timer = new javax.swing.Timer(1000, this);
 		timer.start();
 	}
