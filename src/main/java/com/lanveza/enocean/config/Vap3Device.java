@@ -76,8 +76,8 @@ public class Vap3Device implements SensorInfo, ActionListener, Serializable, Clo
 	private boolean blinking = false;
 	private Timer blinkTimer;
 	private int subMode = 0;
-	private boolean learnActive = false, wrongCode = false, configReceived = false, autoReadSkipped = false;
-	private int ackCount = 0, sentCount = 0;
+	private volatile boolean learnActive = false, wrongCode = false, configReceived = false, autoReadSkipped = false;
+	private volatile int ackCount = 0, sentCount = 0;
 	@Element(name = "Description", required = false)
 	private String shortDesc;
 	@Element(name = "Location", required = false)
@@ -132,7 +132,7 @@ public class Vap3Device implements SensorInfo, ActionListener, Serializable, Clo
 	private String tcmFrequency = "n/a";
 	private boolean passThrough = false;
 	private long lastActivity = 0;
-	private boolean locked = false;
+	private volatile boolean locked = false;
 	private boolean bulkMaster = false;
 	private boolean preset = false;
 	@Element(name = "Mesh_Enabled", required = false)
@@ -1045,6 +1045,7 @@ public class Vap3Device implements SensorInfo, ActionListener, Serializable, Clo
 	public final void touch() {
 		blinking = true;
 		SensorListPane.refreshList();
+		if (blinkTimer != null) blinkTimer.stop();
 		blinkTimer = new Timer(1000, this);
 		blinkTimer.start();
 	}
