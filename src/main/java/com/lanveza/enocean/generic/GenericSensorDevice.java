@@ -124,6 +124,7 @@ public class GenericSensorDevice implements SensorStatus, ActionListener, Serial
 		this.timerRunning = true;
 		SensorListPane.refreshList();
 		// Swing timers repeat, so actionPerformed stops this one after its first tick.
+		if (this.timer != null) this.timer.stop();
 		this.timer = new Timer(1000, this);
 		this.timer.start();
 	}
