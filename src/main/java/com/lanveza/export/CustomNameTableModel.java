@@ -90,6 +90,7 @@ public final class CustomNameTableModel extends AbstractTableModel
             if (DeviceVectors.hasCustomName((String)argValue))
             {
                 JOptionPane.showMessageDialog(AirConfig.getMainFrame(), language.getProperty("SingleNameCreator.TableModel.DuplicateMessage.Text"),language.getProperty("SingleNameCreator.TableModel.DuplicateMessage.Title"), JOptionPane.ERROR_MESSAGE);
+                return;
             }
             else
             {
@@ -100,10 +101,10 @@ public final class CustomNameTableModel extends AbstractTableModel
         {
             cn.setDescription((String)argValue);
         }
-        // The cell array takes the typed value whether or not the name was accepted.
+        // The cell array takes the typed value only when it was applied to the CustomName.
         tableData[argRow][argCol] = argValue;
         fireTableCellUpdated(argRow, argCol);
-        // Called after every edit, including a rejected name.
+        // Called after every accepted edit.
         DeviceVectors.addCustomName(cn);
     }
 }
