@@ -2039,8 +2039,6 @@ public final class EdeCreatorFrame extends JFrame implements ActionListener
 						
 						else if (plVector.elementAt(k) instanceof PlainPoint) 
 						{
-							AnalogLongPoint pnt = (AnalogLongPoint) plVector.elementAt(k);
-							
 							//---------------------------------------------------------------- new SensorObject(); (PlainPoint)
 							pointRows.add(new SensorObject(
 									inputs.elementAt(dI),
@@ -2053,12 +2051,12 @@ public final class EdeCreatorFrame extends JFrame implements ActionListener
 									sensorDescription,								//profile
 									desc,											//description
 									"",												//StateTextId
-									"" + pnt.getMin(),								//PvDefault
-									"" + pnt.getMin(),								//minValue
-									"" + pnt.getMax(),								//maxValue
-									"" + pnt.getMax(),								//hiLimit
-									"" + pnt.getMin(),								//lowLimit
-									"" + pnt.getUnits().intValue(),					//unitCode
+									"",												//PvDefault
+									"",												//minValue
+									"",												//maxValue
+									"",												//hiLimit
+									"",												//lowLimit
+									"",												//unitCode
 									null											//StateTextIds
 									));
 						} 
@@ -3392,8 +3390,6 @@ public final class EdeCreatorFrame extends JFrame implements ActionListener
 						
 						else if (plVector.elementAt(k) instanceof PlainPoint) 
 						{
-							AnalogLongPoint pnt = (AnalogLongPoint) plVector.elementAt(k);
-							
 							//new SensorObject(); (PlainPoint)
 							pointRows.add(new SensorObject(
 									outputs.elementAt(dO),
@@ -3406,12 +3402,12 @@ public final class EdeCreatorFrame extends JFrame implements ActionListener
 									sensorDescription,								//profile
 									desc,											//description
 									"",												//StateTextId
-									"" + pnt.getMin(),								//PvDefault
-									"" + pnt.getMin(),								//minValue
-									"" + pnt.getMax(),								//maxValue
-									"" + pnt.getMax(),								//hiLimit
-									"" + pnt.getMin(),								//lowLimit
-									"" + pnt.getUnits().intValue(),					//unitCode
+									"",												//PvDefault
+									"",												//minValue
+									"",												//maxValue
+									"",												//hiLimit
+									"",												//lowLimit
+									"",												//unitCode
 									outputs.elementAt(dO).getStringAt(0)			//StateTextIds
 									));
 						} 
