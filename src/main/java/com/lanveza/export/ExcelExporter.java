@@ -69,15 +69,12 @@ public final class ExcelExporter
             return 2;
         }
 
-        try
+        //Erstellt eine Datei im xlsx-Format
+        try (XSSFWorkbook workbook = new XSSFWorkbook())
         {
-            // Opening the stream creates or truncates the target file before any project data is
-            // read. A path that cannot be opened goes to the catch block and returns 0.
-            FileOutputStream fileOut = new FileOutputStream(argFileName);
+            // The target file is opened only once the workbook is complete, so a failed export
+            // leaves it untouched. A path that cannot be opened goes to the catch block and returns 0.
             Vector<StateTexts> stList = argExcelData.getTemplates();
-
-            //Erstellt eine Datei im xlsx-Format
-            XSSFWorkbook workbook = new XSSFWorkbook();
 
             //Erzeugt ein Tabellenblatt im Mappenblatttemplate
             Sheet worksheet = workbook.createSheet(language.getProperty("ExcelExport.SheetName"));
@@ -400,11 +397,10 @@ public final class ExcelExporter
             }
             
             //Schreibt Workbook in die Datei
-            workbook.write(fileOut);
-            // The workbook is fully written before the stream is flushed and closed.
-            workbook.close();
-            fileOut.flush();
-            fileOut.close();
+            try (FileOutputStream fileOut = new FileOutputStream(argFileName))
+            {
+                workbook.write(fileOut);
+            }
             return 1;
 
         }
