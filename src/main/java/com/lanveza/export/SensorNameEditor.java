@@ -764,7 +764,7 @@ public final class SensorNameEditor extends JFrame implements ActionListener
 			// An F6 profile matching no sub-branch adds nothing, and the table stays empty.
 			if (sensor.getProfile().startsWith("F6"))
 			{
-				if (sensor.getProfile().startsWith("F6-10-01"))
+				if (sensor.getProfile().startsWith("F6-10-00"))
 				{
 					objDesc = "Window Handle";
 					if (DeviceVectors.getCustomName(id, 0, 1) != null)
@@ -786,7 +786,7 @@ public final class SensorNameEditor extends JFrame implements ActionListener
 								"[" + sensor.getProfile() + "] Window Handle"));
 					}
 				}
-				else if (sensor.getProfile().startsWith("F6-10-02"))
+				else if (sensor.getProfile().startsWith("F6-10-01"))
 				{
 					objDesc = "Window Handle ERP2";
 					if (DeviceVectors.getCustomName(id, 0, 1) != null)
@@ -945,7 +945,7 @@ public final class SensorNameEditor extends JFrame implements ActionListener
 				}
 				else if (sensor.getProfile().startsWith("F6-05-00"))
 				{
-					objDesc = "Liquid Leakage Sensor";
+					objDesc = "Wind Speed Threshold";
 					if (DeviceVectors.getCustomName(id, 0, 1) != null)
 					{
 						customNames.add(DeviceVectors.getCustomName(id, 0, 1));
@@ -967,7 +967,7 @@ public final class SensorNameEditor extends JFrame implements ActionListener
 				}
 				else if (sensor.getProfile().startsWith("F6-05-01"))
 				{
-					objDesc = "Wind Speed Threshold";
+					objDesc = "Liquid Leakage Sensor";
 					if (DeviceVectors.getCustomName(id, 0, 1) != null)
 					{
 						customNames.add(DeviceVectors.getCustomName(id, 0, 1));
@@ -1168,7 +1168,7 @@ public final class SensorNameEditor extends JFrame implements ActionListener
 				// editor. Other buttons keep the normal selection behaviour.
 				if (me.getButton() == MouseEvent.BUTTON3)
 				{
-					table.getModel().setValueAt("", row, cell);
+					table.getModel().setValueAt("", table.convertRowIndexToModel(row), cell);
 					table.editCellAt(row, cell);
 				}
 			}
