@@ -1269,15 +1269,23 @@ public class AirConfig extends JFrame implements ActionListener {
 				{
 					cloudOffItem.setSelected(true);
 					JOptionPane.showMessageDialog(this, language.getProperty("RemoteConfigTool.cloud.Error.text"), language.getProperty("RemoteConfigTool.cloud.Error.title"), JOptionPane.ERROR_MESSAGE);
-					// After a failed connect the Off item is selected. Ten seconds later the On
-					// item is selected again from a java.util.Timer thread.
-					Timer timer = new Timer ();
+					// After a failed connect the Off item is selected. Ten seconds later a
+					// java.util.Timer selects the On item again on the event thread.
+					final Timer timer = new Timer (true);
 					TimerTask task = new TimerTask ()
 					{
 						@Override
 						public final void run ()
 						{
-							cloudOnItem.setSelected(true);
+							timer.cancel();
+							javax.swing.SwingUtilities.invokeLater(new Runnable()
+							{
+								@Override
+								public void run()
+								{
+									cloudOnItem.setSelected(true);
+								}
+							});
 						}
 					};
 					timer.schedule (task, 10000L);
@@ -1340,6 +1348,8 @@ public class AirConfig extends JFrame implements ActionListener {
 				break;
 			case "advanced":
 				selected = (String) portComboBox.getSelectedItem();
+				if (selected == null)
+					break;
 				// Entries starting with "BACnet/IP" come from loadBacnetInterfaces. The device is
 				// found by exact description match, and the first match wins.
 				if (selected.startsWith("BACnet/IP"))
@@ -1390,6 +1400,8 @@ public class AirConfig extends JFrame implements ActionListener {
 				break;
 			case "basic":
 				selected = (String) portComboBox.getSelectedItem();
+				if (selected == null)
+					break;
 				// Unlike the advanced path, the BACnet case here keeps the USB menu item visible
 				// and leaves frequency unchanged.
 				if (selected.startsWith("BACnet/IP"))
@@ -1461,7 +1473,8 @@ public class AirConfig extends JFrame implements ActionListener {
 				}
 		}
 		else
-			commListener.sendREMOTE_MAN(data, null, BitUtil.toBytes(destination));
+			if (commListener != null)
+				commListener.sendREMOTE_MAN(data, null, BitUtil.toBytes(destination));
 	}
 	
 	public static void sendRADIO(int type, long destination, byte[] data, byte status)
@@ -1481,7 +1494,8 @@ public class AirConfig extends JFrame implements ActionListener {
 				}
 		}
 		else
-			commListener.sendRADIO(type, destination, data, status);
+			if (commListener != null)
+				commListener.sendRADIO(type, destination, data, status);
 	}
 	
 	public static void unlockTcm()
@@ -1508,6 +1522,11 @@ public class AirConfig extends JFrame implements ActionListener {
 		// called.
 		if (showSensorDialog)
 		{
+			if (sensorPopup != null)
+			{
+				sensorPopup.setVisible(false);
+				sensorPopup.dispose();
+			}
 			sensorPopup = new PressButtonDialog(false);
 			sensorPopup.setVisible(true);
 		}
@@ -1864,7 +1883,7 @@ public class AirConfig extends JFrame implements ActionListener {
 				appendSensorText(false, listItem.getEnoceanId() + " (0x" + listItem.getIdString(false) + ")" + "\n", 12, sensorTextColor, true);
 				mainPanel.remove(sensorRssiIcon);
 				sensorRssiIcon = new JLabel(rssiUnknownIcon);
-				appendSensorFooter(false, " " + language.getProperty("RemoteConfigTool.SensorInfo.na"), 14, sensorTextColor, true);
+				appendSensorFooter(true, " " + language.getProperty("RemoteConfigTool.SensorInfo.na"), 14, sensorTextColor, true);
 				sensorRssiIcon.setBounds(sensorRssiX, sensorRssiY, sensorRssiWidth, sensorRssiHeight);
 				appendSensorFooter(false, " ", 14, Color.WHITE, true);
 				sensorRssiIcon.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
