@@ -37,9 +37,9 @@ public final class ChannelRequestDialog extends JDialog implements ActionListene
 		getContentPane().add(contentPanel, BorderLayout.CENTER);
 		contentPanel.setLayout(null);
 
-		// Starts from the stored default, capped at maxAmount and raised to 1 when zero: default 4
-		// with max 2 gives 2, and default 0 gives 1.
-		int amount = AppSettings.defaultMode;
+		// Starts from the magnitude of the stored default, capped at maxAmount and raised to 1 when
+		// zero: default 4 or -4 with max 2 gives 2, and default 0 gives 1.
+		int amount = Math.abs(AppSettings.defaultMode);
 		if (amount > maxAmount)
 		{
 			amount = maxAmount;
