@@ -129,6 +129,7 @@ public final class DeviceListCellRenderer extends JLabel implements ListCellRend
 				// deriveFont with an int changes only the style and keeps the current size.
 				setFont(getFont().deriveFont(Font.ITALIC));
 				setText(smartDevice.getDescription());
+				setToolTipText(null);
 			} else {
 				setIcon(new ImageIcon(IconLoader.getDeviceIcon(smartDevice.getMessageID(), smartDevice.getApplication(), true, smartDevice.hasIconOverlay())));
 				setFont(getFont().deriveFont(Font.PLAIN));
