@@ -184,6 +184,9 @@ public final class DeviceListPanel implements ActionListener,
 
 		// The items offered depend on which of three types the selected row holds. For any other
 		// object the menu is shown empty.
+		if (deviceList.getSelectedIndex() < 0) {
+			return;
+		}
 		JPopupMenu menu = new JPopupMenu();
 		if ((deviceModel.get(deviceList.getSelectedIndex())) instanceof SensorInfo) {
 
@@ -278,6 +281,9 @@ public final class DeviceListPanel implements ActionListener,
 			discover.setActionCommand("discover");
 			discover.addActionListener(this);
 
+			menu.add(rename);
+			menu.add(delete);
+			menu.addSeparator();
 			menu.add(reqLRN);
 
 			// StcBacnetIp4Device is tested before StcBacnetDevice, so an object that is both gets
@@ -505,6 +511,10 @@ public final class DeviceListPanel implements ActionListener,
 		// Deactivate editor
 		AirConfig.deactivateEditor();
 
+		if (deviceList.getSelectedIndex() < 0) {
+			return;
+		}
+
 		if ((deviceModel.get(deviceList.getSelectedIndex())) instanceof SensorInfo) {
 
 			SensorInfo smartDevice = (SensorInfo) deviceModel.get(deviceList.getSelectedIndex());
@@ -650,6 +660,10 @@ public final class DeviceListPanel implements ActionListener,
 					return;
 
 				case "paste":
+					if (!(AirConfig.getUserData() instanceof SensorInfo)
+							|| ((SensorInfo) AirConfig.getUserData()).getMessageID() != deviceType) {
+						return;
+					}
 					smartDevice.copyFrom(
 							((SensorInfo) AirConfig.getUserData()), false, false);
 					AirConfig.refreshActiveEditor();
@@ -839,6 +853,10 @@ public final class DeviceListPanel implements ActionListener,
 					return;
 
 				case "paste":
+					if (!(AirConfig.getUserData() instanceof SensorStatus)
+							|| ((SensorStatus) AirConfig.getUserData()).getMessageID() != deviceType) {
+						return;
+					}
 					smartSensor
 							.copyFrom(((SensorStatus) AirConfig.getUserData()));
 					AirConfig.refreshActiveEditor();
