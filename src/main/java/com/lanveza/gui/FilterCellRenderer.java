@@ -131,9 +131,9 @@ public final class FilterCellRenderer extends JLabel implements ListCellRenderer
 					// Only an action of exactly -64 is labelled Apply; every other action value,
 					// whatever it is, is labelled Block.
 					if (filter.getFilterKind() == -64)
-						filterText += "<font color=" + middleUnselectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Apply") + "</font>";
+						filterText += "<font color=" + middleSelectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Apply") + "</font>";
 					else
-						filterText += "<font color=" + middleUnselectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Block") + "</font>";
+						filterText += "<font color=" + middleSelectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Block") + "</font>";
 					break;
 				case 4:
 					filterText += "<font color=" + topSelectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Types.DestinationID") + "</font>";
@@ -143,9 +143,9 @@ public final class FilterCellRenderer extends JLabel implements ListCellRenderer
 					filterText += "<br>";
 					filterText += "<font color=" + topSelectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Kind") + " </font>";
 					if (filter.getFilterKind() == -64)
-						filterText += "<font color=" + middleUnselectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Apply") + "</font>";
+						filterText += "<font color=" + middleSelectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Apply") + "</font>";
 					else
-						filterText += "<font color=" + middleUnselectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Block") + "</font>";
+						filterText += "<font color=" + middleSelectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Block") + "</font>";
 					break;
 				case 2:
 					filterText += "<font color=" + topSelectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Types.SignalStrength") + "</font>";
@@ -158,9 +158,9 @@ public final class FilterCellRenderer extends JLabel implements ListCellRenderer
 					filterText += "<br>";
 					filterText += "<font color=" + topSelectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Kind") + " </font>";
 					if (filter.getFilterKind() == -64)
-						filterText += "<font color=" + middleUnselectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Apply") + "</font>";
+						filterText += "<font color=" + middleSelectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Apply") + "</font>";
 					else
-						filterText += "<font color=" + middleUnselectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Block") + "</font>";
+						filterText += "<font color=" + middleSelectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Block") + "</font>";
 					break;
 				case 3:
 					filterText += "<font color=" + topSelectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Types.RORG") + "</font>";
@@ -174,9 +174,9 @@ public final class FilterCellRenderer extends JLabel implements ListCellRenderer
 					filterText += "<br>";
 					filterText += "<font color=" + topSelectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Kind") + " </font>";
 					if (filter.getFilterKind() == -64)
-						filterText += "<font color=" + middleUnselectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Apply") + "</font>";
+						filterText += "<font color=" + middleSelectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Apply") + "</font>";
 					else
-						filterText += "<font color=" + middleUnselectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Block") + "</font>";
+						filterText += "<font color=" + middleSelectedTextColor + ">" + language.getProperty("FilterTablePaneRenderer.Block") + "</font>";
 					break;
 				default:
 					break;
