@@ -92,6 +92,7 @@ public final class MeshListCellRenderer extends JLabel implements ListCellRender
 				// deriveFont keeps the current size and only replaces the style.
 				setFont(this.getFont().deriveFont(Font.ITALIC));
 				setText(smartDevice.getDescription());
+				setToolTipText(null);
 			} else
 			{
 				setIcon(new ImageIcon(IconLoader.getDeviceIcon(smartDevice.getMessageID(), smartDevice.getApplication(), true, false)));
@@ -189,6 +190,7 @@ public final class MeshListCellRenderer extends JLabel implements ListCellRender
 				setIcon(new ImageIcon(IconLoader.getDeviceIcon(smartSensor.getMessageID(), -1, false, false)));
 				setFont(this.getFont().deriveFont(Font.ITALIC));
 				setText(smartSensor.getDescription());
+				setToolTipText(null);
 			} else
 			{
 				setIcon(new ImageIcon(IconLoader.getDeviceIcon(smartSensor.getMessageID(), -1, true, false)));
@@ -248,6 +250,7 @@ public final class MeshListCellRenderer extends JLabel implements ListCellRender
 				setIcon(new ImageIcon(IconLoader.getDeviceIcon(enoDevice.getMessageID(), -1, false, false)));
 				setFont(this.getFont().deriveFont(Font.ITALIC));
 				setText(enoDevice.getDescription());
+				setToolTipText(null);
 			} else
 			{
 				setIcon(new ImageIcon(IconLoader.getDeviceIcon(enoDevice.getMessageID(), -1, true, false)));
