@@ -50,6 +50,8 @@ public final class SensorCellRenderer extends JLabel implements ListCellRenderer
 		// Icon
 		if (stc.getProfile() == null)
 			setIcon(new ImageIcon(IconLoader.getUndefinedIcon()));
+		else
+			setIcon(null);
 		// Text
 		String text = "<html>";
 		if (isSelected)
@@ -97,9 +99,9 @@ public final class SensorCellRenderer extends JLabel implements ListCellRenderer
 		if (isSelected) {
 			// The same generic profiles that drop() refuses are given the missing-type colours
 			// here.
-			if (stc.getProfile().equals("4BS") ||
-					stc.getProfile().equals("VLD") ||
-					stc.getProfile().equals("MSC")) {
+			if ("4BS".equals(stc.getProfile()) ||
+					"VLD".equals(stc.getProfile()) ||
+					"MSC".equals(stc.getProfile())) {
 				setBackground(missingTypeSelectedBackground);
 				setForeground(Color.WHITE);
 			}
@@ -108,9 +110,9 @@ public final class SensorCellRenderer extends JLabel implements ListCellRenderer
 				setForeground(selectedForeground);
 			}
 		} else {
-			if (stc.getProfile().equals("4BS") ||
-					stc.getProfile().equals("VLD") ||
-					stc.getProfile().equals("MSC")) {
+			if ("4BS".equals(stc.getProfile()) ||
+					"VLD".equals(stc.getProfile()) ||
+					"MSC".equals(stc.getProfile())) {
 				setBackground(missingTypeBackground);
 				setForeground(Color.BLACK);
 			}
