@@ -81,14 +81,14 @@ public final class SensorCellRenderer3 extends JLabel implements ListCellRendere
         this.setText(temp);
         if (isSelected) {
             // Generic profiles get the "type missing" colours, both when selected and when not.
-            if (sensor.getProfile().equals("4BS") || sensor.getProfile().equals("VLD") || sensor.getProfile().equals("MSC")) {
+            if ("4BS".equals(sensor.getProfile()) || "VLD".equals(sensor.getProfile()) || "MSC".equals(sensor.getProfile())) {
                 this.setBackground(this.selectedMissingBackground);
                 this.setForeground(Color.WHITE);
             } else {
                 this.setBackground(this.selectedBackground);
                 this.setForeground(this.selectedForeground);
             }
-        } else if (sensor.getProfile().equals("4BS") || sensor.getProfile().equals("VLD") || sensor.getProfile().equals("MSC")) {
+        } else if ("4BS".equals(sensor.getProfile()) || "VLD".equals(sensor.getProfile()) || "MSC".equals(sensor.getProfile())) {
             this.setBackground(this.unselectedMissingBackground);
             this.setForeground(Color.BLACK);
         }     
