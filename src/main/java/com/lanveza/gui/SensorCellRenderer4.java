@@ -134,7 +134,7 @@ public class SensorCellRenderer4 extends JLabel implements ListCellRenderer<Obje
 		// Profiles 4BS, VLD and MSC get the type-missing colours with a fixed white or black
 		// foreground.
 		if (isSelected) {
-			if (sensor.getProfile().equals("4BS") || sensor.getProfile().equals("VLD") || sensor.getProfile().equals("MSC")) {
+			if ("4BS".equals(sensor.getProfile()) || "VLD".equals(sensor.getProfile()) || "MSC".equals(sensor.getProfile())) {
 				setBackground(typeMissingSelectedBackground);
 				setForeground(Color.WHITE);
 			} else {
@@ -142,7 +142,7 @@ public class SensorCellRenderer4 extends JLabel implements ListCellRenderer<Obje
 				setForeground(selectedForeground);
 			} // if
 		} else {
-			if (sensor.getProfile().equals("4BS") || sensor.getProfile().equals("VLD") || sensor.getProfile().equals("MSC")) {
+			if ("4BS".equals(sensor.getProfile()) || "VLD".equals(sensor.getProfile()) || "MSC".equals(sensor.getProfile())) {
 				setBackground(typeMissingBackground);
 				setForeground(Color.BLACK);
 			} else {
