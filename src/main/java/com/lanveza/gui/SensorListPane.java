@@ -808,6 +808,7 @@ public final class SensorListPane implements DropTargetListener, ActionListener,
 		
 		// Routing uses the class of the lowest selected row, so deleteALL and the bulk commands
 		// follow this row's branch for the whole selection.
+		if(list.getSelectedIndex() < 0) return;
 		if(items.get(list.getSelectedIndex()) instanceof SensorInfo) {
 			SensorInfo device = ((SensorInfo) items.get(list.getSelectedIndex()));
 			switch(event.getActionCommand()) {
@@ -851,7 +852,7 @@ public final class SensorListPane implements DropTargetListener, ActionListener,
 				// removes rows 2, 4 and 5 of the shrinking model, which were rows 2, 5 and 7
 				// before.
 				for (int i=0; i<selectedIndices.length; i++) {
-					if(device instanceof StcBacnetDevice) DeviceVectors.closeAllIpConnections();
+					if(items.get(selectedIndices[i]-i) instanceof StcBacnetDevice) DeviceVectors.closeIpConnection(((StcBacnetDevice) items.get(selectedIndices[i]-i)).getEnoceanID());
 					DeviceVectors.removeDevice((Object) (SensorInfo) items.get(selectedIndices[i]-i));
 					items.remove(selectedIndices[i]-i);
 					AirConfig.setRemoteDeviceCount(items.getSize());
@@ -909,6 +910,7 @@ public final class SensorListPane implements DropTargetListener, ActionListener,
 				AirConfig.setUserData(items.get(list.getSelectedIndex()));
 				break;
 			case "paste":
+				if(AirConfig.getUserData()==null || AirConfig.getUserData().getClass() != device.getClass()) break;
 				device.copyFrom((SensorInfo) AirConfig.getUserData(), false, false);
 				AirConfig.refreshActiveEditor();
 				break;
@@ -1098,6 +1100,7 @@ public final class SensorListPane implements DropTargetListener, ActionListener,
 				break;
 			case "paste":
 				// The menu enables paste only when the user data has exactly this sensor's class.
+				if(AirConfig.getUserData()==null || AirConfig.getUserData().getClass() != sensor.getClass()) break;
 				sensor.copyFrom((SensorStatus) AirConfig.getUserData());
 				AirConfig.refreshActiveEditor();
 			}
