@@ -244,13 +244,11 @@ public class SensorListPane2 implements DropTargetListener, ActionListener, List
                                     newDevice = (EnoceanSensor)objects[i]; 
                                     // A sensor carrying the device's own EnOcean ID is refused.
                                     if (SensorListPane2.smartDevice.getEnoceanID() == newDevice.getEnoceanId()) {
-                                    	JOptionPane.showMessageDialog(null, language.getProperty("SensorPriorityPane.SameID.Text"),
+                                                    	JOptionPane.showMessageDialog(null, language.getProperty("SensorPriorityPane.SameID.Text"),
                                                 language.getProperty("SensorPriorityPane.SameID.Title"), JOptionPane.ERROR_MESSAGE);
-	                        			event.rejectDrop();                                         
                                     } else if (newDevice.getProfile().equals("VLD") || newDevice.getProfile().equals("4BS") || newDevice.getProfile().equals("MSC")) { 
                                     	JOptionPane.showMessageDialog(null, language.getProperty("SensorPriorityPane.Unidentified.Text"),
                                             language.getProperty("SensorPriorityPane.Unidentified.Title"), JOptionPane.ERROR_MESSAGE);
-	                        			event.rejectDrop();
                                     } else {
                                         // A sensor already in the list with the same ID, profile
                                         // and sensor type sets the flag and is skipped without a
@@ -345,9 +343,9 @@ public class SensorListPane2 implements DropTargetListener, ActionListener, List
         else {
             menuItem.setActionCommand("delete");
             popupMenu.add(menuItem);
-            // Assumes one row is selected. mousePressed selects the row under the pointer before
-            // the popup opens.
-            if (this.sensorModel.get(this.sensorList.getSelectedIndex()).isOutput()) {
+            // mousePressed selects the row under the pointer before the popup opens. An empty list
+            // leaves no row selected.
+            if (this.sensorList.getSelectedIndex() >= 0 && this.sensorModel.get(this.sensorList.getSelectedIndex()).isOutput()) {
             	if (this.sensorModel.get(this.sensorList.getSelectedIndex()).getStringAt(0) != null &&
             		(!(this.sensorModel.get(this.sensorList.getSelectedIndex()).getStringAt(0).endsWith(new String("FFFFFFFF"))) &&
             				(this.sensorModel.get(this.sensorList.getSelectedIndex()).getStringAt(1) == null ||
@@ -381,6 +379,9 @@ public class SensorListPane2 implements DropTargetListener, ActionListener, List
 	public void actionPerformed(ActionEvent event) {
         switch (event.getActionCommand()) {
             case "delete": {
+            	if (this.sensorList.getSelectedIndex() < 0) {
+            		break;
+            	}
             	// A sensor is identified to the device by its ID string together with string 2,
             	// the value the renderer shows in parentheses.
             	SensorListPane2.smartDevice.sendObject(new SensorDeleteRequest(this.sensorModel.get(this.sensorList.getSelectedIndex()).getIdString(true), this.sensorModel.get(this.sensorList.getSelectedIndex()).getStringAt(2)));
