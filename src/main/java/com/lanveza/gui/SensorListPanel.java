@@ -229,7 +229,7 @@ public final class SensorListPanel
 								language.getProperty("SensorPriorityPane.SameID.Text"),
 								language.getProperty("SensorPriorityPane.SameID.Title"),
 								JOptionPane.ERROR_MESSAGE);
-							    arg0.rejectDrop();
+							    continue;
 					    	} else if (!hasSensorId(sensor.getEnoceanId())) {
 								String profile;
 								// Bare VLD, 4BS and MSC profiles have no concrete type, so they
@@ -241,7 +241,7 @@ public final class SensorListPanel
 											language.getProperty("SensorPriorityPane.Unidentified.Text"),
 											language.getProperty("SensorPriorityPane.Unidentified.Title"),
 											JOptionPane.ERROR_MESSAGE);
-									arg0.rejectDrop();
+									continue;
 								} else {
 									// Known D2-29 profiles get a fixed profile array; D2-29-06 and
 									// D2-29-0E share the four-entry mapping, and anything else
@@ -298,6 +298,8 @@ public final class SensorListPanel
 	 * @param evt
 	 */
 	public final void showPopupMenu(MouseEvent evt) {
+		if (sensorList.getSelectedIndex() < 0)
+			return;
 		JPopupMenu popup = new JPopupMenu();
 		JMenuItem item = new JMenuItem(language.getProperty("SensorPriorityPane.Delete"));
 		item.addActionListener(this);
@@ -308,10 +310,17 @@ public final class SensorListPanel
 		oneOutputItem.setActionCommand("1output");
 		twoOutputsItem.setActionCommand("2output");
 		threeOutputsItem.setActionCommand("3output");
+		fourOutputsItem.setActionCommand("4output");
+		noOutputsItem.removeActionListener(this);
+		oneOutputItem.removeActionListener(this);
+		twoOutputsItem.removeActionListener(this);
+		threeOutputsItem.removeActionListener(this);
+		fourOutputsItem.removeActionListener(this);
 		noOutputsItem.addActionListener(this);
 		oneOutputItem.addActionListener(this);
 		twoOutputsItem.addActionListener(this);
 		threeOutputsItem.addActionListener(this);
+		fourOutputsItem.addActionListener(this);
 		
 		// With several rows selected only bulk delete is offered; rename and single delete need
 		// exactly one row.
@@ -361,9 +370,12 @@ public final class SensorListPanel
 		case "delete":
 			// getSelectedIndex gives the lowest selected row, so only that row is removed.
 			int index = sensorList.getSelectedIndex();
-			sensorModel.remove(index);
+			if (index >= 0)
+				sensorModel.remove(index);
 			break;
 		case "rename":
+			if (sensorList.getSelectedIndex() < 0)
+				break;
 			SensorNameEditor dialog = new SensorNameEditor((StcBacnetDevice)smartDevice, sensorModel.get(sensorList.getSelectedIndex()).getSensor(), false);
 			dialog.setVisible(true);
 			break;
