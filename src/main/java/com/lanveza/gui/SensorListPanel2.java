@@ -211,7 +211,7 @@ final public class SensorListPanel2 implements DropTargetListener, ActionListene
 								    language.getProperty("SensorPriorityPane.SameID.Text"),
 								    language.getProperty("SensorPriorityPane.SameID.Title"),
 								    JOptionPane.ERROR_MESSAGE);
-								arg0.rejectDrop();
+								continue;
 							}
 							else if(thisEs.getProfile().equals("VLD") ||
 									thisEs.getProfile().equals("4BS") ||
@@ -220,7 +220,7 @@ final public class SensorListPanel2 implements DropTargetListener, ActionListene
 								    language.getProperty("SensorPriorityPane.Unidentified.Text"),
 								    language.getProperty("SensorPriorityPane.Unidentified.Title"),
 								    JOptionPane.ERROR_MESSAGE);
-								arg0.rejectDrop();
+								continue;
 							} else {
 								// A duplicate has the same ID, profile and sensor type. Duplicates
 								// are skipped silently.
@@ -289,6 +289,7 @@ final public class SensorListPanel2 implements DropTargetListener, ActionListene
 		case "delete":
 			// Only the filter ID of the lead selected row is removed from the device. The list
 			// model is not changed here.
+			if (sensorList.getSelectedIndex() < 0) break;
 			smartDevice.removeFilterId(Long.valueOf(sensorModel.get(sensorList.getSelectedIndex()).getEnoceanId()));
 			AirConfig.reloadActiveEditor();
 			break;
