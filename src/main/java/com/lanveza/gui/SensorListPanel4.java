@@ -253,7 +253,7 @@ public final class SensorListPanel4 implements DropTargetListener, ActionListene
 	}
 	public final void moveSensorDown(int index){
 		if(index>=0){
-			if(index!=sensorList.getLastVisibleIndex()){
+			if(index<sensorModel.getSize()-1){
 				EnoceanSensor a = sensorModel.getElementAt(index);
 				EnoceanSensor b = sensorModel.getElementAt(index+1);
 				sensorModel.setElementAt(a,index+1);
@@ -651,7 +651,7 @@ public final class SensorListPanel4 implements DropTargetListener, ActionListene
     		menu.add(delMenuItem);
     		// Style options apply only to panels other than 123 and 124, and only to sensors that
     		// are not BasicSensor.
-    		if(type != 124 && type != 123){
+    		if(type != 124 && type != 123 && sensorList.getSelectedIndex() >= 0){
 			if (!(sensorModel.get(sensorList.getSelectedIndex()) instanceof BasicSensor)) {
 			if ((sensorModel.get(sensorList.getSelectedIndex()).getProfile().equals("F6-02-01"))
 				|| (sensorModel.get(sensorList.getSelectedIndex()).getProfile().equals("F6-02-02"))
@@ -692,6 +692,8 @@ public final class SensorListPanel4 implements DropTargetListener, ActionListene
 			else if (sensorModel.get(sensorList.getSelectedIndex()).getProfile().equals("D5-00-01")) {
 				windowItem = new JCheckBoxMenuItem(language.getProperty("SensorPriorityPane.Window"));
 				doorItem1 = new JCheckBoxMenuItem(language.getProperty("SensorPriorityPane.Door"));
+				doorItem2 = new JCheckBoxMenuItem(language.getProperty("SensorPriorityPane.Door"));
+				doorItem3 = new JCheckBoxMenuItem(language.getProperty("SensorPriorityPane.Door"));
 				ButtonGroup bg= new ButtonGroup();
 				bg.add(windowItem);
 				bg.add(doorItem1);
@@ -787,6 +789,8 @@ public final class SensorListPanel4 implements DropTargetListener, ActionListene
 				else{
 					checkDestinationItem.setSelected(false);
 				}
+				menu.add(repeatItem);
+				menu.add(checkDestinationItem);
     		}
     		}
     		else if (type == 123) { //Sensors for normal BACnet Values
@@ -1004,11 +1008,12 @@ public final class SensorListPanel4 implements DropTargetListener, ActionListene
 				break;		
 			case "setkeycarda":
 				if (sensorModel.get(sensorList.getSelectedIndex()).getProfile().startsWith("F6-02")) {	// Nearly all F6-02 switches/rockers
+					boolean wasSplit = sensorModel.get(sensorList.getSelectedIndex()).getSensorType() > 1;
 					sensorModel.get(sensorList.getSelectedIndex()).setSensorType(1);
 					sensorModel.get(sensorList.getSelectedIndex()).setProfile("F6-04-01");
 					long rockerID;
 					rockerID = sensorModel.get(sensorList.getSelectedIndex()).getEnoceanId();
-					if (sensorModel.get(sensorList.getSelectedIndex()).getSensorType() > 1) {
+					if (wasSplit) {
 						for(int i = 0; i < sensorModel.getSize(); i++){
 							if((sensorModel.get(i)).getEnoceanId() == rockerID){
 								if (sensorModel.get(i).getSensorType() > 1) {
@@ -1173,11 +1178,13 @@ public final class SensorListPanel4 implements DropTargetListener, ActionListene
 						int changedDelPos = selected[i]-i;
 						if(type == 124){
 							StcBacnetDevice beg = (StcBacnetDevice) smartDevice;
+							DeviceVectors.removeCustomNamesOf(sensorModel.get(changedDelPos).getIdString(true));
 							beg.removeMessageServer(sensorModel.get(changedDelPos).getEnoceanId());
 							beg.clearConfigRead(false);
 						}
 						else if((type == 123) && (sensorModel.get(changedDelPos).getProfile().equals("D2-29-06") 
 								|| sensorModel.get(changedDelPos).getProfile().equals("D2-29-07")
+								|| sensorModel.get(changedDelPos).getProfile().equals("A5-38-05")
 								|| sensorModel.get(changedDelPos).getProfile().equals("D2-29-0E")
 								|| sensorModel.get(changedDelPos).getProfile().equals("D2-29-0A"))){
 							StcBacnetDevice beg = (StcBacnetDevice) smartDevice;
