@@ -53,6 +53,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 import javax.swing.TransferHandler;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -106,7 +107,8 @@ public final class SensorScrollPane implements DropTargetListener, ActionListene
 							if (queue.isEmpty()) {
 								synchronized (queue) {
 									try {
-										queue.wait();
+										if (queue.isEmpty())
+											queue.wait();
 									} catch (Exception e) {
 										e.printStackTrace();
 									}
@@ -127,7 +129,12 @@ public final class SensorScrollPane implements DropTargetListener, ActionListene
 								Thread.sleep(10);
 								continue;
 							}
-							sensorModel.addElement(sensor);
+							final EnoceanSensor added = sensor;
+							SwingUtilities.invokeLater(new Runnable() {
+								public void run() {
+									sensorModel.addElement(added);
+								}
+							});
 							// Spaces insertions so bursts of sensors appear gradually. The delay
 							// must be non-negative; Thread.sleep rejects negative values, which
 							// land in the outer catch and are only printed.
@@ -275,7 +282,7 @@ public final class SensorScrollPane implements DropTargetListener, ActionListene
 	}
 
 	/**
-	 * notifyAll needs the queue's monitor. The sensor shows up in the model later, on the consumer
+	 * notifyAll needs the queue's monitor. The sensor shows up in the model later, added on the event
 	 * thread.
 	 */
 	public static void enqueueSensor(EnoceanSensor argSensor) {
@@ -731,6 +738,8 @@ public final class SensorScrollPane implements DropTargetListener, ActionListene
 			return;
 		case "delete": // delete sensor
 			int indexToDelete = sensorList.getSelectedIndex();
+			if (indexToDelete < 0)
+				return;
 			// Moves the selection to the previous row before removing, so a neighbour stays
 			// selected. Deleting row 0 clears the selection.
 			sensorList.setSelectedIndex(indexToDelete - 1);
