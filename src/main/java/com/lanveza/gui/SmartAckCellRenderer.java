@@ -126,7 +126,7 @@ public final class SmartAckCellRenderer extends SensorCellRenderer4 implements L
 				sensorText += "<br>Msg-Svr: 0x" + BitUtil.longToHex(msgServerId, false) + "</font></html>";
 			} else if (rpwTransId > 0) {
 				sensorText += "<br>RPW: 0x" + BitUtil.longToHex(rpwTransId, false) + "</font></html>";
-			} else if (sensor.getLongAt(8) > 0) {
+			} else if (sensor.getLongAt(1) > 0) {
 				sensorText += "<br>SmartACK: " + sensor.getLongAt(1) + " ms</font></html>";
 			} else {
 				sensorText += "</html>";
@@ -138,7 +138,7 @@ public final class SmartAckCellRenderer extends SensorCellRenderer4 implements L
 
 		if (isSelected) {
 			// Only 4BS gets the type-missing colours here, unlike in the parent.
-			if (sensor.getProfile().equals("4BS")) {
+			if ("4BS".equals(sensor.getProfile())) {
 				setBackground(typeMissingSelectedBackground2);
 				setForeground(Color.WHITE);
 			} else {
@@ -146,7 +146,7 @@ public final class SmartAckCellRenderer extends SensorCellRenderer4 implements L
 				setForeground(selectedForeground);
 			} // if
 		} else {
-			if (sensor.getProfile().equals("4BS")) {
+			if ("4BS".equals(sensor.getProfile())) {
 				setBackground(typeMissingBackground);
 				setForeground(Color.BLACK);
 			} else {
