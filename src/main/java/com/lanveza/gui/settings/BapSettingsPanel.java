@@ -871,8 +871,7 @@ public class BapSettingsPanel implements ConfigTabsView, ActionListener {
 			break;
 		case "dynamic":
 			// Checking dynamic IP clears the server address and forces the ports to 2001 and 2100.
-			// Unchecking reloads all three from the device, so a device must be selected at that
-			// point.
+			// Unchecking reloads all three from the device when one is selected.
 			if (dynamicIpCheckBox.isSelected()) {
 				this.serverIpField.setEnabled(false);
 				this.serverIpField.setText("");
@@ -884,9 +883,11 @@ public class BapSettingsPanel implements ConfigTabsView, ActionListener {
 				this.serverIpField.setEnabled(true);
 				this.clientPortSpinner.setEnabled(true);
 				this.tcpPortSpinner.setEnabled(true);
-				this.clientPortSpinner.setValue(device.getConnectPort());
-				this.tcpPortSpinner.setValue(device.getTransferPort());
-				this.serverIpField.setText(device.getServerIP());
+				if (device != null) {
+					this.clientPortSpinner.setValue(device.getConnectPort());
+					this.tcpPortSpinner.setValue(device.getTransferPort());
+					this.serverIpField.setText(device.getServerIP());
+				}
 			}
 			// Dynamic IP also goes through updateMeshState, so mesh-related enable states are
 			// reapplied after this change.
@@ -907,7 +908,8 @@ public class BapSettingsPanel implements ConfigTabsView, ActionListener {
 				// command is sent.
 				initTabs();
 				// reboot command
-				device.sendCommand(2);
+				if (device != null)
+					device.sendCommand(2);
 			}
 			break;
 		case "chid":
@@ -929,7 +931,11 @@ public class BapSettingsPanel implements ConfigTabsView, ActionListener {
 			}
 			break;
 		case "blink":
-			device.setSubMode(Integer.parseInt(blinkField.getText()));
+			try {
+				device.setSubMode(Integer.parseInt(blinkField.getText()));
+			} catch (NumberFormatException e) {
+				break;
+			}
 			// identify command
 			device.sendCommand(170);
 			break;
@@ -1164,8 +1170,8 @@ public class BapSettingsPanel implements ConfigTabsView, ActionListener {
 			}
 
 			// Grouping is enabled only when getVersionCode() is at least 30200. For lower codes
-			// the combo stays disabled as built, and its selection is not reloaded from the
-			// device.
+			// the combo and id are disabled and reset to their built state, and the selection is
+			// not reloaded from the device.
 			if (device.getVersionCode() >= 30200) {
 				groupingTypeCombo.setEnabled(true);
 				groupingTypeCombo.setSelectedIndex(device.getGroupingType());
@@ -1176,6 +1182,11 @@ public class BapSettingsPanel implements ConfigTabsView, ActionListener {
 					groupIdSpinner.setEnabled(false);
 					groupIdSpinner.setValue(1);
 				}
+			} else {
+				groupingTypeCombo.setSelectedIndex(0);
+				groupingTypeCombo.setEnabled(false);
+				groupIdSpinner.setValue(1);
+				groupIdSpinner.setEnabled(false);
 			}
 
 			// Firmware field colors follow the sensor state: 0 normal, 1 TCP, 2 TCP error. Other
@@ -1357,12 +1368,14 @@ public class BapSettingsPanel implements ConfigTabsView, ActionListener {
 	}
 
 	/**
-	 * Drops the shared device and reloads the language table. Labels already built keep their
-	 * text; only text read later uses the new table.
+	 * Drops the shared device, disables the device commands until showDeviceList enables them again,
+	 * and reloads the language table. Labels already built keep their text; only text read later
+	 * uses the new table.
 	 */
 	@Override
 	public final void disableControls() {
 		device = null;
+		setEnabled(false);
 		language = AirConfig.getLanguage();
 	}
 
