@@ -663,9 +663,9 @@ public final class AirSettingsPanel extends JPanel {
 		panel_keys.add(this.input3Label);
 		this.input3TypeBox = new JComboBox<>();
 		this.input3TypeBox.setFont(new Font("Tahoma", 0, 9));
-		// This box takes only the first 12 entries of cb_116, while the other input boxes take 31.
-		// A stored index of 12 or more has no entry here.
-		for (int i = 0; i < 12; i++) {
+		// This box takes the same 31 entries of cb_116 as the other input boxes, so every packed
+		// index from 0 to 30 has an entry here.
+		for (int i = 0; i < 31; i++) {
 			this.input3TypeBox.addItem(language.getProperty("TKO_JoyPane.Config.cb_116." + String.valueOf(i)));
 		}
 		this.input3TypeBox.setRenderer(new ComboBoxRenderer(155));
@@ -2026,6 +2026,9 @@ public final class AirSettingsPanel extends JPanel {
 				// code, even if the same item is set again. Comparing against
 				// transceiver.isFahrenheit() keeps such a call from switching to the unit that is
 				// already active.
+				if (AirSettingsPanel.this.transceiver == null) {
+					return;
+				}
 				if (AirSettingsPanel.this.modeBox.getSelectedIndex() == 0 && AirSettingsPanel.this.transceiver.isFahrenheit()) {
 					// Trace output to standard out only. It has no effect on the switch.
 					System.out.println("TO C");
@@ -8124,6 +8127,9 @@ public final class AirSettingsPanel extends JPanel {
 		
 		param98Label.setEnabled(false);
 		param98Combo.setEnabled(false);
+		
+		param99Label.setEnabled(false);
+		param99Combo.setEnabled(false);
 		
 		param113Label.setEnabled(false);
 		param113Spinner.setEnabled(false);
