@@ -527,6 +527,17 @@ public class DoorEditor implements ConfigTabsView, ActionListener, FocusListener
 		return field;
 	}
 
+	/**
+	 * Parses a key field; text that is not a number keeps the device's current key.
+	 */
+	private static int parseKey(String argText, int argCurrent) {
+		try {
+			return Integer.parseInt(argText.trim());
+		} catch (NumberFormatException e) {
+			return argCurrent;
+		}
+	}
+
 	@Override
 	public final JTabbedPane getTabbedPane() {
 		return tabs;
@@ -592,9 +603,9 @@ public class DoorEditor implements ConfigTabsView, ActionListener, FocusListener
 	@Override
 	public final void initTabs() {
 		if (device != null) {
-			device.setKey1(Integer.parseInt(key1Field.getText()));
-			device.setKey2(Integer.parseInt(key2Field.getText()));
-			device.setKey3(Integer.parseInt(key3Field.getText()));
+			device.setKey1(parseKey(key1Field.getText(), device.getKey1()));
+			device.setKey2(parseKey(key2Field.getText(), device.getKey2()));
+			device.setKey3(parseKey(key3Field.getText(), device.getKey3()));
 
 			device.setRealTime(realTimeBox.isSelected());
 			device.setDaylightSaving(daylightSavingBox.isSelected() ? 1 : 0);
