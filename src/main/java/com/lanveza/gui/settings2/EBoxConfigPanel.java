@@ -1447,8 +1447,12 @@ public class EBoxConfigPanel implements ConfigTabsView, ActionListener {
         device.setMqtt_subTopic(mqttSubscribeField.getText());
         device.setMqtt_qos(((Integer)mqttQosSpinner.getValue()).intValue());
       }
-      // The application ID spinner is not committed above, so text typed but not yet confirmed in
-      // it is not picked up here.
+      // The application ID spinner is committed here, so text typed but not yet confirmed in it is
+      // picked up as well.
+      try {
+        appIdSpinner.commitEdit();
+      } catch (Exception e) {
+      }
       device.setLoraHubApplication((Integer)appIdSpinner.getValue());
       device.setLoraHubUplink(hubUplinkField.getText());
       // These three topics and the one below are assigned straight to public fields of the device
@@ -1468,7 +1472,7 @@ public class EBoxConfigPanel implements ConfigTabsView, ActionListener {
 
     // A status not listed here leaves messageField with the text and colours it had before. Only
     // status 100 uses the tcp colours; every other listed status except 0 uses the error colours.
-    switch (device.getStatus()) {
+    switch (device == null ? 0 : device.getStatus()) {
 
       case 0:
         messageField.setBackground(defaultBackground);
@@ -1539,6 +1543,7 @@ public class EBoxConfigPanel implements ConfigTabsView, ActionListener {
       messageField.setForeground(defaultForeground);
       messageField.setText(language.getProperty("MES_EBOXPane.tf_message.nc"));
       this.setEnabled(false);
+      return;
     }
     for (int i = 0; i < 4; i++) {
       // SpinnerNumberModel.setValue does not check the minimum and maximum. A device value outside
