@@ -898,6 +898,7 @@ public class EboxSettingsPanel implements ConfigTabsView, ActionListener {
 		configAnywhereCheck.setToolTipText(language.getProperty("MES_EBOXPane.PanelAddFeatures.ConfigAnywhere.Tooltip"));
 		configAnywhereCheck.setHorizontalAlignment(SwingConstants.RIGHT);
 		configAnywhereCheck.setBounds(248, 21, 167, 23);
+		featuresPanel.add(configAnywhereCheck);
 
 		sensorExchangeCheck = new JCheckBox(language.getProperty("MES_EBOXPane.PanelAddFeatures.SensorExchange.bl"));
 		sensorExchangeCheck.setToolTipText(language.getProperty("MES_EBOXPane.PanelAddFeatures.SensorExchange.Tooltip"));
@@ -1677,9 +1678,10 @@ public class EboxSettingsPanel implements ConfigTabsView, ActionListener {
 		case "firmware":
 			if (!ebox.isLearning()) {
 				ebox.startLearnMode(-1);
-				// This blocks the calling thread, polling every 10 ms, until the device reports
-				// learning. An interrupted sleep only prints the trace and the loop keeps waiting.
-				while (!ebox.isLearning()) {
+				// This blocks the calling thread, polling every 10 ms for up to about ten seconds (as
+				// long as startLearnMode waits for the answer), until the device reports learning. An
+				// interrupted sleep only prints the trace.
+				for (int wait = 0; !ebox.isLearning() && wait < 1000; wait++) {
 					try {
 						Thread.sleep(10L);
 					} catch (InterruptedException e1) {
@@ -1687,8 +1689,8 @@ public class EboxSettingsPanel implements ConfigTabsView, ActionListener {
 					}
 				}
 			}
-			// After the wait loop above this is always true. The else branch is reached only if
-			// the state changes between the loop and this check.
+			// The else branch is reached when the device did not report learning within the
+			// wait above.
 			if (ebox.isLearning()) {
 				int option = JOptionPane.showConfirmDialog(AirConfig.getMainFrame(),
 						language.getProperty("MES_EBOXPane.PanelUpdate.msgText"),
@@ -1711,7 +1713,7 @@ public class EboxSettingsPanel implements ConfigTabsView, ActionListener {
 		case "backup":
 			if (!ebox.isLearning()) {
 				ebox.startLearnMode(-1);
-				while (!ebox.isLearning()) {
+				for (int wait = 0; !ebox.isLearning() && wait < 1000; wait++) {
 					try {
 						Thread.sleep(10L);
 					} catch (InterruptedException e1) {
@@ -1751,7 +1753,7 @@ public class EboxSettingsPanel implements ConfigTabsView, ActionListener {
 		case "restore":
 			if (!ebox.isLearning()) {
 				ebox.startLearnMode(-1);
-				while (!ebox.isLearning()) {
+				for (int wait = 0; !ebox.isLearning() && wait < 1000; wait++) {
 					try {
 						Thread.sleep(10L);
 					} catch (InterruptedException e1) {
@@ -2445,9 +2447,9 @@ public class EboxSettingsPanel implements ConfigTabsView, ActionListener {
 			if (ebox.getVersionMajor() >= 3) {
 				configAnywhereCheck.setEnabled(true);
 				configAnywhereCheck.setSelected(ebox.isConfigAnywhere());
-				// Sensor exchange needs major version 3 or higher and minor version 2 or higher.
-				// For example, 3.2 enables it and 3.1 clears and disables it.
-				if (ebox.getVersionMinor() >= 2) {
+				// Sensor exchange needs version 3.2 or higher.
+				// For example, 3.2 and 4.0 enable it and 3.1 clears and disables it.
+				if (ebox.getVersionMajor() > 3 || ebox.getVersionMinor() >= 2) {
 					sensorExchangeCheck.setEnabled(true);
 					sensorExchangeCheck.setSelected(ebox.isSensorExchange());
 				} else {
