@@ -167,10 +167,12 @@ public class FanEditor implements ConfigTabsView, ActionListener {
 		switch (arg0.getActionCommand()) {
 		case "read":
 			// The registers arrive one by one; the last one shows them here.
-			device.sendCommand(1);
+			if (device != null)
+				device.sendCommand(1);
 			break;
 		case "ident":
-			device.sendCommand(255);
+			if (device != null)
+				device.sendCommand(255);
 			break;
 		case "variants":
 			new ThanosFrame().setVisible(true);
