@@ -624,13 +624,13 @@ public class HubConfigPanel implements ConfigTabsView, ActionListener {
 		// The listener is attached again at the end.
 		regionCombo.removeActionListener(this);
 		if (hub != null) {
-			// Buttons are enabled only when the EnOcean ID is not -1. A hub with ID -1 leaves the
-			// buttons as they were, which is disabled for a fresh view.
-			if (hub.getEnoceanID() != -1) {
-				setEnabled(true);
-			}
+			// Buttons are enabled only when the EnOcean ID is not -1. A hub with ID -1 disables
+			// them.
+			setEnabled(hub.getEnoceanID() != -1);
 		} else {
 			setEnabled(false);
+			regionCombo.addActionListener(this);
+			return;
 		}
 
 		firmwareField.setText(hub.getVersionString());
