@@ -181,12 +181,12 @@ public class JoyPane implements ConfigTabsView, ActionListener, DocumentListener
 
 		key2Label = new JLabel(language.getProperty("TKO_JoyPane.label_Key2"));
 		key2Label.setHorizontalAlignment(SwingConstants.CENTER);
-		key2Label.setBounds(344, 194, 56, 14);
+		key2Label.setBounds(274, 194, 56, 14);
 		firmwarePanel.add(key2Label);
 
 		key3Label = new JLabel(language.getProperty("TKO_JoyPane.label_Key3"));
 		key3Label.setHorizontalAlignment(SwingConstants.CENTER);
-		key3Label.setBounds(274, 194, 56, 14);
+		key3Label.setBounds(344, 194, 56, 14);
 		firmwarePanel.add(key3Label);
 
 		JLabel lbl_Firmwareversion = new JLabel(language.getProperty("TKO_JoyPane.label_FirmwareVersion"));
@@ -423,16 +423,21 @@ public class JoyPane implements ConfigTabsView, ActionListener, DocumentListener
 			break;
 
 		case "blink":
-			// The ident field must hold digits; an empty one makes parseInt throw before command
-			// 0xaa is sent.
-			device.setSubMode(Integer.parseInt(identValueField.getText()));
+			// The ident field must hold digits; otherwise nothing is sent and a message is shown.
+			try {
+				device.setSubMode(Integer.parseInt(identValueField.getText()));
+			} catch (NumberFormatException e) {
+				JOptionPane.showMessageDialog(null, identValueField.getToolTipText(),
+						null, JOptionPane.WARNING_MESSAGE);
+				break;
+			}
 			device.sendCommand(0xaa);
 			break;
 
 		case "type":
-			// Parameter 38 is zeroed on every type change, including the one fired from
-			// setItemState.
-			device.setIntParameter(38, 0);	
+			// Parameter 38 is zeroed only when the application code actually changes, not when
+			// setItemState selects the device's current type.
+			int oldApplication = device.getApplication();
 			// Maps the combo index back to an application code; indices 0 to 16 mirror
 			// setItemState.
 			switch (deviceTypeBox.getSelectedIndex()) {
@@ -504,6 +509,8 @@ public class JoyPane implements ConfigTabsView, ActionListener, DocumentListener
 				break;
 				
 			}
+			if (device.getApplication() != oldApplication)
+				device.setIntParameter(38, 0);
 			showDeviceList();
 
 			break;
