@@ -218,10 +218,12 @@ public class LightEditor implements ConfigTabsView, ActionListener {
 	public void actionPerformed(ActionEvent arg0) {
 		switch (arg0.getActionCommand()) {
 		case "cmd1":
-			device.sendFirstCommand();
+			if (device != null)
+				device.sendFirstCommand();
 			break;
 		case "cmd2":
-			device.sendSecondCommand();
+			if (device != null)
+				device.sendSecondCommand();
 			break;
 		case "refresh":
 			// Shows the panel's settings again, dropping edits that were not stored.
