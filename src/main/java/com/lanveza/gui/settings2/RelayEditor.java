@@ -197,7 +197,7 @@ public class RelayEditor implements ConfigTabsView, ActionListener {
 
 		case "blink":
 			// Marks the sensor in the sensor list for a second.
-			device.touch();
+			if (device != null) device.touch();
 			break;
 
 		default:
