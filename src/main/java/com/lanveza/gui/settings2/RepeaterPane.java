@@ -194,10 +194,10 @@ public class RepeaterPane implements ConfigTabsView, ActionListener, DocumentLis
 		this.key1Label.setBounds(234, 43, 46, 14);
 		this.firmwarePanel.add(this.key1Label);
 		this.key2Label = new JLabel(language.getProperty("TKO_RepeaterPane.label_Key2"));
-		this.key2Label.setBounds(354, 43, 46, 14);
+		this.key2Label.setBounds(294, 43, 46, 14);
 		this.firmwarePanel.add(this.key2Label);
 		this.key3Label = new JLabel(language.getProperty("TKO_RepeaterPane.label_Key3"));
-		this.key3Label.setBounds(294, 43, 46, 14);
+		this.key3Label.setBounds(354, 43, 46, 14);
 		this.firmwarePanel.add(this.key3Label);
 		
 		JLabel lbl_Firmwareversion = new JLabel(language.getProperty("TKO_RepeaterPane.label_FirmwareVersion"));
