@@ -237,8 +237,8 @@ public class TemperatureEditor implements ConfigTabsView, ActionListener {
 			break;
 
 		case "blink":
-			// Marks the sensor in the sensor list for a second.
-			device.touch();
+			// Marks the sensor in the sensor list for a second; without a device nothing happens.
+			if (device != null) device.touch();
 			break;
 
 		default:
