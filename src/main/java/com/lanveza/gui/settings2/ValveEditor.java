@@ -651,12 +651,12 @@ public class ValveEditor
          
          key2Label = new JLabel(language
         		 .getProperty("TKO_SRCDOPane.label_Key2")); //$NON-NLS-1$
-         key2Label.setBounds(245, 59, 46, 14);
+         key2Label.setBounds(185, 59, 46, 14);
          firmwarePanel.add(key2Label);
          
          key3Label = new JLabel(language
         		 .getProperty("TKO_SRCDOPane.label_Key3")); //$NON-NLS-1$
-         key3Label.setBounds(185, 59, 46, 14);
+         key3Label.setBounds(245, 59, 46, 14);
          firmwarePanel.add(key3Label);
       }
 
@@ -2106,11 +2106,12 @@ public class ValveEditor
 
 				if (comboBox == applicationCombo)
       	{
-      		// The device's application is set on every selection, including while showDeviceList
+      		// A shown device's application is set on every selection, including while showDeviceList
       		// fills the controls. Only a choice made by the user resets the device to its defaults
       		// and reloads the controls from it.
-      		device.setApplication(applicationCombo.getSelectedIndex() + 1);
-          if (!updatingFromDevice)
+      		if (device != null)
+      			device.setApplication(applicationCombo.getSelectedIndex() + 1);
+          if (!updatingFromDevice && device != null)
           {
           	device.resetToDefaults();
             setItemState(device, false);
@@ -2274,6 +2275,12 @@ public class ValveEditor
     int a5hFreeze = ((Integer)hFreezeProtSpinner.getValue()).intValue();
     double a6TempOn = ((Double)tempOnSpinner.getValue()).doubleValue();
     double a6TempOff = ((Double)tempOffSpinner.getValue()).doubleValue();
+    int a12Eco = ((Integer)ecoSpinner.getValue()).intValue();
+    int a12Sb = ((Integer)standbySpinner.getValue()).intValue();
+    int a5hEco = ((Integer)hEcoSpinner.getValue()).intValue();
+    int a5hSb = ((Integer)hStandbySpinner.getValue()).intValue();
+    int a5cEco = ((Integer)cEcoSpinner.getValue()).intValue();
+    int a5cSb = ((Integer)cStandbySpinner.getValue()).intValue();
 
     if (argToFahrenheit)
    	{
@@ -2352,6 +2359,12 @@ public class ValveEditor
     hPSpinner.setValue(a5hP);
     tempOnSpinner.setValue(a6TempOn);
     tempOffSpinner.setValue(a6TempOff);
+    ecoSpinner.setValue(a12Eco);
+    standbySpinner.setValue(a12Sb);
+    hEcoSpinner.setValue(a5hEco);
+    hStandbySpinner.setValue(a5hSb);
+    cEcoSpinner.setValue(a5cEco);
+    cStandbySpinner.setValue(a5cSb);
    }
    
    @Override
@@ -2609,8 +2622,8 @@ public class ValveEditor
       		device.setA5cPwmCycleTime((Integer)cPwmCycleSpinner.getValue());
       		device.setA5cOperationP(cP);
       		device.setA5cOperationI(((Integer)cISpinner.getValue()).intValue());
-      		device.setA5cSpCorrectionEco((Integer)cStandbySpinner.getValue());
-      		device.setA5cSpCorrectionSb((Integer)cEcoSpinner.getValue());
+      		device.setA5cSpCorrectionEco((Integer)cEcoSpinner.getValue());
+      		device.setA5cSpCorrectionSb((Integer)cStandbySpinner.getValue());
       		device.setA5cPowerOnStatus(cPowerOnCombo.getSelectedIndex());
       		if (cOutputCombo.getSelectedIndex() == 0)
       			device.setA5cOutputInverted(false);
@@ -2790,14 +2803,14 @@ public class ValveEditor
 				{
 					// 50 is 10 °C in Fahrenheit, the same floor the Celsius branch uses for a
 					// basic setpoint below 10.
-					if ((v12Basic = BitUtil.toFahrenheit(device.getA12BasicSetpoint())) < 10)
+					if ((v12Basic = BitUtil.toFahrenheit(device.getA12BasicSetpoint())) < 50)
 						heatingBasicSpinner.setValue(50);
 					else
 						heatingBasicSpinner.setValue(v12Basic);
 					freezeProtectionSpinner.setValue(BitUtil.toFahrenheit(device.getA12FreezeProtection()));
 					heatingPSpinner.setValue(BitUtil.toFahrenheit(device.getA12OperationP()));
-					standbySpinner.setValue(BitUtil.toFahrenheit(device.getA12SpCorrectionSb()));
-					ecoSpinner.setValue(BitUtil.toFahrenheit(device.getA12SpCorrectionEco()));
+					standbySpinner.setValue(device.getA12SpCorrectionSb());
+					ecoSpinner.setValue(device.getA12SpCorrectionEco());
 				}
 				else
 				{
@@ -2884,7 +2897,7 @@ public class ValveEditor
 				if (fahrenheit)
 				{
 					int	v5Basic;
-					if ((v5Basic = BitUtil.toFahrenheit(device.getA5hBasicSetpoint())) < 10)
+					if ((v5Basic = BitUtil.toFahrenheit(device.getA5hBasicSetpoint())) < 50)
 						hBasicSpinner.setValue(50);
 					else
 					{
@@ -2894,9 +2907,9 @@ public class ValveEditor
 					hFreezeProtSpinner.setValue(BitUtil.toFahrenheit(device.getA5FreezeProtection()));
 					hcChangeOverSpinner.setValue(BitUtil.toFahrenheit(device.getA5HcChangeoverTemp()));
 					hPSpinner.setValue(BitUtil.toFahrenheit(device.getA5hOperationP()));
-					hEcoSpinner.setValue(BitUtil.toFahrenheit(device.getA5hSpCorrectionEco()));
-					hStandbySpinner.setValue(BitUtil.toFahrenheit(device.getA5hSpCorrectionSb()));
-					if ((v5Basic = BitUtil.toFahrenheit(device.getA5cBasicSetpoint())) < 10)
+					hEcoSpinner.setValue(device.getA5hSpCorrectionEco());
+					hStandbySpinner.setValue(device.getA5hSpCorrectionSb());
+					if ((v5Basic = BitUtil.toFahrenheit(device.getA5cBasicSetpoint())) < 50)
 						cBasicSpinner.setValue(50);
 					else
 					{
@@ -2904,8 +2917,8 @@ public class ValveEditor
 						cBasicSpinner.setEnabled(true);
 					}
 					cPSpinner.setValue(BitUtil.toFahrenheit(device.getA5cOperationP()));
-					cEcoSpinner.setValue(BitUtil.toFahrenheit(device.getA5cSpCorrectionSb()));
-					cStandbySpinner.setValue(BitUtil.toFahrenheit(device.getA5cSpCorrectionEco()));
+					cEcoSpinner.setValue(device.getA5cSpCorrectionEco());
+					cStandbySpinner.setValue(device.getA5cSpCorrectionSb());
 				}
 				else
 				{
@@ -2930,8 +2943,8 @@ public class ValveEditor
 						cBasicSpinner.setEnabled(true);
 					}
 					cPSpinner.setValue(device.getA5cOperationP());
-					cEcoSpinner.setValue(device.getA5cSpCorrectionSb());
-					cStandbySpinner.setValue(device.getA5cSpCorrectionEco());
+					cEcoSpinner.setValue(device.getA5cSpCorrectionEco());
+					cStandbySpinner.setValue(device.getA5cSpCorrectionSb());
 				}
 				hSetpointOffsetSpinner.setValue(device.getA5hSetpointOffset());
 				hMinLimitSpinner.setValue(device.getA5hMinLimit());
@@ -2991,7 +3004,7 @@ public class ValveEditor
 			}
 			else
 			{
-				ptmOnSpinner.setValue(device.getPtmDelayOn() - 127);
+				ptmOnSpinner.setValue(device.getPtmDelayOn() - 128);
 				delayUnitCombos[0].setSelectedIndex(0); // Minutes
 			}
 			if (device.getPtmDelayOff() < 128)
@@ -3001,7 +3014,7 @@ public class ValveEditor
 			}
 			else
 			{
-				ptmOffSpinner.setValue(device.getPtmDelayOff() - 127);
+				ptmOffSpinner.setValue(device.getPtmDelayOff() - 128);
 				delayUnitCombos[1].setSelectedIndex(0); // Minutes
 			}
 			stairwayCheck.setSelected(device.isStairwayCtrl());
@@ -3092,7 +3105,7 @@ public class ValveEditor
 	 * Each setModel replaces the spinner's value with the lower bound of the new range, so callers
 	 * must set the real values afterwards. The Fahrenheit bounds are the Celsius ones converted as
 	 * F = C × 9/5 + 32: 0 °C gives 32, 40 gives 104, 30 gives 86, 16 gives 60.8 (rounded to 61),
-	 * and 255 gives 491.
+	 * and 255 gives 491. The eco and standby offsets are in Kelvin and keep their range.
 	 */
 	private void applyUnitRanges(boolean fahrenheit)
 	{
@@ -3102,17 +3115,17 @@ public class ValveEditor
 			freezeProtectionSpinner.setModel(new SpinnerNumberModel(32, 32, 61, 1));
 			hFreezeProtSpinner.setModel(new SpinnerNumberModel(32, 32, 61, 1));
 			heatingPSpinner.setModel(new SpinnerNumberModel(32, 32, 86, 1));
-			standbySpinner.setModel(new SpinnerNumberModel(32, 32, 104, 1));
-			ecoSpinner.setModel(new SpinnerNumberModel(32, 32, 104, 1));
+			standbySpinner.setModel(new SpinnerNumberModel(0, 0, 40, 1));
+			ecoSpinner.setModel(new SpinnerNumberModel(0, 0, 40, 1));
 			cBasicSpinner.setModel(new SpinnerNumberModel(32, 32, 104, 1));
 			hcChangeOverSpinner.setModel(new SpinnerNumberModel(32, 32, 491, 1));
 			cPSpinner.setModel(new SpinnerNumberModel(32, 32, 86, 1));
-			cEcoSpinner.setModel(new SpinnerNumberModel(32, 32, 104, 1));
-			cStandbySpinner.setModel(new SpinnerNumberModel(32, 32, 104, 1));
+			cEcoSpinner.setModel(new SpinnerNumberModel(0, 0, 40, 1));
+			cStandbySpinner.setModel(new SpinnerNumberModel(0, 0, 40, 1));
 			hBasicSpinner.setModel(new SpinnerNumberModel(32, 32, 104, 1));
 			hPSpinner.setModel(new SpinnerNumberModel(32, 32, 86, 1));
-			hEcoSpinner.setModel(new SpinnerNumberModel(32, 32, 104, 1));
-			hStandbySpinner.setModel(new SpinnerNumberModel(32, 32, 104, 1));
+			hEcoSpinner.setModel(new SpinnerNumberModel(0, 0, 40, 1));
+			hStandbySpinner.setModel(new SpinnerNumberModel(0, 0, 40, 1));
 		}
 		else
 		{
@@ -3135,7 +3148,7 @@ public class ValveEditor
 	}
 	
 	/**
-	 * Built once, on first use, and its rows are read from the device only at that point.
+	 * Rebuilt each time the sensor table is shown, with its rows read from the device at that point.
 	 * tableModel is shared with the error table and holds whichever of the two was built last.
 	 */
 	private JTable getSensorTable()
@@ -3156,8 +3169,8 @@ public class ValveEditor
 	}
 	
 	/**
-	 * Built once, on first use, from the error reports present at that point. It replaces
-	 * tableModel with its own model.
+	 * Rebuilt each time the error table is shown, from the error reports present at that point.
+	 * It replaces tableModel with its own model.
 	 */
 	private JTable getErrorTable()
 	{
@@ -3223,11 +3236,13 @@ public class ValveEditor
   
   private void showSensorTable()
   {
+  	sensorTable = null;
   	tableScroll.setViewportView(getSensorTable());
   }
  
   private void showErrorTable()
   {
+  	errorTable = null;
   	tableScroll.setViewportView(getErrorTable());
   }
   
