@@ -221,6 +221,7 @@ public final class SensorDatabase {
 			db.executeUpdate2("Update sensor_info set short_description = '" + BitUtil.escapeSql(description) + "' where enocean_id = " + sensorID + ";");
 		}catch (Exception ex) {											
 			ex.printStackTrace();
+			throw new IllegalStateException(ex); // the lookup table keeps the edit open
 		}		
 	}
 
@@ -229,6 +230,7 @@ public final class SensorDatabase {
 			db.executeUpdate2("Update sensor_info set description = '" + BitUtil.escapeSql(location) + "' where enocean_id = " + sensorID + ";");
 		}catch (Exception ex) {											
 			ex.printStackTrace();
+			throw new IllegalStateException(ex); // the lookup table keeps the edit open
 		}		
 	}
 

@@ -213,12 +213,18 @@ public final class CloudLookupFrame extends JFrame implements ActionListener {
 			// close
 		case "close":
 			// Committing the edit calls setValueAt on the model, which writes to the database.
-			// Before the first search the table is null, and with no active edit getCellEditor
-			// returns null; both throw here and are ignored.
-			try {// first write back a pending cell edit, if any
-				table.getCellEditor().stopCellEditing();
-			} 
-			catch(Exception ex) {} // something in the table was perhaps not set
+			// Before the first search the table is null, and with no active edit there is nothing
+			// to write back.
+			if(table != null && table.isEditing()) {
+				try {// first write back a pending cell edit, if any
+					table.getCellEditor().stopCellEditing();
+				} 
+				catch(Exception ex) {
+					JOptionPane.showMessageDialog(AirConfig.getMainFrame(), 
+							"The edited value could not be saved", "Error", JOptionPane.ERROR_MESSAGE);
+					break;
+				}
+			}
 
 			dispose();
 			break;
