@@ -73,8 +73,8 @@ public final class LookupTableModel extends AbstractTableModel {
 	 */
 	@Override
 	public final boolean isCellEditable(int argRow, int argCol) {
-		// Column 0 reports editable, yet setValueAt returns early for it, so an edited ID is
-		// discarded.
+		// Column 0 reports not editable, matching setValueAt, which never sets the ID.
+		if(argCol == 0) return false; // ID is never editable
 		if(argCol == 1) return false; // profile is never editable
 		return true;
 	}
