@@ -32,11 +32,11 @@ public final class UdpMeshClient {
     /**
      * Active state of the client
      */
-    private boolean running = true;
+    private volatile boolean running = true;
     /**
      * Socket to communicate to the server
      */
-    private DatagramSocket socket = null;
+    private volatile DatagramSocket socket = null;
 
     /**
      * Start the listener thread that passes received snapshots to the status
@@ -65,6 +65,9 @@ public final class UdpMeshClient {
                     socket.setSoTimeout(500);
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                if (socket == null) {
+                    return;
                 }
 
                 while (running) {
@@ -272,6 +275,10 @@ public final class UdpMeshClient {
                     } catch (Exception e) {
                     }
                 }
+                final DatagramSocket listenSocket = socket;
+                if (listenSocket != null) {
+                    listenSocket.close();
+                }
             }
         });
         this.listenerThread.start();
@@ -368,9 +375,12 @@ public final class UdpMeshClient {
                         // address sends its own copy.
                         final DatagramSocket socket = new DatagramSocket(
                                 new InetSocketAddress(adr, 0));
-                        socket.connect(broadcast, 44465);
-                        socket.send(dp);
-                        socket.close();
+                        try {
+                            socket.connect(broadcast, 44465);
+                            socket.send(dp);
+                        } finally {
+                            socket.close();
+                        }
                     }
                 }
             }
