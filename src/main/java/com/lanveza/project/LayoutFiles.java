@@ -80,7 +80,8 @@ public final class LayoutFiles {
 				Serializer ser = new Persister();
 				// First try the list format written by saveLayouts.
 				LayoutList list = ser.read(LayoutList.class, file);
-				result = list.getLayouts();
+				if (list.getLayouts() != null)
+					result = list.getLayouts();
 			} catch (Exception e) {
 				e.printStackTrace();
 				System.out.println("Not a list ... try a single file");
