@@ -54,9 +54,9 @@ implements ActionListener {
 		this.setTitle(language.getProperty("ProjectBuilder.Title"));
 		this.setIconImage(IconLoader.getOemSoftwareIcon());
 		this.setModal(true);
-		this.setLocationRelativeTo(AirConfig.getMainPanel());
 		//setting window bounds
 		this.setBounds(100, 100, 627, 558);
+		this.setLocationRelativeTo(AirConfig.getMainPanel());
 		GridBagLayout gbl_contentPanel = new GridBagLayout();
 		// single column, stretches on resize
 		gbl_contentPanel.columnWeights = new double[] {1.0D};
@@ -75,16 +75,15 @@ implements ActionListener {
 		gbc_tableScrollPane.insets = new Insets(0, 0, 5, 0);
 		gbc_tableScrollPane.fill = GridBagConstraints.BOTH;
 		gbc_tableScrollPane.gridx = 0;
-		gbc_tableScrollPane.gridy = 2;
-		// Grid row 1 carries the stretch weight but stays empty. This pane sits in row 2, whose
-		// weight is 0.
+		gbc_tableScrollPane.gridy = 1;
+		// This pane sits in grid row 1, which carries the stretch weight.
 		this.getContentPane().add(this.getTableScrollPane(),gbc_tableScrollPane);
 
 		GridBagConstraints gbc_buttonPanel = new GridBagConstraints();
 		gbc_buttonPanel.fill = GridBagConstraints.BOTH;
 		gbc_buttonPanel.gridx = 0;
-		gbc_buttonPanel.gridy = 3;
-		// Row 3 has no entry in rowWeights, so it gets weight 0.
+		gbc_buttonPanel.gridy = 2;
+		// Row 2 has weight 0, so the button panel keeps its height.
 		this.getContentPane().add(this.getButtonPanel(), gbc_buttonPanel);
 		//fill table
 		this.refreshTable();
