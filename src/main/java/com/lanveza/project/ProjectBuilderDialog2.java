@@ -62,13 +62,13 @@ public final class ProjectBuilderDialog2 extends JDialog implements ActionListen
 		setTitle(language.getProperty("ProjectBuilder.Title"));
 		setIconImage(IconLoader.getOemSoftwareIcon());
 		setModal(true);
-		setLocationRelativeTo(AirConfig.getMainPanel());
 		
 		layout = argLayout;
 		
 		final ProjectBuilderDialog2 dialog = this;
 		
 		dialog.setBounds(100, 100, 627, 558);
+		setLocationRelativeTo(AirConfig.getMainPanel());
 		GridBagLayout gridBagLayout = new GridBagLayout();
 		// Only row 3, the table scroll pane, takes extra height when the dialog is resized; the
 		// header, name, device and button rows keep their preferred height.
