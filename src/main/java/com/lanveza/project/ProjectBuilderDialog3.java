@@ -210,6 +210,7 @@ public final class ProjectBuilderDialog3 extends JDialog implements ActionListen
         {  
         	// Clear the buffer
         	DeviceVectors.messageBuffer = new Project();
+        	nameField.setText(DeviceVectors.messageBuffer.getName());
 			refreshRoomTable();
         }         
         else if (ac.equals("save"))
