@@ -89,7 +89,6 @@ public final class ProjectBuilderDialog4 extends JDialog implements ActionListen
 		this.setIconImage(IconLoader.getOemSoftwareIcon());
 		
 		this.setModal(true);
-		this.setLocationRelativeTo(AirConfig.getMainPanel());
 		
 		room = argRoom;
 		eboxPane = argEboxPane;
@@ -97,6 +96,7 @@ public final class ProjectBuilderDialog4 extends JDialog implements ActionListen
 		
 			
 		this.setBounds(100, 100, 627, 558);
+		this.setLocationRelativeTo(AirConfig.getMainPanel());
 		GridBagLayout gridBagLayout = new GridBagLayout();
 		// Only row 2, the device table, takes extra vertical space when the dialog is resized.
 		gridBagLayout.rowWeights = new double[]{0.0, 0.0, 1.0, 0.0};
@@ -637,11 +637,12 @@ public final class ProjectBuilderDialog4 extends JDialog implements ActionListen
 				
 			      
 				// The row index doubles as the sensor index because rows are built in sensor
-				// order. With no row selected, getSelectedRow returns -1, and that value is passed
-				// on unchanged.
-				room.removeSensor(deviceTable.getSelectedRow());
+				// order. Nothing is removed when no table exists or no row is selected.
+				if (deviceTable != null && deviceTable.getSelectedRow() >= 0) {
+					room.removeSensor(deviceTable.getSelectedRow());
 			    
-				refreshDeviceTable();
+					refreshDeviceTable();
+				}
 				
 			} else if (inEvent.equals("fields")) {
 				
