@@ -45,9 +45,9 @@ public final class ProjectBuilderDialog5 extends JDialog implements ActionListen
 	private static String		deviceNumber		= "";
 	private static String		profile				= "";
 	private JLabel				statusLabel;
-	private Timer				messageTimer		= new Timer();
+	private Timer				messageTimer		= new Timer(true);
 	private TimerTask			messageClearTask	= null;
-	private Timer				inputTimer			= new Timer();
+	private Timer				inputTimer			= new Timer(true);
 	TimerTask					inputClearTask		= null;
 	private Room				room;
 	private ProjectBuilderDialog4	owner;
@@ -250,8 +250,13 @@ public final class ProjectBuilderDialog5 extends JDialog implements ActionListen
 		messageClearTask = new TimerTask(){
 			@Override
 			public void run() {
-				statusLabel.setText("");
-				messageClearTask = null;
+				final TimerTask task = this;
+				javax.swing.SwingUtilities.invokeLater(() -> {
+					if (messageClearTask == task) {
+						statusLabel.setText("");
+						messageClearTask = null;
+					}
+				});
 			}
 		};
 		if (fault)
