@@ -4,6 +4,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 public final class DatabaseConnection {
 	private String host, dbName, user, password;
@@ -29,6 +30,8 @@ public final class DatabaseConnection {
 	}
 
 	public final ResultSet query(final String Query) throws SQLException {
-		return connection.createStatement().executeQuery(Query);
+		Statement statement = connection.createStatement();
+		statement.closeOnCompletion();
+		return statement.executeQuery(Query);
 	}
 }

@@ -284,9 +284,11 @@ public final class UpdateManager {
 			if(betaUpdate) {
 				ResultSet rs = database.query("select * from ac_changelog_beta where version >60300");
 				while(rs.next()) {vec.add(rs.getString("custom_text"));}
+				rs.close();
 			}else {
 				ResultSet rs = database.query("select * from ac_changelog_final where version >60300");
 				while(rs.next()) {vec.add(rs.getString("custom_text"));}
+				rs.close();
 			}
 		}catch(Exception e) {e.printStackTrace();}
 
