@@ -47,6 +47,10 @@ final class DownloadWorker extends SwingWorker<Void, Void> {
 				fout.write(data, 0, count);
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
+			firePropertyChange("state", null, StateValue.DONE);
+			JOptionPane.showMessageDialog(null, e.toString(), null, JOptionPane.ERROR_MESSAGE);
+			return null;
 		} finally {
 			try{
 				if (in != null) {
