@@ -102,8 +102,9 @@ public final class UpdateManager {
 	 */
 	public static void checkEboxUpdate(long sensorID) {
 		boolean betaAllowedEBOX = false;
+		ResultSet rs = null;
 		try {
-			ResultSet rs = database.query("select * from stc_update_radio where enocean_id = "+sensorID);
+			rs = database.query("select * from stc_update_radio where enocean_id = "+sensorID);
 			if(rs.next()) betaAllowedEBOX = true;
 			rs.close();
 
@@ -122,10 +123,12 @@ public final class UpdateManager {
 						if(downloadFile(target,url)) scanFirmwareVersions();
 					}
 				} else {
-					final String url = rs.getString("final_path");
-					final File f = new File(url);
-					final String target = System.getProperty("user.home")+"/airConfig/"+f.getName();
-					if(downloadFile(target,url)) scanFirmwareVersions();
+					if(finalVersion > AppSettings.latestFirmwareV3) {
+						final String url = rs.getString("final_path");
+						final File f = new File(url);
+						final String target = System.getProperty("user.home")+"/airConfig/"+f.getName();
+						if(downloadFile(target,url)) scanFirmwareVersions();
+					}
 				}
 			} else {
 				if(finalVersion > AppSettings.latestFirmwareV3) {
@@ -144,6 +147,11 @@ public final class UpdateManager {
 			}
 			rs.close();
 		}catch(Exception e) {e.printStackTrace();}
+		finally {
+			try {
+				if(rs != null) rs.close();
+			}catch(SQLException e) {e.printStackTrace();}
+		}
 	}
 
 	public static void checkXmlVersion() {
