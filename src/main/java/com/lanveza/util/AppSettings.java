@@ -140,6 +140,10 @@ public final class AppSettings{
 	 */
 	private static Locale locale;
 	/**
+	 * Default locale of the system, captured before any language is applied.
+	 */
+	private static final Locale systemLocale = Locale.getDefault();
+	/**
 	 * The Properties object holding the current language strings.
 	 */
 	private static Properties language;
@@ -245,7 +249,9 @@ public final class AppSettings{
 		if(fTest.exists()){
 			try{
 				iniFile = new Properties();
-				iniFile.load(new FileInputStream(fTest)); 
+				try(FileInputStream fIn = new FileInputStream(fTest)){
+					iniFile.load(fIn);
+				}
 				
 				// A present but non-numeric value makes parseInt throw, and every assignment after
 				// it is skipped, including the startup mapping below.
@@ -351,7 +357,7 @@ public final class AppSettings{
 			// A missing or non-numeric CommListener.USBOEMID makes parseInt throw, and no try
 			// surrounds this switch, so loadSettings ends with that exception.
 			switch(Integer.parseInt(language.getProperty("CommListener.USBOEMID"))){
-				// LANGUAGE -1 makes the reload at the end follow the current default locale.
+				// LANGUAGE -1 makes the reload at the end follow the system locale.
 				case 1703:
 					defaultSettings.setProperty("GUI_REFRESH_DELAY", "50");
 					defaultSettings.setProperty("SHOW_READ_CONFIG_MESSAGE", "true");
@@ -366,6 +372,7 @@ public final class AppSettings{
 					defaultSettings.setProperty("BACNET_ID", "1987");
 					defaultSettings.setProperty("SHOW_OVERWRITE_WARNING", "true");
 					defaultSettings.setProperty("LANGUAGE", "-1");
+					defaultSettings.setProperty("CLOUD", "true");
 					defaultSettings.setProperty("DEBUG", "false");
 					defaultSettings.setProperty("RADIO", "true");
 					defaultSettings.setProperty("STARTUP", "none");
@@ -387,7 +394,7 @@ public final class AppSettings{
 					showOverwriteWarning = true;
 					tstatAddWaitTime = 7000;
 					languageId = -1;
-					debug = true;
+					debug = false;
 					radioEnabled = true;
 					startupMode = 0;
 					startupEnabled = false;
@@ -421,6 +428,7 @@ public final class AppSettings{
 					defaultSettings.setProperty("SHOW_OVERWRITE_WARNING", "true");
 					defaultSettings.setProperty("TSTAT_ADD_WAIT_TIME", "7000");
 					defaultSettings.setProperty("LANGUAGE", "0");
+					defaultSettings.setProperty("CLOUD", "true");
 					defaultSettings.setProperty("DEBUG", "false");
 					defaultSettings.setProperty("RADIO", "true");
 					defaultSettings.setProperty("STARTUP", "none");
@@ -439,7 +447,7 @@ public final class AppSettings{
 					showOverwriteWarning = true;
 					tstatAddWaitTime = 7000;
 					languageId = 0;
-					debug = true;
+					debug = false;
 					radioEnabled = true;
 					startupMode = 0;
 					startupEnabled = false;
@@ -463,9 +471,9 @@ public final class AppSettings{
 			try{
 				// With a null comment no header line is written, but Properties.store still writes
 				// its date line.
-				defaultSettings.store(
-						new FileOutputStream(new File(settingsFilePath)),
-						null);
+				try(FileOutputStream fOut = new FileOutputStream(new File(settingsFilePath))){
+					defaultSettings.store(fOut, null);
+				}
 			}
 			catch(Exception e){
 				/*
@@ -515,7 +523,7 @@ public final class AppSettings{
 		locale = new Locale(getLanguageProperties().getProperty("Language"),
 				getLanguageProperties().getProperty("Country"));
 		// After this, Locale.getDefault() returns the applied language, not the one from the
-		// operating system. A later loadLanguage(-1) therefore follows the last language applied.
+		// operating system. loadLanguage(-1) uses the system locale captured at class load instead.
 		Locale.setDefault(locale);
 
 		// Affects only Swing components created after this call.
@@ -615,9 +623,9 @@ public final class AppSettings{
 		try{
 			/* Write the settings to the settings file.
 			 */
-			prop.store(
-					new FileOutputStream(new File(settingsFilePath)),
-					null);
+			try(FileOutputStream fOut = new FileOutputStream(new File(settingsFilePath))){
+				prop.store(fOut, null);
+			}
 		}
 		catch(Exception e){
 			/*
@@ -663,16 +671,16 @@ public final class AppSettings{
 				 * Use the system language if a language file exists for it -
 				 * otherwise use the english default language.
 				 */
-				if(Locale.getDefault().getLanguage().equals(new Locale("de").getLanguage())){
+				if(systemLocale.getLanguage().equals(new Locale("de").getLanguage())){
 					langUrl = germanJarUrl;
 				}
-				else if(Locale.getDefault().getLanguage().equals(new Locale("it").getLanguage())){
+				else if(systemLocale.getLanguage().equals(new Locale("it").getLanguage())){
 					langUrl = italianJarUrl;
 				}
-				else if(Locale.getDefault().getLanguage().equals(new Locale("es").getLanguage())){
+				else if(systemLocale.getLanguage().equals(new Locale("es").getLanguage())){
 					langUrl = spanishJarUrl;
 				}
-				else if(Locale.getDefault().getLanguage().equals(new Locale("fr").getLanguage())){
+				else if(systemLocale.getLanguage().equals(new Locale("fr").getLanguage())){
 					langUrl = frenchJarUrl;
 				}
 				else{
