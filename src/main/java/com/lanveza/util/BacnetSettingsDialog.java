@@ -119,7 +119,7 @@ public final class BacnetSettingsDialog extends JDialog implements ActionListene
                 		if(new File("airConfig.exe").exists())
                 			Runtime.getRuntime().exec("airConfig.exe");
                 		else if(new File("airConfig BETA.exe").exists())
-                			Runtime.getRuntime().exec("airConfig BETA.exe");
+                			Runtime.getRuntime().exec(new String[] {"airConfig BETA.exe"});
                 	} catch (Exception e2) {
                 		e2.printStackTrace();
                 	}
@@ -129,6 +129,8 @@ public final class BacnetSettingsDialog extends JDialog implements ActionListene
                 	return;
                 }
             }
+            setVisible(false);
+            dispose();
             break;
         case "Cancel":
             setVisible(false);
