@@ -241,6 +241,10 @@ public final class ChangeIdDialog extends JDialog implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		switch (e.getActionCommand()) {
 			case "ok":
+				if (newIdField.getText().isEmpty()) {
+					newIdField.requestFocusInWindow();
+					break;
+				}
 				long newId = Long.parseLong(newIdField.getText(), 16);
 				setVisible(false);
 				dispose();
