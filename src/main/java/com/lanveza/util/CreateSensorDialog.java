@@ -225,10 +225,10 @@ public final class CreateSensorDialog extends JDialog implements ActionListener 
             // convert to all lower case to allow easier parsing
             currentText = currentText.toLowerCase();
             // calculate new content
-            final String newText = currentText + changeStr;
+            final String newText = currentText.substring(0, offset) + changeStr + currentText.substring(offset);
             // attempt to parse the supplied EnOcean ID string
             try {
-                // The check treats the insertion as appended to the end, whatever the offset.
+                // The check applies the insertion at its offset within the current text.
                 // Partial entries must pass: typing "0" then "x" gives "0x", which parseId accepts
                 // as 0, so hex entry can begin. "0xg" and "12a" throw and are refused.
                 parseId(newText);
@@ -275,8 +275,8 @@ public final class CreateSensorDialog extends JDialog implements ActionListener 
             // Text without the 0x prefix must be plain decimal, so "1a" and "" throw
             // NumberFormatException.
             intVal = Long.parseLong(idString, 10);
-            // values beyond 32 bits are out of range
-            if (intVal > 4294967295L) {
+            // negative values and values beyond 32 bits are out of range
+            if (intVal < 0 || intVal > 4294967295L) {
                 throw new NumberFormatException();
             }
             // decimal value is OK
