@@ -268,7 +268,7 @@ public final class DestServerDialog extends JFrame implements ActionListener {
 
         // This method only selects checkboxes and fills fields. It never clears a box or a field
         // when a slot is null.
-        if (currentSensor.getStringAt(0) != null) {
+        if ((currentSensor.getStringAt(0) != null) && !currentSensor.getStringAt(0).equals("FFFFFFFF")) {
             destIdCheck.setSelected(true);
             destIdField.setText("0x" + currentSensor.getStringAt(0));
         }
@@ -381,6 +381,11 @@ public final class DestServerDialog extends JFrame implements ActionListener {
                     if (outputSensors.get(i).getEnoceanId() == newSensorID) {
                         // set current sensor and exit loop
                         currentSensor = outputSensors.get(i);
+                        // clear the previous output's state
+                        destIdCheck.setSelected(false);
+                        msgSvrCheck.setSelected(false);
+                        destIdField.setText("");
+                        msgSvrIdField.setText("");
                         // force update
                         updateFields();
                         // Only an ID found in outputSensors switches currentSensor. Otherwise the
