@@ -98,9 +98,9 @@ public class IconLoader
 		// Bild suchen und ggf. Laden
 		if((ret = iconCache.get(fname)) == null)
 		{
-			try
+			try(InputStream in = openResource("mif",fname))
 			{
-				ret = ImageIO.read(openResource("mif",fname));
+				ret = ImageIO.read(in);
 			}
 			catch(Exception e)
 			{
