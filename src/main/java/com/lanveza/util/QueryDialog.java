@@ -147,11 +147,20 @@ public final class QueryDialog extends JDialog implements ActionListener
 			
 			int[] ipArr = new int[4];
 			
-			ipArr[0] = Integer.parseInt(numberField1.getText());
+			try
+			{
+				ipArr[0] = Integer.parseInt(numberField1.getText());
 	
-			ipArr[1] = Integer.parseInt(numberField2.getText());
-			ipArr[2] = Integer.parseInt(numberField3.getText());
-			ipArr[3] = Integer.parseInt(numberField4.getText());
+				ipArr[1] = Integer.parseInt(numberField2.getText());
+				ipArr[2] = Integer.parseInt(numberField3.getText());
+				ipArr[3] = Integer.parseInt(numberField4.getText());
+			}
+			catch (NumberFormatException e)
+			{
+				// An empty field keeps the dialog open so the address can be completed.
+				numberField1.getToolkit().beep();
+				return;
+			}
 			
 			stcDevice.setIpAddressArray(ipArr);
 			
