@@ -142,7 +142,7 @@ public final class RenamePointDialog extends JDialog implements ActionListener {
 			}
 		}
 
-		setVisible(true);
+		setVisible(false);
 		dispose();
 	}
 }
