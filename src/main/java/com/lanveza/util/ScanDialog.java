@@ -24,6 +24,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 import javax.swing.border.EmptyBorder;
 import javax.swing.event.ChangeListener;
@@ -59,10 +60,10 @@ public final class ScanDialog extends JDialog
 
 	private static JCheckBox multipleCheckBox;
 	private JLabel statusLabel;
-	private Timer statusTimer = new Timer();
+	private Timer statusTimer = new Timer(true);
 	private TimerTask statusClearTask = null;
 
-	private Timer scanTimer = new Timer();
+	private Timer scanTimer = new Timer(true);
 	TimerTask inputResetTask = null;
 
 	public ScanDialog()
@@ -385,7 +386,7 @@ public final class ScanDialog extends JDialog
 
 	/**
 	 * Replaces any pending clear of the status label. Errors stay 5000 ms and successes 2000 ms.
-	 * The clear runs on the timer's thread, not the event dispatch thread.
+	 * The timer hands the clear to the event dispatch thread, where it runs only if still pending.
 	 */
 	private void scheduleStatusClear(boolean error)
 	{
@@ -396,8 +397,12 @@ public final class ScanDialog extends JDialog
 		statusClearTask = new TimerTask() {
 
 			public final void run() {
-				statusLabel.setText("");
-				statusClearTask = null;
+				SwingUtilities.invokeLater(() -> {
+					if (statusClearTask == this) {
+						statusLabel.setText("");
+						statusClearTask = null;
+					}
+				});
 			}
 		};
 		if (error) {
