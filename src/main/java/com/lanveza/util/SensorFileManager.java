@@ -117,7 +117,7 @@ public final class SensorFileManager {
         		
         		// argEnding is given without the dot. For example, "report" with ending "csv"
         		// becomes "report.csv".
-        		if (!lNewFile.getAbsolutePath().toLowerCase().endsWith(argEnding))
+        		if (!lNewFile.getAbsolutePath().toLowerCase().endsWith("."+argEnding))
         		{
         			lNewFile = new File(lNewFile.getAbsolutePath() + "."+argEnding);
         		}
@@ -205,12 +205,14 @@ public final class SensorFileManager {
     public static String chooseCsvOpenPath()
     {
     	// Opens the dialog with ending "csv" and returns the absolute path of the chosen file.
-    	return chooseFile(false, "csv", language.getProperty("Filenames.Files.CSVFiles")).getAbsolutePath();
+    	File lFile = chooseFile(false, "csv", language.getProperty("Filenames.Files.CSVFiles"));
+    	return lFile == null ? null : lFile.getAbsolutePath();
     }
     
     public static String chooseCsvSavePath()
     {
-    	return chooseFile(true, "csv", language.getProperty("Filenames.Files.CSVFiles")).getAbsolutePath();
+    	File lFile = chooseFile(true, "csv", language.getProperty("Filenames.Files.CSVFiles"));
+    	return lFile == null ? null : lFile.getAbsolutePath();
     }
     
     
@@ -227,7 +229,10 @@ public final class SensorFileManager {
     		try {
 				Properties configProp = new Properties();							
 				
-				configProp.load(new FileInputStream(lConfigFile));
+				try (FileInputStream lConfigStream = new FileInputStream(lConfigFile))
+				{
+					configProp.load(lConfigStream);
+				}
 
 				//look for AP3
 				String macStr = configProp.getProperty("AP3", null);
@@ -435,41 +440,50 @@ public final class SensorFileManager {
      */
     private static ObjectInputStream openSensorObjectStream(final File argFile) throws IOException
     {
-    	return new ObjectInputStream(new FileInputStream(argFile))
+    	FileInputStream lFileStream = new FileInputStream(argFile);
+    	try
     	{
-    		@Override
-    		protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException
+    		return new ObjectInputStream(lFileStream)
     		{
-    			// The descriptor name of an array carries one "[" per dimension and wraps object
-    			// element types as "L...;". For example, "[[Lcom.lanveza.X;" is reduced to
-    			// "com.lanveza.X" before the prefix check.
-    			String lName = desc.getName();
-    			while (lName.startsWith("["))
+    			@Override
+    			protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException
     			{
-    				lName = lName.substring(1);
-    			}
-    			if (lName.startsWith("L") && lName.endsWith(";"))
-    			{
-    				lName = lName.substring(1, lName.length() - 1);
-    			}
-    			else if (lName.length() == 1)
-    			{
+    				// The descriptor name of an array carries one "[" per dimension and wraps object
+    				// element types as "L...;". For example, "[[Lcom.lanveza.X;" is reduced to
+    				// "com.lanveza.X" before the prefix check.
+    				String lName = desc.getName();
+    				while (lName.startsWith("["))
+    				{
+    					lName = lName.substring(1);
+    				}
+    				if (lName.startsWith("L") && lName.endsWith(";"))
+    				{
+    					lName = lName.substring(1, lName.length() - 1);
+    				}
+    				else if (lName.length() == 1)
+    				{
+    					return super.resolveClass(desc);
+    				}
+    				if (!lName.startsWith("java.") && !lName.startsWith("com.lanveza."))
+    				{
+    					throw new InvalidClassException(desc.getName(), "class not expected in sensor file");
+    				}
     				return super.resolveClass(desc);
     			}
-    			if (!lName.startsWith("java.") && !lName.startsWith("com.lanveza."))
-    			{
-    				throw new InvalidClassException(desc.getName(), "class not expected in sensor file");
-    			}
-    			return super.resolveClass(desc);
-    		}
-    	};
+    		};
+    	}
+    	catch (IOException e)
+    	{
+    		// A file without a valid stream header fails in the constructor; close its file stream.
+    		lFileStream.close();
+    		throw e;
+    	}
     }
 
     private static boolean importSensorsFile(final File argFile)
     {
-    	try
+    	try (ObjectInputStream loObjectInputStream = openSensorObjectStream(argFile))
 		{
-    		ObjectInputStream loObjectInputStream = openSensorObjectStream(argFile);
 			
 			// The whole file must hold a single serialized Vector. A null result or any exception
 			// gives false.
@@ -729,9 +743,8 @@ public final class SensorFileManager {
     	File xmlWhiteFile = new File(System.getProperty( "user.home" ) + "/airConfig/xmlwhitelist.txt");
          if (xmlWhiteFile.exists())
          {
-        	 try
+        	 try (FileReader fileReader = new FileReader(new File(System.getProperty( "user.home" ) + "/airConfig/xmlwhitelist.txt")))
         	 {
-        		FileReader fileReader = new FileReader(new File(System.getProperty( "user.home" ) + "/airConfig/xmlwhitelist.txt"));
           		BufferedReader bufferedReader = new BufferedReader(fileReader);
           		String line;
           		while ((line = bufferedReader.readLine()) != null) 
