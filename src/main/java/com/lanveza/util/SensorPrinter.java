@@ -61,9 +61,9 @@ public final class SensorPrinter {
 		public final int print(final Graphics g, final PageFormat pageFormat,
 				final int pageIndex) {
 			
-			// Only indices 0 and 1 are reported as existing, and their content does not depend on
-			// the index.
-			if (pageIndex >= 2) {
+			// Only index 0 is reported as existing, except for a vector of sensors, which may span
+			// several pages.
+			if (pageIndex >= 1 && !(printObject instanceof Vector)) {
 				return NO_SUCH_PAGE;
 			}
 			
@@ -89,18 +89,38 @@ public final class SensorPrinter {
 				Vector<EnoceanSensor> sensors = (Vector<EnoceanSensor>)printObject;
             	
             	int y = 10;
+            	int page = 0;
+            	Graphics2D measure = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB).createGraphics();
             	
             	for (int count = 0; count < sensors.size(); count++) {
             		
-            		g2d.drawImage(printImage, 10, y, null);
+            		int x = 10 + printImage.getWidth() + 10;
+            		// Starts a new page when this sensor would run past the bottom of the printable area.
+            		if (y > 10 && Math.max(drawSensor(measure, x, y + 13, sensors.get(count)),
+            				y + printImage.getHeight()) > pageFormat.getImageableHeight()) {
+            			page++;
+            			y = 10;
+            		}
+            		
+            		if (page == pageIndex) {
+            			g2d.drawImage(printImage, 10, y, null);
                 	                	      
-                    // sensor
-                    y = drawSensor(g2d, 10 + printImage.getWidth() + 10, y + 13, sensors.get(count));
+                    	// sensor
+                    	y = drawSensor(g2d, x, y + 13, sensors.get(count));
+            		} else {
+            			y = drawSensor(measure, x, y + 13, sensors.get(count));
+            		}
                     
-                    // 50 px gap after the last line of each sensor. Pages never break, so the list
-                    // keeps running down.
+                    // 50 px gap after the last line of each sensor. Sensors that do not fit move
+                    // to the next page.
                     y += 50;
             		
+            	}
+            	
+            	measure.dispose();
+            	
+            	if (pageIndex > page) {
+            		return NO_SUCH_PAGE;
             	}
             	
             }                       
