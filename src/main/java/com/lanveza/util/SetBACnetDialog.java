@@ -279,7 +279,12 @@ public final class SetBACnetDialog extends JDialog implements ActionListener {
 		int newID;
 		switch (e.getActionCommand()) {
 			case "create":
-				newID = Integer.parseInt(newIdField.getText());
+				try {
+					newID = Integer.parseInt(newIdField.getText());
+				} catch (NumberFormatException ex) {
+					JOptionPane.showMessageDialog(this, language.getProperty("SetBACnetDialog.IllegalID"));
+					break;
+				}
 
 				// Output IDs must lie in 1..128 and input IDs in 129..4194.
 				if (isOutput) {
