@@ -310,9 +310,18 @@ public final class SetKeyDialog extends JDialog implements ActionListener {
 			case "save":
 				// All three keys are assigned before the single saveSettings call, so one call
 				// covers the whole set.
-				AppSettings.key1 = Integer.parseInt(key1Field.getText());
-				AppSettings.key2 = Integer.parseInt(key2Field.getText());
-				AppSettings.key3 = Integer.parseInt(key3Field.getText());
+				int newKey1, newKey2, newKey3;
+				try {
+					newKey1 = Integer.parseInt(key1Field.getText());
+					newKey2 = Integer.parseInt(key2Field.getText());
+					newKey3 = Integer.parseInt(key3Field.getText());
+				} catch (NumberFormatException ex) {
+					// A key field is empty; keep the dialog open and leave AppSettings untouched.
+					return;
+				}
+				AppSettings.key1 = newKey1;
+				AppSettings.key2 = newKey2;
+				AppSettings.key3 = newKey3;
 
 				AppSettings.saveSettings();
 
