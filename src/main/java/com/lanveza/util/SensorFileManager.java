@@ -46,6 +46,7 @@ import java.util.Properties;
 import java.util.Vector;
 
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.filechooser.FileFilter;
 
 public final class SensorFileManager {
@@ -377,7 +378,7 @@ public final class SensorFileManager {
           {
               String lFilePath = argFile.getAbsolutePath();
               // ".xml" is added when missing, so the exporter always writes a file with that
-              // ending. Export errors are printed and not passed on.
+              // ending. Export errors are printed and shown to the user.
               if (!argFile.getAbsolutePath().toLowerCase().endsWith(".xml"))
               {
             	  lFilePath = lFilePath + ".xml";
@@ -387,6 +388,7 @@ public final class SensorFileManager {
           catch (Exception e) 
           {
         	  e.printStackTrace();
+        	  JOptionPane.showMessageDialog(AirConfig.getMainFrame(), language.getProperty("RemoteConfigTool.Menu.File.Export.Messages.Error.Text"), language.getProperty("RemoteConfigTool.Menu.File.Export.Messages.Error.Title"), JOptionPane.ERROR_MESSAGE);
           }
     }
     
@@ -412,6 +414,7 @@ public final class SensorFileManager {
             catch (Exception e) 
             {
           	  e.printStackTrace();
+          	  JOptionPane.showMessageDialog(AirConfig.getMainFrame(), language.getProperty("RemoteConfigTool.Menu.File.Export.Messages.Error.Text"), language.getProperty("RemoteConfigTool.Menu.File.Export.Messages.Error.Title"), JOptionPane.ERROR_MESSAGE);
             }
         }
     }
@@ -865,6 +868,7 @@ public final class SensorFileManager {
         		 catch (Exception e)
         		 {
         			 e.printStackTrace();
+        			 JOptionPane.showMessageDialog(AirConfig.getMainFrame(), language.getProperty("RemoteConfigTool.Menu.File.Export.Messages.Error.Text"), language.getProperty("RemoteConfigTool.Menu.File.Export.Messages.Error.Title"), JOptionPane.ERROR_MESSAGE);
         		 }
         	 }
          }

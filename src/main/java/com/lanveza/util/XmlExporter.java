@@ -38,8 +38,8 @@ public final class XmlExporter
 	 */
 	public static void exportSensorList(Vector<EnoceanSensor> argVector, String argFileName){
 		
-		// Any failure, including a null vector, is only printed; the method returns normally and
-		// the caller cannot tell.
+		// Any failure, including a null vector, is printed and rethrown as an unchecked exception
+		// so the caller can tell.
 		try{
 			/*
 			 * Initialize File and Serializer objects.
@@ -69,6 +69,7 @@ public final class XmlExporter
 		}
 		catch(Exception e){
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	
@@ -80,7 +81,7 @@ public final class XmlExporter
 	 */
 	public static void exportAutoLearnList(Vector<AutoLearnObject> argVector, String argFileName){
 		
-		// As in exportSensorList, failures are printed and swallowed, and nothing is returned.
+		// As in exportSensorList, failures are printed and rethrown as an unchecked exception.
 		try{
 			/*
 			 * Initialize File and Serializer objects.
@@ -120,6 +121,7 @@ public final class XmlExporter
 		}
 		catch(Exception e){
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	
