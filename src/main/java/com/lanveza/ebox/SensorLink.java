@@ -169,6 +169,7 @@ public final class SensorLink extends Thread {
 			}
 			DeviceVectors.dropPlainIpConnection(enoceanId);
 
+			close();
 			output = null;
 			input = null;
 			if (pollTimer != null)
@@ -197,7 +198,7 @@ public final class SensorLink extends Thread {
 	 * @param myByteArray
 	 *            the bytearray Buffer to send through the TCP connection
 	 */
-	public final void send(byte[] myByteArray) {
+	public final synchronized void send(byte[] myByteArray) {
 
 		// send out the byte array with writing the length of the byte array as
 		// int to the stream
@@ -217,6 +218,7 @@ public final class SensorLink extends Thread {
 				}
 				DeviceVectors.dropPlainIpConnection(enoceanId);
 
+				close();
 				output = null;
 				input = null;
 				if (pollTimer != null)
@@ -260,6 +262,7 @@ public final class SensorLink extends Thread {
 				}
 				DeviceVectors.dropPlainIpConnection(enoceanId);
 
+				close();
 				output = null;
 				input = null;
 
