@@ -117,6 +117,11 @@ public final class FileLink extends Thread {
 			start();
 
 		} catch (Exception errOE) {
+			try {
+				if (socket != null)
+					socket.close();
+			} catch (Exception e) {
+			}
 			sensor = (StcBacnetDevice) DeviceVectors.getDeviceByID(enoceanId);
 			if (sensor != null)
 				sensor.setConnectionMode(2);
