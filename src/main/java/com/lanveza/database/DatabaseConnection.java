@@ -46,6 +46,7 @@ public final class DatabaseConnection {
 	 */
 	public ResultSet executeQuery2(String query) throws SQLException {
 		Statement stmt = connection.createStatement();				
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(query);
 	}
 	
