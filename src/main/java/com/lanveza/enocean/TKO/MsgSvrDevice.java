@@ -1910,6 +1910,9 @@ public class MsgSvrDevice
         timerRunning = true;
         SensorListPane.refreshList();
         // The timer is stopped on its first tick in actionPerformed, so blinking lasts one second.
+        if (blinkTimer != null) {
+            blinkTimer.stop();
+        }
         blinkTimer = new Timer(1000, this);
         blinkTimer.start();
     }

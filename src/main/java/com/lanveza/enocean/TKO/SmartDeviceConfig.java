@@ -3176,6 +3176,9 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
     public final void touch() {
         flashing = true;
         SensorListPane.refreshList();
+        if (flashTimer != null) {
+            flashTimer.stop();
+        }
         flashTimer = new javax.swing.Timer(1000, this);
         flashTimer.start();
     }

@@ -2458,6 +2458,9 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
     public final void touch() {
         blinking = true;
         SensorListPane.refreshList();
+        if (blinkTimer != null) {
+            blinkTimer.stop();
+        }
         blinkTimer = new Timer(1000, this);
         blinkTimer.start();
     }
