@@ -171,7 +171,7 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 		
 		if (argMessage != null) {
 			this.configVersion = BitUtil.getLongBits(argMessage.getData(), 40, 32);
-			this.version = argMessage.getData()[5] + "." + argMessage.getData()[6] + "." + argMessage.getData()[7] + "." + argMessage.getData()[8]; 
+			this.version = (argMessage.getData()[5] & 0xFF) + "." + (argMessage.getData()[6] & 0xFF) + "." + (argMessage.getData()[7] & 0xFF) + "." + (argMessage.getData()[8] & 0xFF); 
 		} else {
 			this.configVersion = 0;
 			this.version = language.getProperty("TKO_STCMSGSVR.VersionStr");

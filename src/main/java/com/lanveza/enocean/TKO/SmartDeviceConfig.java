@@ -349,9 +349,9 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
 
         if (argMessage != null) {
             versionId = BitUtil.getLongBits(argMessage.getData(), 6 * 8, 32);
-            versionString = argMessage.getData()[6] + "."
-                    + argMessage.getData()[7] + "." + argMessage.getData()[8]
-                    + "." + argMessage.getData()[9];
+            versionString = (argMessage.getData()[6] & 0xFF) + "."
+                    + (argMessage.getData()[7] & 0xFF) + "." + (argMessage.getData()[8] & 0xFF)
+                    + "." + (argMessage.getData()[9] & 0xFF);
         } else {
             versionId = 0;
             versionString = language

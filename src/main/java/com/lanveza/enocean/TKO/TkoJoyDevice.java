@@ -525,11 +525,10 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
         if (argMessage != null)
         {
             // The version and application code come from the message when one is given.
-            // versionString joins bytes 7 and 8 as signed Java bytes, so byte values above 127
-            // print as negative numbers.
+            // versionString joins bytes 7 and 8 as unsigned values 0 to 255.
             versionCode = BitUtil.getLongBits(argMessage.getData(), 56, 16);
             application = (int) BitUtil.getLongBits(argMessage.getData(), 40, 16);
-            versionString = argMessage.getData()[7] + "." + argMessage.getData()[8];
+            versionString = (argMessage.getData()[7] & 0xFF) + "." + (argMessage.getData()[8] & 0xFF);
         }
         else
         {

@@ -144,7 +144,7 @@ public class TkoRepeater implements SensorInfo, ActionListener, Serializable, Cl
 		this.longDesc = DeviceVectors.getSensorLongName(argEnOceanID);
 
 		if (argMessage != null) {
-			this.version = argMessage.getData()[5] + "." + argMessage.getData()[6] + "." + argMessage.getData()[7] + "." + argMessage.getData()[8];
+			this.version = (argMessage.getData()[5] & 0xFF) + "." + (argMessage.getData()[6] & 0xFF) + "." + (argMessage.getData()[7] & 0xFF) + "." + (argMessage.getData()[8] & 0xFF);
 		}
 
 		this.lastMessage = argMessage;
