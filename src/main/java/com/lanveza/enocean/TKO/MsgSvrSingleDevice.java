@@ -1070,10 +1070,10 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 		// learned, did not confirm, or the user declined a retry.
 		resultState = 0;
 		// The skip flag keeps learn mode from starting again. startLearnMode(255) calls back here
-		// with true or false once learning ends, and an inactive device then only gets resultState
-		// 2 instead of another learn cycle.
+		// with true or false once learning ends, and an inactive device with a known ID then only
+		// gets resultState 2 instead of another learn cycle; the -1 ID is sent to directly.
 		if (this.active || argSkipSetToLRN) {
-			if (this.active) {
+			if (this.active || enoceanID == -1) {
 				sentCount = 0;
 				ackCount = 0;
 				

@@ -2396,12 +2396,12 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
         state = 0;
         // If the device is not active and learning is allowed, startLearnMode(0xFF) comes back
         // here with false once the device answers. With argSkipSetToLRN, a device that is not
-        // active fails at once with state 2, so the retry and no-ID paths never start another
-        // learn request.
+        // active fails at once with state 2, so the retry path never starts another learn
+        // request; the -1 ID, which never becomes active, is sent to directly.
         if (!active && !argSkipSetToLRN) {
             startLearnMode(0xFF);
             return;
-        } else if (!active) {
+        } else if (!active && enoceanID != -1) {
             state = 2;
             return;
         }

@@ -826,7 +826,7 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
                         }
                     }
 
-                    // Only caller 0xFF continues for the -1 ID. sendConfig(true) then fails on a
+                    // Only caller 0xFF continues for the -1 ID. sendConfig(true) then sends to the
                     // still-inactive device instead of calling startLearnMode again. Other
                     // caller IDs end here without changing configState.
                     switch (argCallerID)
@@ -1807,7 +1807,8 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
      * set, sends five parameter frames, then one record per learned sensor plus a closing record,
      * and finally checks the device's answers. configState is 0 while running, 1 on success and 2
      * on failure. With argSkipSetToLRN false, an inactive device first gets a learn request, which
-     * calls sendConfig(false) again once the device is active; with true, it fails at once.
+     * calls sendConfig(false) again once the device is active; with true, it fails at once,
+     * except for the -1 ID, which is sent to without being active.
      */
     @Override
     public final void sendConfig(boolean argSkipSetToLRN)
@@ -1837,7 +1838,7 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
                 startLearnMode(0xFF);
                 return;
             }
-            else
+            else if (enoceanID != -1)
             {
                 configState = 2; // Failed
                 return;
