@@ -124,14 +124,14 @@ public class MsgSvrDevice
     
     //FLAGS
     private int teachValue = 0;
-    private boolean sensorActive = false;
-    private boolean wrongCode = false;
+    private volatile boolean sensorActive = false;
+    private volatile boolean wrongCode = false;
     private long firmwareId = 0;
-    private boolean configReceived = false;
+    private volatile boolean configReceived = false;
     private boolean requested = false;
-    private boolean allSent = false;
+    private volatile boolean allSent = false;
     private int sentCount = 0;
-    private int ackCount = 0;
+    private volatile int ackCount = 0;
     private int state = 0;
     private boolean bulkConfig = false;
     

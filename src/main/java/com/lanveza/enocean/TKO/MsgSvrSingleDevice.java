@@ -68,14 +68,14 @@ public class MsgSvrSingleDevice implements SensorInfo, ActionListener, Serializa
 
 	private int channel = 0;
 	
-	private boolean active = false;
-	private boolean wrongCode = false;
+	private volatile boolean active = false;
+	private volatile boolean wrongCode = false;
 	private long configVersion = 0;
-	private boolean configReceived = false;
+	private volatile boolean configReceived = false;
 	private boolean autoRead = false;
-	private boolean confirmPending = false;
+	private volatile boolean confirmPending = false;
 	private int sentCount = 0;
-	private int ackCount = 0;
+	private volatile int ackCount = 0;
 	private int resultState = 0;
 	private boolean inBulkConfig = false;
 

@@ -85,14 +85,14 @@ public class SmartDeviceConfig implements SensorInfo, ActionListener,
      * variant, and gives the identify duration in seconds.
      */
     private int messageParam = 0;
-    private boolean active = false;
-    private boolean wrongCode = false;
-    private boolean configReceived = false;
+    private volatile boolean active = false;
+    private volatile boolean wrongCode = false;
+    private volatile boolean configReceived = false;
     private boolean dataReceived = false;
     private boolean autoReadDone = false;
-    private boolean allSent = false;
+    private volatile boolean allSent = false;
     private int sentCount = 0;
-    private int ackCount = 0;
+    private volatile int ackCount = 0;
     @Element(name = "Description", required = false)
     private String shortDesc;
     @Element(name = "Location", required = false)

@@ -63,8 +63,8 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
     private boolean blinking = false;
     private Timer blinkTimer;
     private int subMode = 0;
-    private boolean learnActive = false, wrongCode = false, configReceived = false, autoReadSkipped = false;
-    private int ackCount = 0, sentCount = 0, sentSensorCount = 0, ackSensorCount = 0;
+    private volatile boolean learnActive = false, wrongCode = false, configReceived = false, autoReadSkipped = false;
+    private volatile int ackCount = 0, sentCount = 0, sentSensorCount = 0, ackSensorCount = 0;
     @Element(name = "Description", required = false)
     private String shortDesc;
     @Element(name = "IP_Address")
@@ -139,7 +139,7 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
     private int connectionMode = 0;
     private boolean passThrough = false;
     private long lastActivity = 0;
-    private boolean locked = false;
+    private volatile boolean locked = false;
     private boolean configRead = false;
     @Element(name = "BACnet_Name", required = false)
     private String name = "";

@@ -59,9 +59,9 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 	/** Selects the identification mode used for command 0xFF */
 	private int modeIndex = 0;
 	/** Active flag of the device */
-	private boolean active = false;
+	private volatile boolean active = false;
 	/** Is currently set to true, if a learn telegram was received with a wrong code*/
-	private boolean wrongCode = false;
+	private volatile boolean wrongCode = false;
 	/** Flags to indicate if the complete base/channel/filter configuration was read */
 	private boolean gotBaseConfig = false, gotChannelConfig = false, gotFilterConfig = false;
 	/** Flag that stores if automatic reading was skipped for this instance */
@@ -70,7 +70,7 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 	 * Counts messages sent during one upload and acknowledgements received through
 	 * acknowledgeConfig. sendConfig resets both.
 	 */
-	private int sentCount = 0, ackCount = 0;
+	private volatile int sentCount = 0, ackCount = 0;
 	
 	@Element(name="Description", required=false)
 	private String shortDesc = null;
@@ -90,7 +90,7 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 	private long requestTime = 0;
 	
 	/** Lock flag; while it is set, waiting for learn mode stops */
-	private boolean locked = false;
+	private volatile boolean locked = false;
 	
 	/** Flag that determines if the device is a bulk master */
 	private boolean bulkMaster = false;

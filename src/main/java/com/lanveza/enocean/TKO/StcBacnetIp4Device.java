@@ -65,11 +65,11 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 	private Timer timer;
 
 	private int commandStep = 0;
-	private boolean learning = false;
+	private volatile boolean learning = false;
 	private long newEnoceanId = 0;
 	private MQTTConnectorSTCBac4 connector;
-	private boolean wrongCode = false;
-	private boolean configReceived = false;
+	private volatile boolean wrongCode = false;
+	private volatile boolean configReceived = false;
 	private boolean autoReadDone = false;
 
 	@Element(name = "Description", required = false)

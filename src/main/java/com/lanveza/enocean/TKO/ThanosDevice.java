@@ -76,10 +76,10 @@ public class ThanosDevice implements SensorInfo, ActionListener,
         private boolean updating;
         private javax.swing.Timer timer;
         @SuppressWarnings("unused")
-        private boolean active;
+        private volatile boolean active;
         @SuppressWarnings("unused")
-        private boolean wrongCode;
-        private boolean configReceived;
+        private volatile boolean wrongCode;
+        private volatile boolean configReceived;
         private boolean readDone;
         @Element(name = "Description", required = false)
         private String shortDesc;

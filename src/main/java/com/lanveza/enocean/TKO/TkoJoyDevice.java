@@ -98,8 +98,8 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
     private boolean timerRunning;
     private Timer refreshTimer;
     private int identifySeconds;
-    private boolean active;
-    private boolean wrongCode;
+    private volatile boolean active;
+    private volatile boolean wrongCode;
     private boolean configComplete;
     private boolean group1Received;
     private boolean group2Received;
@@ -107,13 +107,13 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
     private boolean group4Received;
     private boolean group5Received;
     private boolean autoReadDone;
-    private boolean configAcknowledged;
+    private volatile boolean configAcknowledged;
     /**
      * sentCount counts sensor records sent by sendConfig and receivedCount the answers reported
      * through acknowledgeLearnedSensor. Success needs received >= sent.
      */
     private int sentCount;
-    private int receivedCount;
+    private volatile int receivedCount;
 
     /**
      * When set, a failed send records failure without the retry prompt.

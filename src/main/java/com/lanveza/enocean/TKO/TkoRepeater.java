@@ -74,14 +74,14 @@ public class TkoRepeater implements SensorInfo, ActionListener, Serializable, Cl
 
 	private int parameter = 0;
 
-	private boolean active = false;
-	private boolean wrongCode = false;
-	private boolean configReceived = false;
+	private volatile boolean active = false;
+	private volatile boolean wrongCode = false;
+	private volatile boolean configReceived = false;
 	private int filterCount = 0;
 	private boolean autoRead = false;
-	private boolean confirmPending = false;
+	private volatile boolean confirmPending = false;
 	private int sentCount = 0;
-	private int ackCount = 0;
+	private volatile int ackCount = 0;
 	private int resultState = 0;
 	private boolean inBulkConfig = false;
 
