@@ -1501,7 +1501,7 @@ public class AirConfig extends JFrame implements ActionListener {
 	public static void unlockTcm()
 	{
 		// No-op in BACnet mode. Only the USB listener takes this request.
-		if (!AirConfig.isBacnetMode())
+		if (!AirConfig.isBacnetMode() && commListener != null)
 			commListener.unlockTCM(new byte[]{(byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF});
 	}
 	
