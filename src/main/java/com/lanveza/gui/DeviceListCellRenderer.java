@@ -387,6 +387,7 @@ public final class DeviceListCellRenderer extends JLabel implements ListCellRend
 				setIcon(new ImageIcon(IconLoader.getDeviceIcon(enoDevice.getMessageID(), -1, false, false)));
 				setFont(getFont().deriveFont(Font.ITALIC));
 				setText(enoDevice.getDescription());
+				setToolTipText(null);
 			} else {
 				setIcon(new ImageIcon(IconLoader.getDeviceIcon(enoDevice.getMessageID(), -1, true, false)));
 				setFont(getFont().deriveFont(Font.PLAIN));
@@ -573,6 +574,7 @@ public final class DeviceListCellRenderer extends JLabel implements ListCellRend
 				setIcon(new ImageIcon(IconLoader.getDeviceIcon(smartSensor.getMessageID(), -1, false, false)));
 				setFont(getFont().deriveFont(Font.ITALIC));
 				setText(smartSensor.getDescription());
+				setToolTipText(null);
 			} else {
 				// With a real ID the application code goes to the icon lookup; the -1 case above
 				// passes -1 instead.
