@@ -756,6 +756,8 @@ public final class SensorScrollPane implements DropTargetListener, ActionListene
 			}
 			return;
 		case "rename": // rename sensor
+			if (sensorList.getSelectedIndex() < 0)
+				return;
 			// The flag is cleared before the modal dialog opens. Names are pushed on only if it is
 			// true once the dialog has closed.
 			AirConfig.showDriverPanel = false;
