@@ -292,7 +292,6 @@ public final class SensorListPanel4 implements DropTargetListener, ActionListene
 									    	language.getProperty("SensorPriorityPane.SameID.Text"),
 									    	language.getProperty("SensorPriorityPane.SameID.Title"),
 									    	javax.swing.JOptionPane.ERROR_MESSAGE);
-						            event.rejectDrop();
 								}
 								else
 								{
@@ -333,7 +332,6 @@ public final class SensorListPanel4 implements DropTargetListener, ActionListene
 										    	language.getProperty("SensorPriorityPane.Unidentified.Text"),
 										    	language.getProperty("SensorPriorityPane.Unidentified.Title"),
 										    	javax.swing.JOptionPane.ERROR_MESSAGE);
-							            event.rejectDrop();
 									}
 									else {
 										if (type != 123) {
@@ -1144,6 +1142,7 @@ public final class SensorListPanel4 implements DropTargetListener, ActionListene
 					// The position and sensor data are read before removal, because the model row
 					// is gone afterwards.
 					int deletePos = sensorList.getSelectedIndex();
+					if (deletePos < 0) break;
 					long profID = sensorModel.get(sensorList.getSelectedIndex()).getEnoceanId();
 					String oldProfile = sensorModel.get(sensorList.getSelectedIndex()).getProfile();
 					
