@@ -798,7 +798,7 @@ public final class SensorListPanel4 implements DropTargetListener, ActionListene
 				menu.addSeparator();
 				menu.add(bacnetIDChange);
     		}
-    		else if (type == 124) 
+    		else if (type == 124 && sensorList.getSelectedIndex() >= 0) 
     		{	// BACNET SMART ACK Devices
     			menu.addSeparator();
     			addToListItem = new JCheckBoxMenuItem(language.getProperty("SensorPriorityPane.AddToSensorList"));
