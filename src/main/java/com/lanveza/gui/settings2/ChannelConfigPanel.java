@@ -546,8 +546,12 @@ public class ChannelConfigPanel implements ConfigTabsView, ActionListener, Focus
 		switch (arg0.getActionCommand()) {
 		case "ident":
 			// The channel is taken from identField and set on the device before sendRequest(170).
-			// An empty identField makes parseInt throw, and then no request is sent.
-			device.setSubMode(Integer.parseInt(identField.getText()));
+			// An empty identField sends no request.
+			try {
+				device.setSubMode(Integer.parseInt(identField.getText()));
+			} catch (NumberFormatException e) {
+				break;
+			}
 			device.sendCommand(170);
 			break;
 		case "lrn":

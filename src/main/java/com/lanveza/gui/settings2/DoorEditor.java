@@ -580,7 +580,11 @@ public class DoorEditor implements ConfigTabsView, ActionListener, FocusListener
 			break;
 		case "ident":
 			// The identification time in seconds; an empty field sends nothing.
-			device.setSubMode(Integer.parseInt(identField.getText()));
+			try {
+				device.setSubMode(Integer.parseInt(identField.getText()));
+			} catch (NumberFormatException e) {
+				break;
+			}
 			device.sendCommand(170);
 			break;
 		case "lrn":

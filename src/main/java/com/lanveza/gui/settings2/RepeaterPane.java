@@ -493,9 +493,13 @@ public class RepeaterPane implements ConfigTabsView, ActionListener, DocumentLis
 				break;
 				
 			case "blink":	// Identify, value taken from the input field
-				// The identify value must parse as an integer; it is passed as the parameter
-				// before the command is sent.
-				device.setSubMode(Integer.parseInt(this.identValueField.getText()));
+				// The identify value is passed as the parameter before the command is sent. An
+				// empty field sends nothing.
+				try {
+					device.setSubMode(Integer.parseInt(this.identValueField.getText()));
+				} catch (NumberFormatException e) {
+					break;
+				}
 				device.sendCommand(170);
 				break;
 				

@@ -2404,9 +2404,12 @@ public class ValveEditor
 				device.sendCommand(3);
 				break;
 			case "blink":
-				// The field's text must parse as an integer. Empty text throws
-				// NumberFormatException here, and no request is sent.
-				device.setSubMode(Integer.parseInt(identValueField.getText()));
+				// Empty text sends no request.
+				try {
+					device.setSubMode(Integer.parseInt(identValueField.getText()));
+				} catch (NumberFormatException e) {
+					break;
+				}
 				device.sendCommand(170);
 				break;
 			case "lrn":
