@@ -1143,10 +1143,10 @@ public class EBoxConfigPanel implements ConfigTabsView, ActionListener {
     case "backup":
       if (!device.isLearning()) {
         device.startLearnMode(-1);
-        // This loop has no count limit. The panel stays here until isLearnMode reports true, and
-        // an interrupt is only printed before polling resumes. The same wait appears in the
-        // restore and firmware cases.
-        while (!device.isLearning()) {
+        // This loop waits at most 1000 polls of 10 ms, about ten seconds (as long as
+        // startLearnMode waits for the answer), for isLearning to report true; an interrupt is
+        // only printed. The same wait appears in the restore and firmware cases.
+        for (int wait = 0; !device.isLearning() && wait < 1000; wait++) {
           try {
             Thread.sleep(10);
           } catch (InterruptedException e) {
@@ -1184,7 +1184,7 @@ public class EBoxConfigPanel implements ConfigTabsView, ActionListener {
       // device reports learn mode.
       if (!device.isLearning()) {
         device.startLearnMode(-1);
-        while (!device.isLearning()) {
+        for (int wait = 0; !device.isLearning() && wait < 1000; wait++) {
           try {
             Thread.sleep(10);
           } catch (InterruptedException e) {
@@ -1262,7 +1262,7 @@ public class EBoxConfigPanel implements ConfigTabsView, ActionListener {
     case "firmware":
       if (!device.isLearning()) {
         device.startLearnMode(-1);
-        while (!device.isLearning()) {
+        for (int wait = 0; !device.isLearning() && wait < 1000; wait++) {
           try {
             Thread.sleep(10);
           } catch (InterruptedException e) {
