@@ -663,6 +663,7 @@ public class ChannelConfigPanel implements ConfigTabsView, ActionListener, Focus
 	 */
 	@Override
 	public final void showDeviceList() {
+		if (device == null) return;
 		// An EnOcean ID of -1 disables the sensor list, its move buttons and the learn/ident
 		// controls. Allowed profiles are set in both branches, so the list always matches the
 		// current device.

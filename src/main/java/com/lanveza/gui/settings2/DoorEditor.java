@@ -689,6 +689,7 @@ public class DoorEditor implements ConfigTabsView, ActionListener, FocusListener
 	 */
 	@Override
 	public final void showDeviceList() {
+		if (device == null) return;
 		boolean known = device.getEnoceanID() != -1;
 		sensorScroll.setEnabled(known);
 		sensorList.setDropEnabled(known);

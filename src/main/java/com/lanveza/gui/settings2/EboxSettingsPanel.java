@@ -2259,9 +2259,9 @@ public class EboxSettingsPanel implements ConfigTabsView, ActionListener {
 		// WLAN starts disabled for every device and is re-enabled below only when the device needs
 		// legacy mode.
 		wlanCheck.setEnabled(false);
-		// ebox must be non-null on entry, since it is used here before the later null check. A
-		// version of 0 skips the message. Values from 1 to 10079 trigger it.
-		if (ebox.getVersionFw() > 0 && ebox.getVersionFw() < 10080)
+		// Without a device nothing is checked here. A version of 0 skips the message. Values from
+		// 1 to 10079 trigger it.
+		if (ebox != null && ebox.getVersionFw() > 0 && ebox.getVersionFw() < 10080)
 			JOptionPane.showMessageDialog(null,
 					language.getProperty("MES_EBOXPane.errorNeedsUpdate.Text"),
 					language.getProperty("MES_EBOXPane.errorNeedsUpdate.Title"),

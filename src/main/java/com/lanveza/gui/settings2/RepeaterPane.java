@@ -892,6 +892,8 @@ public class RepeaterPane implements ConfigTabsView, ActionListener, DocumentLis
 	@Override
 	public final void showDeviceList()
 	{
+		if (device == null)
+			return;
 		/* Control panel */
 		if (device.getEnoceanID() != -1)	// Only if is a real enocean device
 		{
