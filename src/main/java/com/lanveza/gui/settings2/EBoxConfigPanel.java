@@ -1522,7 +1522,7 @@ public class EBoxConfigPanel implements ConfigTabsView, ActionListener {
         updatePanel.setVisible(true);
       }
       // The control buttons, backup, restore, drop and add are enabled only when the EnOcean ID
-      // differs from -1. With -1 these controls keep whatever state they already had.
+      // differs from -1. With -1 the control, backup and restore buttons are disabled.
       if (device.getEnoceanID() != -1) {
         this.setEnabled(true);
         pointsPanel.setSmartDevice(device);
@@ -1531,6 +1531,8 @@ public class EBoxConfigPanel implements ConfigTabsView, ActionListener {
         sensorsPanel.setDropEnabled(true);
         pointsScroll.setEnabled(true);
         addButton.setEnabled(true);
+      } else {
+        this.setEnabled(false);
       }
     } else {
       backupButton.setEnabled(false);
