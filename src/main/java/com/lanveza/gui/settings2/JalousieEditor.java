@@ -180,7 +180,7 @@ public class JalousieEditor implements ConfigTabsView, ActionListener {
 		case "factory":
 			// Only OK queues the reset. The request goes out with the shown settings, as bit 7 of
 			// the offset byte, and the valve clears it once queued.
-			if (JOptionPane.showConfirmDialog(AirConfig.getMainFrame(),
+			if (device != null && JOptionPane.showConfirmDialog(AirConfig.getMainFrame(),
 					language.getProperty("MES_EBOXPane.ResetMessage.Text"),
 					language.getProperty("MES_EBOXPane.ResetMessage.Title"), JOptionPane.OK_CANCEL_OPTION) == JOptionPane.OK_OPTION) {
 				initTabs();
