@@ -265,8 +265,8 @@ public final class CreateSensorDialog extends JDialog implements ActionListener 
                 // Long.parseLong rejects non-hex characters and more than 16 hex digits on its
                 // own. For example, "0x1A" gives 26.
                 intVal = Long.parseLong(idString.substring(2), 16);
-                // values beyond 32 bits are out of range
-                if (intVal > 4294967295L) {
+                // negative values and values beyond 32 bits are out of range
+                if (intVal < 0 || intVal > 4294967295L) {
                     throw new NumberFormatException();
                 }
                 // hex value is OK
