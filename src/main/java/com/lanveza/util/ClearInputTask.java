@@ -2,8 +2,11 @@ package com.lanveza.util;
 
 import java.util.TimerTask;
 
+import javax.swing.SwingUtilities;
+
 /**
- * Clears the scan field. Runs on the Timer's thread, not the event dispatch thread.
+ * Clears the scan field. The timer hands the clear to the event dispatch thread, where it runs
+ * only if this task is still the dialog's pending one.
  */
 final class ClearInputTask extends TimerTask {
 
@@ -15,7 +18,11 @@ final class ClearInputTask extends TimerTask {
 	}
 
 	public final void run() {
-		ScanDialog.inputField.setText("");
-		owner.inputResetTask = null;
+		SwingUtilities.invokeLater(() -> {
+			if (owner.inputResetTask == this) {
+				ScanDialog.inputField.setText("");
+				owner.inputResetTask = null;
+			}
+		});
 	}
 }
