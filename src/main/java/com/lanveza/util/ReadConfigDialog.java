@@ -342,12 +342,19 @@ public final class ReadConfigDialog extends JDialog implements
 	public void actionPerformed(ActionEvent arg0) {
 		switch (arg0.getActionCommand()) {
 			case "yes":
-				// Keys are written one at a time. An empty or non-numeric field throws
-				// NumberFormatException. Keys stored before the failing field keep their new
-				// values, while the state and the dialog stay unchanged.
-				this.device.setKey1(Integer.parseInt(key1Field.getText()));
-				this.device.setKey2(Integer.parseInt(key2Field.getText()));
-				this.device.setKey3(Integer.parseInt(key3Field.getText()));
+				// The keys are written only when all three fields parse. An empty field keeps the
+				// dialog open and leaves the device's keys unchanged.
+				int newKey1, newKey2, newKey3;
+				try {
+					newKey1 = Integer.parseInt(key1Field.getText());
+					newKey2 = Integer.parseInt(key2Field.getText());
+					newKey3 = Integer.parseInt(key3Field.getText());
+				} catch (NumberFormatException ex) {
+					break;
+				}
+				this.device.setKey1(newKey1);
+				this.device.setKey2(newKey2);
+				this.device.setKey3(newKey3);
 				// Reached only after all three keys have parsed. The device's editor, opened by the
 				// selection, shows the new keys, so its next store keeps them.
 				AirConfig.refreshActiveEditor();
