@@ -212,13 +212,15 @@ public class StcBacnetHub implements SensorInfo, ActionListener, Serializable, C
 
 		if (argMessage != null)
 		{
-			// When byte 5 is zero, the string is built from the three lowest two-digit groups of
-			// versionFW. For example, 10203 becomes "1.2.3".
+			// When byte 5 is zero, the string is built from the four two-digit groups of
+			// versionFW. For example, 1020304 becomes "1.2.3.4".
 			if (argMessage.getData()[5] == 0)
 			{
 				this.versionFW = BitUtil.getBits(argMessage.getData(), 5*8, 4*8);
 				long dummy = this.versionFW;
 				this.versionString = (dummy % 100) + "";
+				dummy /= 100;
+				this.versionString = (dummy % 100) + "." + versionString;
 				dummy /= 100;
 				this.versionString = (dummy % 100) + "." + versionString;
 				dummy /= 100;

@@ -260,12 +260,14 @@ public class StcBacnetIp4Device implements SensorInfo, ActionListener, Serializa
 			this.shortDesc = Long.toString(argEnOceanID);
 		}
 		if (argMessage != null) {
-			// A zero in byte 5 selects the 32-bit version field. Only its lowest three two-digit
-			// groups reach the text: 10203 gives "1.2.3", and 1020304 gives "2.3.4".
+			// A zero in byte 5 selects the 32-bit version field. Its four two-digit groups reach
+			// the text: 1020304 gives "1.2.3.4".
 			if (argMessage.getData()[5] == 0) {
 				this.versionFW = BitUtil.getBits(argMessage.getData(), 40, 32);
 				long dummy = this.versionFW;
 				this.versionText = dummy % 100 + "";
+				dummy = dummy / 100;
+				this.versionText = dummy % 100 + "." + versionText;
 				dummy = dummy / 100;
 				this.versionText = dummy % 100 + "." + versionText;
 				dummy = dummy / 100;
