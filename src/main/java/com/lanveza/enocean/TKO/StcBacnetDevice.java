@@ -1457,9 +1457,9 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
         sendDelay = argBAP.sendDelay;
         dhcp = argBAP.dhcp;
         if (!dhcp) {
-            ipAddress = argBAP.ipAddress;
-            subnetMask = argBAP.subnetMask;
-            gateway = argBAP.gateway;
+            ipAddress = argBAP.ipAddress.clone();
+            subnetMask = argBAP.subnetMask.clone();
+            gateway = argBAP.gateway.clone();
         }
         hostName = argBAP.hostName;
         bacnet_id = argBAP.bacnet_id;
@@ -1485,7 +1485,7 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
         mesh_network = argBAP.mesh_network;
         mesh_channel = argBAP.mesh_channel;
         mesh_txpower = argBAP.mesh_txpower;
-        mesh_wired_ipAddress = argBAP.mesh_wired_ipAddress;
+        mesh_wired_ipAddress = argBAP.mesh_wired_ipAddress.clone();
 
         if (argCopySensors) {
             if (argAddSensors) {
