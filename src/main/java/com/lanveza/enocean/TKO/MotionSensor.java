@@ -654,11 +654,14 @@ public class MotionSensor implements SensorStatus, ActionListener, Serializable,
 
 		MotionSensor m1 = this; // MotionSensor
 
-		// If either side has no last message, the two compare as equal whatever the sort key.
-		if (this.lastMessage != null && q1 != null && q1.getLastMessage() != null) {
+		// A null q1 compares as equal; if either side has no last message, the two compare as
+		// equal by signal strength only.
+		if (q1 != null) {
 
 			switch (AirConfig.getCompareTypeFirst()) {
 			case 0 :
+				if (this.lastMessage == null || q1.getLastMessage() == null)
+					return 0;
 				// Sorting is ascending by signal strength.
 				if (m1.lastMessage.getSignalStrength() == ((SensorStatus) q1).getLastMessage().getSignalStrength()) 
 					return 0;

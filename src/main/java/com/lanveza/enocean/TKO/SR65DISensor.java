@@ -331,13 +331,15 @@ public class SR65DISensor implements SensorStatus, ActionListener, Serializable,
 
 		SR65DISensor sensor = this;
 
-		// A sensor without a received message compares equal to everything.
-		if (sensor.lastMessage == null || other == null || other.getLastMessage() == null) return 0;
+		// A null other compares equal to everything.
+		if (other == null) return 0;
 
 		switch (AirConfig.getCompareTypeFirst()) {
 
 		case 0: // signal strength
 
+			// A sensor without a received message compares equal by signal strength.
+			if (sensor.lastMessage == null || other.getLastMessage() == null) return 0;
 			if (sensor.lastMessage.getSignalStrength() == other.getLastMessage().getSignalStrength()) {
 				return 0;
 			} else if (sensor.lastMessage.getSignalStrength() > 	other.getLastMessage().getSignalStrength()) {

@@ -826,21 +826,20 @@ public class SR65T implements SensorStatus, ActionListener, Serializable, Clonea
 	@Override
 	public int compareTo(Object o)
 		{
-		// Throws ClassCastException if the argument is not a SensorStatus. A sensor without a
-		// message compares equal to everything, as does any comparison with a null or message-less
-		// other, whatever the sort key.
+		// Throws ClassCastException if the argument is not a SensorStatus. A null other compares
+		// equal to everything; a sensor without a message compares equal only by signal strength.
 		SensorStatus other = (SensorStatus) o;
 		SR65T  thisSensor  = this;
 
 
-		if(thisSensor.lastMessage == null) return 0;
-		if((other == null)||(other.getLastMessage() == null)) return 0;
+		if(other == null) return 0;
 
 		//0: signal, 1: description, 2: location, 3: id
 		switch(AirConfig.getCompareTypeFirst())
 			{
 			// Stronger signal sorts after weaker.
 			case 0 :
+				if((thisSensor.lastMessage == null)||(other.getLastMessage() == null)) return 0;
 				if(thisSensor.lastMessage.getSignalStrength() == other.getLastMessage().getSignalStrength()) return  0;
 				if(thisSensor.lastMessage.getSignalStrength() >  other.getLastMessage().getSignalStrength()) return  1;
 

@@ -610,19 +610,19 @@ public class SR65TH implements SensorStatus, ActionListener, Serializable, Clone
 	@Override
 	public int compareTo(Object o)
 		{
-		// As in SR65T: a missing message on either side, or a null other, compares as equal
-		// whatever the sort key, and an unknown key gives -1.
+		// As in SR65T: a null other compares as equal, a missing message on either side only by
+		// signal strength, and an unknown key gives -1.
 		SensorStatus other = (SensorStatus) o;
 		SR65TH thisSensor    = this;
 
 
-		if(thisSensor.lastMessage == null) return 0;
-		if((other == null)||(other.getLastMessage() == null)) return 0;
+		if(other == null) return 0;
 
 		//0: signal, 1: description, 2: location, 3: id
 		switch(AirConfig.getCompareTypeFirst())
 			{
 			case 0 :
+				if((thisSensor.lastMessage == null)||(other.getLastMessage() == null)) return 0;
 				if(thisSensor.lastMessage.getSignalStrength() == other.getLastMessage().getSignalStrength()) return  0;
 				if(thisSensor.lastMessage.getSignalStrength() >  other.getLastMessage().getSignalStrength()) return  1;
 

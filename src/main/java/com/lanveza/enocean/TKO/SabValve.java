@@ -534,13 +534,16 @@ public class SabValve implements SensorStatus, ActionListener, Serializable, Clo
 	public int compareTo(Object o) {
 		SensorStatus second = (SensorStatus) o;
 		SabValve first = this;
-		// Devices with no last message on either side compare as equal, whatever sort key is
-		// chosen.
-		if (this.lastMessage == null || second == null || second.getLastMessage() == null) {
+		// A null second compares as equal; devices with no last message on either side compare
+		// as equal by RSSI only.
+		if (second == null) {
 			return 0;
 		} else {
 			switch (AirConfig.getCompareTypeFirst()) {
 			case 0: { // RSSI
+				if (this.lastMessage == null || second.getLastMessage() == null) {
+					return 0;
+				}
 				if (first.lastMessage.getSignalStrength() == second.getLastMessage().getSignalStrength()) {
 					return 0;
 				}

@@ -722,15 +722,17 @@ public class Sr06Sensor implements SensorStatus, ActionListener, Serializable, C
 		SensorStatus other = (SensorStatus)o;
 		Sr06Sensor self = this;
 		
-		// A sensor with no message yet compares equal to every other sensor, so sort order among
-		// such sensors is left to the sort.
-		if (lastMessage == null || other == null ||
-				other.getLastMessage() == null) {
+		// A null other compares equal to everything.
+		if (other == null) {
 			return 0;
 		}
 		//0 Signal 1 Description 2 Location 3 ID
 		switch (AirConfig.getCompareTypeFirst()) {
 			case 0:
+				// A sensor with no message yet compares equal by signal strength.
+				if (lastMessage == null || other.getLastMessage() == null) {
+					return 0;
+				}
 				// Stronger signal sorts after weaker, giving ascending order.
 				if (self.lastMessage.getSignalStrength() ==
 						other.getLastMessage().getSignalStrength()) {

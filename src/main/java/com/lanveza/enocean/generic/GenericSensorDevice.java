@@ -244,13 +244,15 @@ public class GenericSensorDevice implements SensorStatus, ActionListener, Serial
 
 		SensorStatus other = (SensorStatus) o;
 
-		// A device without a received message compares equal to everything.
-		if (this.lastMessage == null || other == null || other.getLastMessage() == null) return 0;
+		// A null other compares equal to everything.
+		if (other == null) return 0;
 
 		switch (AirConfig.getCompareTypeFirst()) {
 
 		case 0: // signal strength
 
+			// A device without a received message compares equal by signal strength.
+			if (this.lastMessage == null || other.getLastMessage() == null) return 0;
 			if (this.lastMessage.getSignalStrength() == other.getLastMessage().getSignalStrength()) {
 				return 0;
 			} else if (this.lastMessage.getSignalStrength() > other.getLastMessage().getSignalStrength()) {
