@@ -1,13 +1,17 @@
 package com.lanveza.export;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.lanveza.ebox.support.Ui;
 import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.EnoceanSensor;
+import com.lanveza.enocean.Profile;
 import com.lanveza.enocean.TKO.StcBacnetDevice;
 import com.lanveza.enocean.support.ProgramStatics;
+import com.lanveza.sensor.config.PlainPoint;
 import com.lanveza.util.EepConfigLoader;
+import com.serotonin.bacnet4j.type.enumerated.ObjectType;
 
 import java.io.FileInputStream;
 import java.nio.file.Files;
@@ -73,7 +77,9 @@ class EdeExportTest {
 
     @AfterEach
     void close() throws Exception {
-        Ui.onEdt(frame::dispose);
+        if (frame != null) {
+            Ui.onEdt(frame::dispose);
+        }
     }
 
     private void open(EnoceanSensor... inputs) throws Exception {
@@ -155,6 +161,29 @@ class EdeExportTest {
         List<String> ede = file("EDE.csv");
         assertEquals(8 + 30, ede.size());
         assertEquals(INPUT_ROW, ede.get(21));
+    }
+
+    @Test
+    void aPointWithoutRangeIsExportedWithEmptyLimits() throws Exception {
+        // datafield type 4 of eep.xml: a point with bit layout and object type only
+        Profile profile = new Profile("A5-3F-7F", "Universal", "Raw value");
+        profile.addPayload(new PlainPoint(1, 0, 8, ObjectType.analogInput, "Raw"));
+        DeviceVectors.addProfileMessage(profile);
+        open(new EnoceanSensor(0x0184C5F4L, 11, "", "", 0, -1, "A5-3F-7F"));
+        saveEde();
+
+        assertEquals("0x0184C5F4 Raw;100;0x0184C5F4 [0] (1) Raw;0;0;Universal, Raw;;;;N;Y;;;;;", file("EDE.csv").get(21));
+    }
+
+    @Test
+    void aFailedExcelExportLeavesTheEarlierFileAsItWas() throws Exception {
+        Path earlier = Files.writeString(out.resolve("points.xlsx"), "earlier export");
+        SensorObject row = new SensorObject("Setpoint", "Hall", "2", "none", "Setpoint", "0", "0", "1", "1", "0", "95", true);
+        Project project = new Project("Plant", "Tester", "Hall", "0x0180A1C1", "10.77.0.2", 100,
+                new Vector<SensorObject>(List.of(row, row)), new Vector<StateTexts>());
+
+        assertThrows(NumberFormatException.class, () -> ExcelExporter.exportToExcel(project, earlier.toString()));
+        assertEquals("earlier export", Files.readString(earlier));
     }
 
     private static String cells(Row row, int... columns) {

@@ -10,6 +10,9 @@ import com.lanveza.enocean.TKO.StcBacnetDevice;
 import com.lanveza.enocean.TKO.StcBacnetIp4Device;
 import com.lanveza.enocean.support.ProgramStatics;
 
+import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
@@ -25,7 +28,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The dialogs of the sensor lists: scan a label, create a sensor, manual STC-BACnet/IP 4 query, and the eBox sensor settings. */
+/** The dialogs of the sensor lists: scan a label, create a sensor, manual STC-BACnet/IP 4 query, the eBox sensor settings, and printing. */
 class SensorDialogsTest {
 
     @TempDir
@@ -130,6 +133,16 @@ class SensorDialogsTest {
         assertEquals(input.getIdString(false), output.getStringAt(0));
         assertEquals(input.getEnoceanId(), ebox.getMsoBacnetId(output.getEnoceanId()));
         Ui.onEdt(dialog::dispose);
+    }
+
+    @Test
+    void oneSensorPrintsOnOnePage() throws Exception {
+        ProgramStatics.field(SensorPrinter.class, "printObject").set(null, output);
+        Printable page = new SensorPrinter.PrintPage();
+        BufferedImage paper = new BufferedImage(600, 850, BufferedImage.TYPE_INT_RGB);
+
+        assertEquals(Printable.PAGE_EXISTS, page.print(paper.createGraphics(), new PageFormat(), 0));
+        assertEquals(Printable.NO_SUCH_PAGE, page.print(paper.createGraphics(), new PageFormat(), 1));
     }
 
     private static JTextField editable(java.awt.Container dialog) {

@@ -26,6 +26,9 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -70,6 +73,20 @@ class SensorFileManagerTest {
         assertEquals(0, sensors.get(1).getSensorType());
         assertEquals("Kitchen Floor 1 0 A5-02-05", text(sensors.get(2)));
         assertEquals(25478899, sensors.get(2).getEnoceanId());
+    }
+
+    @Test
+    void savingIntoAMissingFolderShowsTheExportError() throws Exception {
+        Ui.choose(folder.resolve("missing/all").toFile());
+        SwingUtilities.invokeLater(() -> SensorFileManager.saveSensor(null));
+
+        Ui.answer("RemoteConfigTool.Menu.File.Export.Messages.Error.Title", JOptionPane.OK_OPTION);
+    }
+
+    @Test
+    void aChosenNameEndingInTheLettersOfTheEndingStillGetsTheEnding() throws Exception {
+        Ui.choose(folder.resolve("allxml").toFile());
+        assertEquals(folder.resolve("allxml.xml").toFile(), SensorFileManager.chooseFile(true, "xml", "XML File"));
     }
 
     @Test
