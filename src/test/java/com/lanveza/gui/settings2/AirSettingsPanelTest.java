@@ -39,7 +39,7 @@ class AirSettingsPanelTest {
 
 	/**
 	 * 1536 uses the row combos of the time channels, 1537 the fan steps (110), 1538 the 6-way valve
-	 * and inputs 3 and 4, 1572 the analog outputs, 1589 the last code of the type list.
+	 * and inputs 3 (119 = 40, packed into the upper part of its list) and 4, 1572 the analog outputs, 1589 the last code of the type list.
 	 */
 	@ParameterizedTest
 	@ValueSource(ints = { 1536, 1537, 1538, 1572, 1589 })
@@ -54,6 +54,7 @@ class AirSettingsPanelTest {
 		joy.setParameter(36, 30);
 		joy.setParameter(37, 22.5);
 		joy.setParameter(20, 23.5);
+		joy.setParameter(119, 40);
 		double[] before = new double[ADDRESSES.length];
 		for (int i = 0; i < ADDRESSES.length; i++) {
 			before[i] = joy.getParameter(ADDRESSES[i]);

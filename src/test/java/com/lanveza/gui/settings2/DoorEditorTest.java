@@ -105,6 +105,18 @@ class DoorEditorTest {
 		assertEquals(List.of(0x0181C001L), sensors);
 	}
 
+	@Test
+	void anEmptyKeyFieldDoesNotKeepTheChannelFromBeingStored() throws Exception {
+		GatewayHarness.open();
+		MsgSvrDevice server = new MsgSvrDevice("server");
+		DoorEditor editor = new DoorEditor();
+		editor.setItemState(server, false);
+		text(editor, "key1Field").setText("");
+		text(editor, "baseSetpointField").setText("21.5");
+		editor.clearView();
+		assertEquals(115, server.getBaseSP()[server.getSelectedChannel()]); // stored as (21.5 - 10) * 10
+	}
+
 	private static JTextField text(DoorEditor editor, String name) throws Exception {
 		return read(editor, name);
 	}

@@ -31,10 +31,12 @@ class JoyPaneTest {
 		JLabel shownLabel = ProgramStatics.read(pane, "learnedLabel");
 		TkoJoyDevice joy = new TkoJoyDevice();
 		joy.setApplication(1589);
+		joy.setParameter(38, 5);
 
 		pane.setItemState(joy, false);
 
 		assertEquals(1589, joy.getApplication());
+		assertEquals(5, joy.getParameter(38)); // reset only when the user changes the type
 		assertTrue(shownLabel.getText().endsWith("(0)"), shownLabel.getText());
 	}
 }

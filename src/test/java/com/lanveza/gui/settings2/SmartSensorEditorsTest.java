@@ -111,6 +111,23 @@ class SmartSensorEditorsTest {
 	}
 
 	@Test
+	void valveEditorShowsAndStoresTheCoolingOffsetsAndADelayInMinutes() throws Exception {
+		SmartDeviceConfig valve = new SmartDeviceConfig("valve");
+		valve.setApplication(5);
+		valve.setA5cSpCorrectionEco(3);
+		valve.setA5cSpCorrectionSb(7);
+		valve.setPtmDelayOn(133); // 5 minutes: 128 marks minutes
+		ValveEditor editor = new ValveEditor();
+		editor.setItemState(valve, false);
+		assertEquals(3, ProgramStatics.<JSpinner>read(editor, "cEcoSpinner").getValue());
+
+		editor.clearView();
+		assertEquals(3, valve.getA5cSpCorrectionEco());
+		assertEquals(7, valve.getA5cSpCorrectionSb());
+		assertEquals(133, valve.getPtmDelayOn());
+	}
+
+	@Test
 	void basicEditorsShowAndStoreTheDevicesOfTheirSlots() throws Exception {
 		Object[][] slots = {
 				{ new ThermostatEditor(), new MotionSensor("occupancy") },

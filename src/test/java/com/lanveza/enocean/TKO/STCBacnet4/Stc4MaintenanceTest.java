@@ -9,6 +9,7 @@ import com.lanveza.ebox.support.Ui;
 import com.lanveza.enocean.TKO.StcBacnetIp4Device;
 import com.lanveza.enocean.support.ProgramStatics;
 import com.lanveza.gui.AirConfig;
+import com.lanveza.gui.ConfigTabsView;
 import com.lanveza.gui.SensorListPane;
 import com.lanveza.util.ChangeIdDialog;
 
@@ -21,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.swing.JButton;
 import javax.swing.JOptionPane;
+import javax.swing.JSpinner;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -102,6 +104,17 @@ class Stc4MaintenanceTest {
 		((SensorListPane) ProgramStatics.get("deviceList")).actionPerformed(new ActionEvent(this, 0, "send")); // the device list's "Send"
 		waitFor("the configuration sent again", () -> standIn.getConfig() != restored);
 		assertEquals("5 AHU 7 supply roof false true false 2 10.77.0.2 1", standIn.getConfig().getBacnetID() + " " + settings(standIn.getConfig()));
+	}
+
+	@Test
+	void anApplicationIdTypedButNotConfirmedIsStored() throws Exception {
+		ConfigTabsView editor = AirConfig.getActiveEditor();
+		JSpinner appId = ProgramStatics.read(editor, "appIdSpinner");
+		SwingUtilities.invokeAndWait(() -> {
+			((JSpinner.DefaultEditor) appId.getEditor()).getTextField().setText("7"); // typed, no Enter
+			editor.clearView();
+		});
+		assertEquals(7, device.getLoraHubApplication());
 	}
 
 	private static String settings(ConfigMessage c) {
