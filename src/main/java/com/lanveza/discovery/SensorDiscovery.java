@@ -29,7 +29,7 @@ public final class SensorDiscovery
 	private SensorFinderDialog statusWindow;
 
 	private volatile boolean running = true;
-	private DatagramSocket socket = null;
+	private volatile DatagramSocket socket = null;
 	/**
 	 * Stays 0 for the listen-only constructor, so only responses reporting ebox id 0 are filtered
 	 * out.
@@ -232,6 +232,11 @@ public final class SensorDiscovery
 					} catch (Exception ex)
 					{
 					}
+				}
+				final DatagramSocket listenSocket = socket;
+				if (listenSocket != null)
+				{
+					listenSocket.close();
 				}
 
 			}
