@@ -65,11 +65,11 @@ public final class ProjectBuilderDialog3 extends JDialog implements ActionListen
 		this.setTitle(language.getProperty("ProjectBuilder.Title"));	
 		this.setIconImage(IconLoader.getOemSoftwareIcon());
 		this.setModal(true);
-		this.setLocationRelativeTo(AirConfig.getMainPanel());
 		this.eboxPane = argEboxPane;
 		
 		final ProjectBuilderDialog3 dialog = this;
 		dialog.setBounds(100, 100, 627, 558);
+		this.setLocationRelativeTo(AirConfig.getMainPanel());
 		
 		final GridBagLayout gridBagLayout = new GridBagLayout();
 		// Only row 2, the room table, takes extra height when the dialog grows. The single column
