@@ -15,8 +15,13 @@ final class ProjectBuilderDialog5$3 extends TimerTask {
 
 	@Override
 	public final void run() {
-		dialog.inputField.setText("");
-		dialog.inputClearTask = null;
+		final TimerTask task = this;
+		javax.swing.SwingUtilities.invokeLater(() -> {
+			if (dialog.inputClearTask == task) {
+				dialog.inputField.setText("");
+				dialog.inputClearTask = null;
+			}
+		});
 	}
 
 }
