@@ -172,6 +172,16 @@ class EboxLinkTest {
 	}
 
 	@Test
+	void readsTheVersionAnnouncedAsOneNumber() throws Exception {
+		try (StandIn box = StandIn.start(EboxStandIn.class, "id=0x0180A10F", "version=0.45.199.236")) { // bytes 00 2D C7 EC: 3000300
+			StcBacnetDevice ebox = Program.connectEbox(0x0180A10FL);
+
+			assertEquals("3.0.3.0", ebox.getFirmwareVersion());
+			assertEquals(3, ebox.getVersionMajor()); // the firmware update check is for version 3
+		}
+	}
+
+	@Test
 	void updatesTheXmlAfterReading() throws Exception {
 		Path xml = Path.of(System.getProperty("user.home"), "airConfig", "ebox_xml_01000100.bin");
 		Files.write(xml, new byte[700]);

@@ -15,6 +15,7 @@ import com.serotonin.bacnet4j.type.enumerated.ObjectType;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.Vector;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -76,6 +77,15 @@ class DeviceVectorsTest {
         ProfileFilter whitelist = new ProfileFilter("a5-38-08", true, new Vector<Integer>());
         DeviceVectors.addProfileHandler(whitelist);
         assertSame(whitelist, DeviceVectors.findProfileHandler("A5-38-08"));
+    }
+
+    @Test
+    void categoryLookupSkipsGenericProfiles() {
+        Profile gateway = new Profile("A5-38-08", "Central Command", "Gateway");
+        DeviceVectors.addProfileMessage(new Profile("VLD", "Variable length data", "Generic"));
+        DeviceVectors.addProfileMessage(gateway);
+
+        assertEquals(List.of(gateway), DeviceVectors.getProfilesByCategory("A5-38"));
     }
 
     @Test

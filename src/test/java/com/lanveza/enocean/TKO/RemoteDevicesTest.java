@@ -41,10 +41,13 @@ class RemoteDevicesTest {
 		SmartDeviceConfig srcDo = announce("srcdo", 0x0181F201L);
 		srcDo.setApplication(1);
 		srcDo.setA12BasicSetpoint(21);
-		srcDo.setLearnedDevices(new Vector<>(List.of(new EnoceanSensor(0x0185A3F2L, "A5-02-05"))), 1);
+		EnoceanSensor contact = new EnoceanSensor(0x0185A3F3L, "D5-00-01");
+		contact.setSensorType(1);
+		srcDo.setLearnedDevices(new Vector<>(List.of(new EnoceanSensor(0x0185A3F2L, "A5-02-05"), contact)), 1);
 		sendAndRead(srcDo, () -> srcDo.setA12BasicSetpoint(10));
 		assertEquals(21, srcDo.getA12BasicSetpoint());
 		assertEquals("A5-02-05 25535474", srcDo.getLearnedDevices(1).get(0).getProfile() + " " + srcDo.getLearnedDevices(1).get(0).getEnoceanId());
+		assertEquals(1, srcDo.getLearnedDevices(1).get(1).getSensorType()); // the contact's type
 	}
 
 	@Test

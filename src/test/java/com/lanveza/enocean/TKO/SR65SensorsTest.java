@@ -9,8 +9,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.support.SmartSensors;
+import com.lanveza.gui.AirConfig;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -89,6 +93,19 @@ class SR65SensorsTest {
 
         // enabled flag and firmware (byte 4) are not sent
         assertQueued(sensor, 0xD2, 0x02, 0x05, 0x49, 0x11, 0x00, 0x0C);
+    }
+
+    @Test
+    void sensorsWithoutAMessageSortByDescription() throws Exception {
+        List<SR65LISensor> sensors = new ArrayList<>(List.of(new SR65LISensor("hall"),
+                new SR65LISensor(ID, report(0x02, 0x98, 0x49, 0x11, 0x16, 0x0C)), new SR65LISensor("attic")));
+        AirConfig.setCompareTypeFirst(1); // by description
+        try {
+            Collections.sort(sensors);
+        } finally {
+            AirConfig.setCompareTypeFirst(0);
+        }
+        assertEquals(List.of("25478643", "attic", "hall"), sensors.stream().map(SR65LISensor::getDescription).toList());
     }
 
     @Test

@@ -77,6 +77,19 @@ class TkoRepeaterTest {
 	}
 
 	@Test
+	void configurationOfARepeaterWithoutIdIsSent() throws Exception {
+		TkoRepeater preset = new TkoRepeater("preset"); // no ID yet
+		preset.setConfiguring(true); // no retry prompt
+		drain();
+
+		preset.sendConfig(true);
+
+		assertEquals(0, preset.getStatus()); // running, not refused
+		assertEquals("02 23 00 02 01 01 02", next()); // its configuration frame
+		Ui.waitFor("the unconfirmed transfer", () -> preset.getStatus() == 2);
+	}
+
+	@Test
 	void controlButtonsSendTheirCommands() throws Exception {
 		TkoRepeater repeater = announce();
 		repeater.setKey1(1);
@@ -140,10 +153,15 @@ class TkoRepeaterTest {
 		long id = nextId++;
 		gateway.add("repeater", id, 1, 2, 3).announce();
 		Ui.waitFor("the repeater listed", () -> DeviceVectors.getDeviceByID(id) instanceof TkoRepeater);
+		drain();
+		return (TkoRepeater) DeviceVectors.getDeviceByID(id);
+	}
+
+	/** Drops the remote management frames sent before. */
+	private static void drain() throws Exception {
 		while (gateway.nextReceived(REMOTE_MAN_COMMAND, 100) != null) {
 			// frames sent before
 		}
-		return (TkoRepeater) DeviceVectors.getDeviceByID(id);
 	}
 
 	/** The next remote management frame sent to a repeater, the key frame cut to its header, others to 7 bytes. */
