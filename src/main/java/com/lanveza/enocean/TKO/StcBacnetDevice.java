@@ -1101,7 +1101,7 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
                 }
             };
             Vector<CustomName> customNameVector = (Vector<CustomName>) in.readObject();
-            SwingWorker task = new StcBacnetDevice$3(this, customNameVector);
+            SwingWorker task = new CustomNamesApplyTask(this, customNameVector);
             ProgressDialog progressDialog = new ProgressDialog(Window.getWindows()[0], language.getProperty("MES_EBOX.ReceiveConfig.CustomNames"), task, false);
             progressDialog.setProgressMax(customNameVector.size());
             progressDialog.setHeaderIcon(IconLoader.getOemSoftwareIcon());

@@ -10,14 +10,14 @@ import javax.swing.SwingWorker;
 /**
  * Thread that applies the whole customNameVector to DeviceVectors
  */
-final class StcBacnetDevice$3 extends SwingWorker {
+final class CustomNamesApplyTask extends SwingWorker {
 
     private final Vector customNameVector;
 	/**
 	 * The sole constructor.
 	 * @param vector
 	 */
-	StcBacnetDevice$3(StcBacnetDevice destinationThis, Vector vector) {
+	CustomNamesApplyTask(StcBacnetDevice destinationThis, Vector vector) {
 		super();
 		this.customNameVector = vector;
 	}
