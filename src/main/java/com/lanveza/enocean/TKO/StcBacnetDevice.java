@@ -2849,7 +2849,7 @@ public class StcBacnetDevice implements SensorInfo, ActionListener, Serializable
         progressDialog.setProgressMax(3);
         progressDialog.setHeaderIcon(IconLoader.getOemSoftwareIcon());
         task.execute();
-        new StcBacnetDevice$9(this).execute();
+        new IdChangeSendTask(this).execute();
     }
 
     public final int getBacnet_id() {

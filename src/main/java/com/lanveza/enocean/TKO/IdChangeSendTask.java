@@ -9,14 +9,14 @@ import javax.swing.SwingWorker;
 /**
  * Thread that generates the config datagram and sends it to the device 
  */
-final class StcBacnetDevice$9 extends SwingWorker {
+final class IdChangeSendTask extends SwingWorker {
 
     private StcBacnetDevice device;
 
     /**
      * The sole constructor
      */
-    StcBacnetDevice$9(StcBacnetDevice argDevice) {
+    IdChangeSendTask(StcBacnetDevice argDevice) {
         super();
         this.device = argDevice;
     }
