@@ -48,7 +48,7 @@ import org.simpleframework.xml.Root;
  * 02 both:   WLAN: SSID length, password length, SSID, password (ASCII); the device reports
  *            password length 0 and the password is then kept as "nochange"
  * 03 both:   server IP: length, the address as ASCII text ("192.168.1.5")
- * 04 app:    ID change: 00 and the new ID (4 bytes, Vap3Device$5)
+ * 04 app:    ID change: 00 and the new ID (4 bytes, IdChangeSendTask)
  *    device: the current IP address (4 bytes)
  * 06 both:   server ports: connect port (2 bytes), transfer port (2 bytes)
  * 0E both:   mesh wired IP address (4 bytes); the app sends it with the bridge on
@@ -1021,7 +1021,7 @@ public class Vap3Device implements SensorInfo, ActionListener, Serializable, Clo
 	}
 
 	/**
-	 * Gives the device a new EnOcean ID (Vap3Device$5 sends it); the answer comes as status 5 or 6.
+	 * Gives the device a new EnOcean ID (IdChangeSendTask sends it); the answer comes as status 5 or 6.
 	 * 
 	 * @param argTCMIndex Not used: the BAP3 has one radio module.
 	 * @param argNewID The new ID, or 0 to keep the one set before.
@@ -1034,7 +1034,7 @@ public class Vap3Device implements SensorInfo, ActionListener, Serializable, Clo
 			if (!argSkipSetToLRN) startLearnMode(254);
 			return;
 		}
-		SwingWorker<Void, Void> task = new Vap3Device$5(this);
+		SwingWorker<Void, Void> task = new IdChangeSendTask(this);
 		ProgressDialog<Void, Void> progressDialog = new ProgressDialog<>(Window.getWindows()[0], language.getProperty("MES_EBOX.SendConfig.Title"), task, false);
 		progressDialog.setProgressMax(1);
 		progressDialog.setHeaderIcon(IconLoader.getOemSoftwareIcon());

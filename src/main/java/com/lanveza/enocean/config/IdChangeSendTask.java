@@ -11,10 +11,10 @@ import javax.swing.SwingWorker;
  * Runs off the event thread. The progress and progressInfo property changes are the only feedback
  * this worker gives to its listeners.
  */
-final class Vap3Device$5 extends SwingWorker<Void, Void> {
+final class IdChangeSendTask extends SwingWorker<Void, Void> {
 	private Vap3Device device;
 
-	Vap3Device$5(Vap3Device inActDevice) {
+	IdChangeSendTask(Vap3Device inActDevice) {
 		this.device = inActDevice;
 	}
 	@Override
