@@ -76,7 +76,7 @@ public final class ProjectBuilderDialog5 extends JDialog implements ActionListen
 		{
 			JTextComponent convertedTextComponent;
 			// Runs on the Swing event thread after document changes, coalesced by
-			// ProjectBuilderDialog5$1. Text that is empty, or has no "#" and does not end with
+			// DocumentChangeNotifier. Text that is empty, or has no "#" and does not end with
 			// "$29", is cleared 100 ms later. Each further change cancels and restarts that delay,
 			// so only text that completes in one fast burst reaches the parsing below.
 			javax.swing.event.ChangeListener changeListener = e -> {
@@ -202,7 +202,7 @@ public final class ProjectBuilderDialog5 extends JDialog implements ActionListen
 			Objects.requireNonNull(changeListener);
 			// Document edits reach changeListener through this adapter, which merges a burst of
 			// edits into one call.
-			ProjectBuilderDialog5$1 docListener = new ProjectBuilderDialog5$1(changeListener, convertedTextComponent);
+			DocumentChangeNotifier docListener = new DocumentChangeNotifier(changeListener, convertedTextComponent);
 			// If the field gets a new Document, the adapter moves to it and fires once so the new
 			// text is checked.
 			convertedTextComponent.addPropertyChangeListener("document", (PropertyChangeEvent e) -> {

@@ -10,12 +10,12 @@ import javax.swing.text.JTextComponent;
  * lastChange. Only the first queued check that sees a new value notifies, so several edits queued
  * together give one stateChanged call.
  */
-final class ProjectBuilderDialog5$1 implements DocumentListener {
+final class DocumentChangeNotifier implements DocumentListener {
 	private int lastChange, lastNotifiedChange;
 	private final ChangeListener listener;
 	private final JTextComponent component;
 
-	ProjectBuilderDialog5$1(ChangeListener listener, JTextComponent component) {
+	DocumentChangeNotifier(ChangeListener listener, JTextComponent component) {
 		this.listener = listener;
 		this.component = component;
 		this.lastChange = 0;
