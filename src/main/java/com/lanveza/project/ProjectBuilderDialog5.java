@@ -89,7 +89,7 @@ public final class ProjectBuilderDialog5 extends JDialog implements ActionListen
 							inputClearTask.cancel();
 							inputTimer.purge();
 						}
-						inputClearTask = new ProjectBuilderDialog5$3(me);
+						inputClearTask = new ClearInputTask(me);
 						inputTimer.schedule(inputClearTask, x * 100);
 						return;
 					}

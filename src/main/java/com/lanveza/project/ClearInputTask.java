@@ -5,10 +5,10 @@ import java.util.TimerTask;
 /**
  * Empties the dialog's input field and marks that no clear is pending.
  */
-final class ProjectBuilderDialog5$3 extends TimerTask {
+final class ClearInputTask extends TimerTask {
 	private ProjectBuilderDialog5 dialog;
 
-	ProjectBuilderDialog5$3(ProjectBuilderDialog5 dialog) {
+	ClearInputTask(ProjectBuilderDialog5 dialog) {
 		super();
 		this.dialog = dialog;
 	}
