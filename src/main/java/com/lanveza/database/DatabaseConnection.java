@@ -44,13 +44,13 @@ public final class DatabaseConnection {
 	/**
 	 * Each call creates a new Statement on the shared connection, which must already be open.
 	 */
-	public ResultSet executeQuery2(String query) throws SQLException {
+	public ResultSet executeQuery(String query) throws SQLException {
 		Statement stmt = connection.createStatement();				
 		stmt.closeOnCompletion();
 		return stmt.executeQuery(query);
 	}
 	
-	public int executeUpdate2(String query) throws SQLException {
+	public int executeUpdate(String query) throws SQLException {
 		Statement stmt = connection.createStatement();
 		try {
 			return stmt.executeUpdate(query);

@@ -62,7 +62,7 @@ public final class SensorDatabase {
 		ResultSet rs;
 						
 		try {
-			rs = db.executeQuery2("select count(*)"
+			rs = db.executeQuery("select count(*)"
 					+ " from sensor_info where enocean_id = '" + sensorID + "'");
 			
 			int count = 0;
@@ -72,7 +72,7 @@ public final class SensorDatabase {
 			// Only exactly one matching row gives a result. Zero rows, or more than one, returns
 			// null just as an error does.
 			if(count == 1){
-				rs = db.executeQuery2("select * from sensor_info where enocean_id = '"+ sensorID + "'");		
+				rs = db.executeQuery("select * from sensor_info where enocean_id = '"+ sensorID + "'");		
 				while (rs.next()){
 					sensorinfo = new SensorInfo(
 										rs.getLong(1),	//EnoceanID	
@@ -111,7 +111,7 @@ public final class SensorDatabase {
 		ResultSet rs;
 						
 		try {
-			rs = db.executeQuery2("select count(*)"
+			rs = db.executeQuery("select count(*)"
 					+ " from ebox_backup where ebox_id = '" + sensorID + "'");
 			
 			int count = 0;
@@ -119,7 +119,7 @@ public final class SensorDatabase {
 			rs.close();
 									
 			if(count == 1){
-				rs = db.executeQuery2("select * from ebox_backup where ebox_id = '"+ sensorID + "'");		
+				rs = db.executeQuery("select * from ebox_backup where ebox_id = '"+ sensorID + "'");		
 				while (rs.next()){
 					eboxinfo = new DeviceEvent(
 										rs.getLong(1),	//EnoceanID	
@@ -149,7 +149,7 @@ public final class SensorDatabase {
 	public static boolean addSensor(long sensorID, String profile) {
 		ResultSet rs;
 		try{				
-			rs = db.executeQuery2("select count(*)"
+			rs = db.executeQuery("select count(*)"
 					+ " from sensor_info where enocean_id = '" + sensorID + "'");
 			int count = 0;
 			while(rs.next()){count = rs.getInt(1);}
@@ -157,7 +157,7 @@ public final class SensorDatabase {
 
 			//Adding sensor, if not available
 			if(count == 0){
-				if (db.executeUpdate2("Insert into sensor_info (enocean_id , profile)"
+				if (db.executeUpdate("Insert into sensor_info (enocean_id , profile)"
 						+ " values (" + sensorID + ","+(profile == null ? "NULL" : "'" + BitUtil.escapeSql(profile) + "'")+")") != 1){
 					System.out.println("Sensor adding error");
 				}
@@ -182,13 +182,13 @@ public final class SensorDatabase {
 
 		try{
 							
-			rs = db.executeQuery2("select count(*)"
+			rs = db.executeQuery("select count(*)"
 					+ " from sensor_info where enocean_id = "+ sensorID + "");
 			while(rs.next()){count = rs.getInt(1);}	
 			rs.close();
 					
 			if(count == 1){								
-				if (db.executeUpdate2("Update sensor_info set short_description = '"+ BitUtil.escapeSql(SDescription) 
+				if (db.executeUpdate("Update sensor_info set short_description = '"+ BitUtil.escapeSql(SDescription) 
 						+ "',description ='"+ BitUtil.escapeSql(description) 						
 						+ "'  where enocean_id = "+sensorID+";") != 1){
 					// A row count other than 1 is only logged, and the method still reports
@@ -201,7 +201,7 @@ public final class SensorDatabase {
 				//Only specific profiles are inserted, not the generic telegram types
 				if(argProfile != null && !argProfile.equals("4BS") && !argProfile.equals("VLD") && !argProfile.equals("MSC")){
 					profile = argProfile;						
-					if (db.executeUpdate2("Insert into sensor_info (enocean_id , profile, short_description, description )"
+					if (db.executeUpdate("Insert into sensor_info (enocean_id , profile, short_description, description )"
 							+ " values (" + sensorID + ",'"+BitUtil.escapeSql(profile)+"','" + BitUtil.escapeSql(SDescription) + "','" + BitUtil.escapeSql(description) + "')") != 1){
 						System.out.println("Sensor adding error");
 					}
@@ -218,7 +218,7 @@ public final class SensorDatabase {
 	
 	public static void setSensorDescription(long sensorID, String description) {		
 		try{
-			db.executeUpdate2("Update sensor_info set short_description = '" + BitUtil.escapeSql(description) + "' where enocean_id = " + sensorID + ";");
+			db.executeUpdate("Update sensor_info set short_description = '" + BitUtil.escapeSql(description) + "' where enocean_id = " + sensorID + ";");
 		}catch (Exception ex) {											
 			ex.printStackTrace();
 			throw new IllegalStateException(ex); // the lookup table keeps the edit open
@@ -227,7 +227,7 @@ public final class SensorDatabase {
 
 	public static void setSensorLocation(long sensorID, String location) {		
 		try{							
-			db.executeUpdate2("Update sensor_info set description = '" + BitUtil.escapeSql(location) + "' where enocean_id = " + sensorID + ";");
+			db.executeUpdate("Update sensor_info set description = '" + BitUtil.escapeSql(location) + "' where enocean_id = " + sensorID + ";");
 		}catch (Exception ex) {											
 			ex.printStackTrace();
 			throw new IllegalStateException(ex); // the lookup table keeps the edit open
@@ -242,13 +242,13 @@ public final class SensorDatabase {
 						
 		int count = 0;
 		try{			
-			rs = db.executeQuery2("select count(*)"
+			rs = db.executeQuery("select count(*)"
 					+ " from sensor_info where enocean_id = "+ sensorID + "");
 			while(rs.next()){count = rs.getInt(1);}	
 			rs.close();
 					
 			if(count == 1){								
-				if (db.executeUpdate2("Update sensor_info set profile = "+ (profile == null ? "NULL" : "'" + BitUtil.escapeSql(profile) + "'") 
+				if (db.executeUpdate("Update sensor_info set profile = "+ (profile == null ? "NULL" : "'" + BitUtil.escapeSql(profile) + "'") 
 						+ " where enocean_id = "+sensorID+";") != 1){
 					System.out.println("Profile updating error");
 				}
@@ -271,7 +271,7 @@ public final class SensorDatabase {
 		int count = 0;
 		
 		try{							
-			rs = db.executeQuery2("select count(*)"
+			rs = db.executeQuery("select count(*)"
 					+ " from ebox_backup where ebox_id = '"+ eboxInfo.getId() + "'");
 			while(rs.next()){count = rs.getInt(1);}	
 			rs.close();
@@ -280,13 +280,13 @@ public final class SensorDatabase {
 				// A zero or negative timestamp never overwrites a stored one, so a backup of one
 				// kind keeps the other kind's time.
 				if(eboxInfo.getTimestampManual() > 0){								
-					if (db.executeUpdate2("Update ebox_backup set timestamp_manual = "+ eboxInfo.getTimestampManual()						
+					if (db.executeUpdate("Update ebox_backup set timestamp_manual = "+ eboxInfo.getTimestampManual()						
 							+ " where ebox_id = "+eboxInfo.getId()+";") != 1){
 						System.out.println("Updating eBox error");
 					}
 				}
 				if(eboxInfo.getTimestampAuto() > 0){								
-					if (db.executeUpdate2("Update ebox_backup set timestamp_auto = "+ eboxInfo.getTimestampAuto() 						
+					if (db.executeUpdate("Update ebox_backup set timestamp_auto = "+ eboxInfo.getTimestampAuto() 						
 							+ " where ebox_id = "+eboxInfo.getId()+";") != 1){
 						System.out.println("Updating eBox error");
 					}	
@@ -296,7 +296,7 @@ public final class SensorDatabase {
 			else{
 				// A new row stores both timestamps as given, zeros included. The restore dialog
 				// reads 0 as no backup of that kind.
-				if (db.executeUpdate2("Insert into ebox_backup (ebox_id , timestamp_manual, timestamp_auto)"
+				if (db.executeUpdate("Insert into ebox_backup (ebox_id , timestamp_manual, timestamp_auto)"
 						+ " values (" + eboxInfo.getId() + "," + eboxInfo.getTimestampManual() + "," + eboxInfo.getTimestampAuto() + ")") != 1){
 					System.out.println("Adding eBox error");
 				}						
@@ -316,7 +316,7 @@ public final class SensorDatabase {
 		ResultSet rs;
 		Vector<SensorInfo> vec = new Vector<SensorInfo>();
 		try {
-			rs = db.executeQuery2("select * from sensor_info where enocean_id = '"+ sensorID + "'");		
+			rs = db.executeQuery("select * from sensor_info where enocean_id = '"+ sensorID + "'");		
 			while (rs.next()){
 				vec.add(new SensorInfo(rs.getLong(1),	//EnoceanID	
 						rs.getString(2),	//Profile
@@ -337,7 +337,7 @@ public final class SensorDatabase {
 		try {
 			// The ~ operator is a PostgreSQL regular-expression match, so the text works as an
 			// unanchored pattern: "Room" also matches "Meeting Room 2".
-			rs = db.executeQuery2("select * from sensor_info where short_description ~ '"+ BitUtil.escapeSql(desciption) + "'");		
+			rs = db.executeQuery("select * from sensor_info where short_description ~ '"+ BitUtil.escapeSql(desciption) + "'");		
 			while (rs.next()){
 				vec.add(new SensorInfo(rs.getLong(1),	//EnoceanID	
 						rs.getString(2),	//Profile
@@ -356,7 +356,7 @@ public final class SensorDatabase {
 		ResultSet rs;
 		Vector<SensorInfo> vec = new Vector<SensorInfo>();
 		try {
-			rs = db.executeQuery2("select * from sensor_info where description ~ '"+ BitUtil.escapeSql(location) + "'");		
+			rs = db.executeQuery("select * from sensor_info where description ~ '"+ BitUtil.escapeSql(location) + "'");		
 			while (rs.next()){
 				vec.add(new SensorInfo(rs.getLong(1),	//EnoceanID	
 						rs.getString(2),	//Profile
@@ -377,7 +377,7 @@ public final class SensorDatabase {
 		Vector<SensorInfo> vec = new Vector<SensorInfo>();
 		try {
 			// Both patterns must match the same row.
-			rs = db.executeQuery2("select * from sensor_info where "
+			rs = db.executeQuery("select * from sensor_info where "
 					+ "short_description ~ '"+ BitUtil.escapeSql(desciption) 
 					+ "' and  description ~ '"+ BitUtil.escapeSql(location) + "'");		
 			while (rs.next()){
