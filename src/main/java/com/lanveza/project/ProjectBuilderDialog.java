@@ -266,7 +266,7 @@ implements ActionListener {
 		} else if (actionCommand.equals("edit")) {
 			// getSelectedRow returns -1 with nothing selected, and then the action does nothing.
 			if (DeviceVectors.messageBuffer.getLayouts().size() > 0 && this.layoutTable.getSelectedRow() >= 0) {
-				ProjectBuilderDialog2 layoutBd = new ProjectBuilderDialog2(DeviceVectors.messageBuffer.getLayouts().get(this.layoutTable.getSelectedRow()));
+				LayoutEditorDialog layoutBd = new LayoutEditorDialog(DeviceVectors.messageBuffer.getLayouts().get(this.layoutTable.getSelectedRow()));
 				layoutBd.setVisible(true);
 				// The table is rebuilt afterwards so a changed layout name appears.
 				this.refreshTable();

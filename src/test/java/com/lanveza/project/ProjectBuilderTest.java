@@ -73,7 +73,7 @@ class ProjectBuilderTest {
         Ui.press(layouts, "add");
         Ui.press(layouts, "add");
         select(layouts, 0);
-        ProjectBuilderDialog2 editor = open(layouts, "edit", ProjectBuilderDialog2.class);
+        LayoutEditorDialog editor = open(layouts, "edit", LayoutEditorDialog.class);
         Ui.onEdt(() -> {
             Ui.all(editor, JTextField.class).get(0).setText("Office");
             Ui.all(editor, JComboBox.class).get(0).setSelectedItem("Mx-RTS1");

@@ -30,7 +30,7 @@ import javax.swing.border.EtchedBorder;
 /**
  * @brief  Creates the dialog window and GUI components
  */
-public final class ProjectBuilderDialog2 extends JDialog implements ActionListener {
+public final class LayoutEditorDialog extends JDialog implements ActionListener {
 	
 	/**
 	 * Fixed value for Java serialization of this dialog; changing it makes earlier serialized
@@ -58,14 +58,14 @@ public final class ProjectBuilderDialog2 extends JDialog implements ActionListen
 	 * @brief Constructor for this class
 	 * @param argLayout The currently selected layout to edit
 	 */
-	public ProjectBuilderDialog2(RbLayout argLayout) {
+	public LayoutEditorDialog(RbLayout argLayout) {
 		setTitle(language.getProperty("ProjectBuilder.Title"));
 		setIconImage(IconLoader.getOemSoftwareIcon());
 		setModal(true);
 		
 		layout = argLayout;
 		
-		final ProjectBuilderDialog2 dialog = this;
+		final LayoutEditorDialog dialog = this;
 		
 		dialog.setBounds(100, 100, 627, 558);
 		setLocationRelativeTo(AirConfig.getMainPanel());
