@@ -167,7 +167,7 @@ public final class ProjectBuilderDialog3 extends JDialog implements ActionListen
         		JOptionPane.showMessageDialog(this, language.getProperty("ProjectBuilder.LayoutMissing.Text"), language.getProperty("ProjectBuilder.LayoutMissing.Title"), JOptionPane.INFORMATION_MESSAGE);
     		else
     		{
-    			ProjectBuilderDialog4 progBuilderWizard4 = new ProjectBuilderDialog4(new Room(true), eboxPane);
+    			RoomEditorDialog progBuilderWizard4 = new RoomEditorDialog(new Room(true), eboxPane);
     			progBuilderWizard4.setVisible(true);
     			// Picks up whatever is in the buffer once setVisible returns.
     			refreshRoomTable();
@@ -187,7 +187,7 @@ public final class ProjectBuilderDialog3 extends JDialog implements ActionListen
         		// buffer afterwards.
         		final Room tempRoom = DeviceVectors.messageBuffer.getRooms().get(roomTable.getSelectedRow());
         		DeviceVectors.messageBuffer.removeRoom(tempRoom);
-        		ProjectBuilderDialog4 progBuilderWizard4 = new ProjectBuilderDialog4(tempRoom, eboxPane);
+        		RoomEditorDialog progBuilderWizard4 = new RoomEditorDialog(tempRoom, eboxPane);
         		progBuilderWizard4.setVisible(true);
         		refreshRoomTable();
         	}

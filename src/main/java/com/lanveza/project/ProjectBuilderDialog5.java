@@ -29,7 +29,7 @@ import javax.swing.text.JTextComponent;
 /**
  * Small dialog with input field for scanned barcode to be assigned to current sensor
  *
- * @see ProjectBuilderDialog4
+ * @see RoomEditorDialog
  *
  */
 public final class ProjectBuilderDialog5 extends JDialog implements ActionListener {
@@ -50,13 +50,13 @@ public final class ProjectBuilderDialog5 extends JDialog implements ActionListen
 	private Timer				inputTimer			= new Timer(true);
 	TimerTask					inputClearTask		= null;
 	private Room				room;
-	private ProjectBuilderDialog4	owner;
+	private RoomEditorDialog	owner;
 
 
 	/**
 	 * Create the dialog.
 	 */
-	public ProjectBuilderDialog5(Room room, ProjectBuilderDialog4 owner) {
+	public ProjectBuilderDialog5(Room room, RoomEditorDialog owner) {
 		this.setTitle(language.getProperty("ProjectBuilder.Title"));
 		this.setIconImage(IconLoader.getOemSoftwareIcon());
 		setModal(true);

@@ -113,7 +113,7 @@ class ProjectBuilderTest {
         DeviceVectors.messageBuffer.getLayouts().add(layout(2, "Office", 3001, 1000));
         ProjectBuilderDialog3 project = Ui.build(() -> new ProjectBuilderDialog3(eboxPane));
 
-        ProjectBuilderDialog4 roomEditor = open(project, "add", ProjectBuilderDialog4.class);
+        RoomEditorDialog roomEditor = open(project, "add", RoomEditorDialog.class);
         Ui.onEdt(() -> {
             Ui.all(roomEditor, JComboBox.class).get(0).setSelectedItem("Layout 2, Office");
             Ui.all(roomEditor, JTextField.class).get(0).setText("B1");
@@ -147,7 +147,7 @@ class ProjectBuilderTest {
         ProjectBuilderDialog3 project = Ui.build(() -> new ProjectBuilderDialog3(eboxPane));
 
         select(project, 0);
-        ProjectBuilderDialog4 roomEditor = open(project, "edit", ProjectBuilderDialog4.class);
+        RoomEditorDialog roomEditor = open(project, "edit", RoomEditorDialog.class);
         Ui.onEdt(() -> {
             Ui.all(roomEditor, JCheckBox.class).get(1).doClick();
             Ui.all(roomEditor, JTextField.class).get(2).setText("103");

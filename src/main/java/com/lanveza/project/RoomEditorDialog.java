@@ -39,7 +39,7 @@ import javax.swing.border.EtchedBorder;
  * The window close button does nothing, so the exit button is the only way the dialog disposes
  * itself.
  */
-public final class ProjectBuilderDialog4 extends JDialog implements ActionListener {
+public final class RoomEditorDialog extends JDialog implements ActionListener {
 
 	private static final long serialVersionUID = 6484691553668155592L;
 	/**
@@ -79,7 +79,7 @@ public final class ProjectBuilderDialog4 extends JDialog implements ActionListen
 	/**
 	 * Create the dialog.
 	 */
-	public ProjectBuilderDialog4(Room argRoom, EboxSettingsPanel argEboxPane) {
+	public RoomEditorDialog(Room argRoom, EboxSettingsPanel argEboxPane) {
 		
 		// The order below matters. The table scroll pane must be added before
 		// refreshDeviceTable(), which calls setViewportView on it. The layout panel must be built
