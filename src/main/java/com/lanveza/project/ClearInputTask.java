@@ -6,9 +6,9 @@ import java.util.TimerTask;
  * Empties the dialog's input field and marks that no clear is pending.
  */
 final class ClearInputTask extends TimerTask {
-	private ProjectBuilderDialog5 dialog;
+	private RoomScanDialog dialog;
 
-	ClearInputTask(ProjectBuilderDialog5 dialog) {
+	ClearInputTask(RoomScanDialog dialog) {
 		super();
 		this.dialog = dialog;
 	}

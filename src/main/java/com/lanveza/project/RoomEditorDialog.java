@@ -628,7 +628,7 @@ public final class RoomEditorDialog extends JDialog implements ActionListener {
 				
 			} else if (inEvent.equals("scan")) {
 				
-				ProjectBuilderDialog5 projBuilderDlg5 = new ProjectBuilderDialog5(room,this);
+				RoomScanDialog projBuilderDlg5 = new RoomScanDialog(room,this);
 						
 				projBuilderDlg5.setVisible(true);
 				

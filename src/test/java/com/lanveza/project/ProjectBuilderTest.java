@@ -120,7 +120,7 @@ class ProjectBuilderTest {
             Ui.all(roomEditor, JTextField.class).get(1).setText("2");
             Ui.all(roomEditor, JTextField.class).get(2).setText("201");
         });
-        ProjectBuilderDialog5 scanner = open(roomEditor, "scan", ProjectBuilderDialog5.class);
+        RoomScanDialog scanner = open(roomEditor, "scan", RoomScanDialog.class);
         scan(scanner, "A5-99-99,1,165,0000,5#");
         await(() -> AirConfig.getLanguage().getProperty("ProjectBuilder.Status.invalid").equals(Ui.all(scanner, JLabel.class).get(0).getText()));
         scan(scanner, "A5-02-05,7,165,0000,25478899#");
@@ -219,7 +219,7 @@ class ProjectBuilderTest {
         return room;
     }
 
-    private static void scan(ProjectBuilderDialog5 scanner, String label) throws Exception {
+    private static void scan(RoomScanDialog scanner, String label) throws Exception {
         Ui.onEdt(() -> scanner.inputField.setText(label));
     }
 

@@ -32,7 +32,7 @@ import javax.swing.text.JTextComponent;
  * @see RoomEditorDialog
  *
  */
-public final class ProjectBuilderDialog5 extends JDialog implements ActionListener {
+public final class RoomScanDialog extends JDialog implements ActionListener {
 	private static final long	serialVersionUID	= 2626880584823802642L;
 	private static Properties	language	= AirConfig.getLanguage();
 	private final JPanel		contentPanel		= new JPanel();
@@ -56,7 +56,7 @@ public final class ProjectBuilderDialog5 extends JDialog implements ActionListen
 	/**
 	 * Create the dialog.
 	 */
-	public ProjectBuilderDialog5(Room room, RoomEditorDialog owner) {
+	public RoomScanDialog(Room room, RoomEditorDialog owner) {
 		this.setTitle(language.getProperty("ProjectBuilder.Title"));
 		this.setIconImage(IconLoader.getOemSoftwareIcon());
 		setModal(true);
@@ -84,7 +84,7 @@ public final class ProjectBuilderDialog5 extends JDialog implements ActionListen
 					if (inputField.getText().equals("")
 							|| (!inputField.getText().contains("#") && !inputField.getText().endsWith("$29"))) {
 						final int x = 1;
-						final ProjectBuilderDialog5 me = this;
+						final RoomScanDialog me = this;
 						if (inputClearTask != null) {
 							inputClearTask.cancel();
 							inputTimer.purge();
