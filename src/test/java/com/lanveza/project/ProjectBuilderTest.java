@@ -68,7 +68,7 @@ class ProjectBuilderTest {
 
     @Test
     void layoutsMadeInTheLayoutEditorAreSavedAndLoadedBack() throws Exception {
-        ProjectBuilderDialog3 project = Ui.build(() -> new ProjectBuilderDialog3(eboxPane));
+        ProjectEditorDialog project = Ui.build(() -> new ProjectEditorDialog(eboxPane));
         ProjectBuilderDialog layouts = open(project, "layout", ProjectBuilderDialog.class);
         Ui.press(layouts, "add");
         Ui.press(layouts, "add");
@@ -111,7 +111,7 @@ class ProjectBuilderTest {
         DeviceVectors.addProfileMessage(new Profile("D5-00-01", "Contact", "Sensor"));
         DeviceVectors.messageBuffer.getLayouts().add(layout(1, "", 2001));
         DeviceVectors.messageBuffer.getLayouts().add(layout(2, "Office", 3001, 1000));
-        ProjectBuilderDialog3 project = Ui.build(() -> new ProjectBuilderDialog3(eboxPane));
+        ProjectEditorDialog project = Ui.build(() -> new ProjectEditorDialog(eboxPane));
 
         RoomEditorDialog roomEditor = open(project, "add", RoomEditorDialog.class);
         Ui.onEdt(() -> {
@@ -144,7 +144,7 @@ class ProjectBuilderTest {
         DeviceVectors.messageBuffer.getLayouts().add(office);
         DeviceVectors.messageBuffer.addRoom(room(office, "B1", "1", "101"));
         DeviceVectors.messageBuffer.addRoom(room(office, "B1", "1", "102"));
-        ProjectBuilderDialog3 project = Ui.build(() -> new ProjectBuilderDialog3(eboxPane));
+        ProjectEditorDialog project = Ui.build(() -> new ProjectEditorDialog(eboxPane));
 
         select(project, 0);
         RoomEditorDialog roomEditor = open(project, "edit", RoomEditorDialog.class);
@@ -172,7 +172,7 @@ class ProjectBuilderTest {
         complete.assignSensor(new EnoceanSensor(25478899L, 7, "", "", 0, -1, "A5-02-05"), 0, 0);
         complete.assignSensor(new EnoceanSensor(1234L, 7, "", "", 0, -1, "D5-00-01"), 0, 0);
         DeviceVectors.messageBuffer.addRoom(complete);
-        ProjectBuilderDialog3 project = Ui.build(() -> new ProjectBuilderDialog3(eboxPane));
+        ProjectEditorDialog project = Ui.build(() -> new ProjectEditorDialog(eboxPane));
         File saved = folder.resolve("project").toFile();
         Ui.choose(saved);
         Ui.press(project, "save");

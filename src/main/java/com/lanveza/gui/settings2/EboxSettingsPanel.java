@@ -12,7 +12,7 @@ import com.lanveza.gui.AirConfig;
 import com.lanveza.gui.ConfigTabsView;
 import com.lanveza.gui.SensorListPanel;
 import com.lanveza.gui.SensorListPanel4;
-import com.lanveza.project.ProjectBuilderDialog3;
+import com.lanveza.project.ProjectEditorDialog;
 import com.lanveza.project.SensorXmlImporter;
 import com.lanveza.util.AppSettings;
 import com.lanveza.util.BackupRestoreHelper;
@@ -1673,7 +1673,7 @@ public class EboxSettingsPanel implements ConfigTabsView, ActionListener {
 			autoLearnList.clearSensors();
 			break;
 		case "projectbuilder":
-			new ProjectBuilderDialog3(this).setVisible(true);
+			new ProjectEditorDialog(this).setVisible(true);
 			break;
 		case "firmware":
 			if (!ebox.isLearning()) {

@@ -36,7 +36,7 @@ import javax.swing.border.EtchedBorder;
  * reads and writes that static buffer directly, so when load or new replaces it, all later actions
  * see the new project.
  */
-public final class ProjectBuilderDialog3 extends JDialog implements ActionListener
+public final class ProjectEditorDialog extends JDialog implements ActionListener
 {
 	private static final long 	 serialVersionUID 			= 6484691553668155592L;
 	private static Properties 	 language 					= AirConfig.getLanguage();
@@ -59,7 +59,7 @@ public final class ProjectBuilderDialog3 extends JDialog implements ActionListen
 	 * Create the dialog
 	 * @param argEboxPane panel that receives the auto learn entries
 	 */
-	public ProjectBuilderDialog3(EboxSettingsPanel argEboxPane) 
+	public ProjectEditorDialog(EboxSettingsPanel argEboxPane) 
 	{
 		super();
 		this.setTitle(language.getProperty("ProjectBuilder.Title"));	
@@ -67,7 +67,7 @@ public final class ProjectBuilderDialog3 extends JDialog implements ActionListen
 		this.setModal(true);
 		this.eboxPane = argEboxPane;
 		
-		final ProjectBuilderDialog3 dialog = this;
+		final ProjectEditorDialog dialog = this;
 		dialog.setBounds(100, 100, 627, 558);
 		this.setLocationRelativeTo(AirConfig.getMainPanel());
 		
