@@ -13,7 +13,7 @@ import javax.swing.JList;
 import javax.swing.ListCellRenderer;
 
 /**
- * The cell renderer of the list in SensorListPanel2
+ * The cell renderer of the list in HubFilterListPanel
  *
  * Render each item in the list with different colors, depending on the state
  * selected or not of the item, so that the related information of a device is

@@ -3,7 +3,7 @@ package com.lanveza.gui.settings2;
 import com.lanveza.enocean.TKO.StcBacnetHub;
 import com.lanveza.gui.AirConfig;
 import com.lanveza.gui.ConfigTabsView;
-import com.lanveza.gui.SensorListPanel2;
+import com.lanveza.gui.HubFilterListPanel;
 import com.lanveza.util.ChangeIdDialog;
 import com.lanveza.util.IconLoader;
 import com.lanveza.util.NumericDocument;
@@ -70,7 +70,7 @@ public class HubConfigPanel implements ConfigTabsView, ActionListener {
 			channel6Spinner, channel7Spinner;
 	private JPanel filterTypePanel;
 	private JComboBox<String> filterTypeCombo;
-	private SensorListPanel2 filterEditor;
+	private HubFilterListPanel filterEditor;
 	private JScrollPane filterScrollPane;
 	private JTextField loraKeyField;
 
@@ -423,7 +423,7 @@ public class HubConfigPanel implements ConfigTabsView, ActionListener {
 		filterTypeCombo.setBounds(10, 30, 380, 30);
 		filterTypePanel.add(filterTypeCombo);
 		
-		filterEditor = new SensorListPanel2();
+		filterEditor = new HubFilterListPanel();
 		filterScrollPane = filterEditor.getScrollPane();
 		// Starts locked to match the initial filter type "none".
 		filterScrollPane.setEnabled(false);
@@ -687,9 +687,9 @@ public class HubConfigPanel implements ConfigTabsView, ActionListener {
 
 		}
 		
-		// Static call: it sets the hub for the SensorListPanel2 class rather than for this editor
+		// Static call: it sets the hub for the HubFilterListPanel class rather than for this editor
 		// instance.
-		SensorListPanel2.setSmartDevice(hub);
+		HubFilterListPanel.setSmartDevice(hub);
 		// filterTypeCombo keeps its listener, so this selection fires the "filter" action. That
 		// writes the same type back to the hub, then either clears the editor (type 0) or loads
 		// the hub's filter sensors.

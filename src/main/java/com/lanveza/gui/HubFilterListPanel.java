@@ -47,7 +47,7 @@ import javax.swing.event.ListSelectionListener;
  * popup menu.
  *
  */
-final public class SensorListPanel2 implements DropTargetListener, ActionListener,
+final public class HubFilterListPanel implements DropTargetListener, ActionListener,
 		ListSelectionListener {
 
 	/**
@@ -91,7 +91,7 @@ final public class SensorListPanel2 implements DropTargetListener, ActionListene
 			}});
 	}
 
-	public SensorListPanel2() {
+	public HubFilterListPanel() {
 		super();
 
 		scrollPane = new JScrollPane(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
