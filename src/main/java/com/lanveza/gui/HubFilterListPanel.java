@@ -58,7 +58,7 @@ final public class HubFilterListPanel implements DropTargetListener, ActionListe
 	private DefaultListModel<EnoceanSensor> sensorModel = new DefaultListModel<EnoceanSensor>();
 	private JList<EnoceanSensor> sensorList = new JList<EnoceanSensor>(sensorModel);
 
-	private SensorCellRenderer2 cellRenderer = new SensorCellRenderer2();
+	private HubFilterCellRenderer cellRenderer = new HubFilterCellRenderer();
 
 	private DataFlavor localObjectFlavor;
 	{

@@ -20,7 +20,7 @@ import javax.swing.ListCellRenderer;
  * better displayed in the list.
  *
  */
-public final class SensorCellRenderer2 extends JLabel implements ListCellRenderer<Object> {
+public final class HubFilterCellRenderer extends JLabel implements ListCellRenderer<Object> {
 
     /**
      * A single label is reused for every cell, so every visual property is set again on each call.
@@ -42,7 +42,7 @@ public final class SensorCellRenderer2 extends JLabel implements ListCellRendere
      * Constructor.
      *
      */
-    public SensorCellRenderer2() {
+    public HubFilterCellRenderer() {
         super();
         // Opaque, so the selection background is actually painted.
         setOpaque(true);
