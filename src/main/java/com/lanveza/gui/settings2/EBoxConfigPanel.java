@@ -9,7 +9,7 @@ import com.lanveza.database.SensorDatabase;
 import com.lanveza.gui.AirConfig;
 import com.lanveza.gui.ConfigTabsView;
 import com.lanveza.gui.SensorListPane2;
-import com.lanveza.gui.SensorListPanel3;
+import com.lanveza.gui.PointListPanel;
 import com.lanveza.util.AppSettings;
 import com.lanveza.util.BackupRestoreHelper;
 import com.lanveza.util.BitUtil;
@@ -111,7 +111,7 @@ public class EBoxConfigPanel implements ConfigTabsView, ActionListener {
   private JLabel frequencyLabel;
   private JTextField frequencyField;
   private SensorListPane2 sensorsPanel;
-  private SensorListPanel3 pointsPanel;
+  private PointListPanel pointsPanel;
   private JScrollPane sensorsScroll;
   private JScrollPane pointsScroll;
   private JSpinner bacnetIdSpinner;
@@ -655,7 +655,7 @@ public class EBoxConfigPanel implements ConfigTabsView, ActionListener {
     pointsTab.setLayout(null);
     tabbedPane.addTab("Points", null, pointsTab, null);
 
-    pointsPanel = new SensorListPanel3();
+    pointsPanel = new PointListPanel();
     pointsScroll = pointsPanel.getScrollPane();
     pointsScroll.setEnabled(false);
     pointsScroll.setBounds(10, 10, 400, 550);

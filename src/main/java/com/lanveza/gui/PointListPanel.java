@@ -36,7 +36,7 @@ import javax.swing.event.ListSelectionListener;
  * Shows Points in a scrolling list. Points can be dragged out as copies, drops onto the list are
  * refused, and a single point can be renamed with F2 or the popup menu.
  */
-public final class SensorListPanel3 implements DropTargetListener, ActionListener, ListSelectionListener {
+public final class PointListPanel implements DropTargetListener, ActionListener, ListSelectionListener {
 
 	// Enthaelt spezifische Texte zu den Sensoren (Namen, Beschreibungen, etc..)
 	private static Properties language = AirConfig.getLanguage();
@@ -69,7 +69,7 @@ public final class SensorListPanel3 implements DropTargetListener, ActionListene
 	    });
 	}
 	
-	public SensorListPanel3() {
+	public PointListPanel() {
 		// *************************
 		// * Initialisiere Komponenten
 		// *************************
