@@ -29,7 +29,7 @@ public final class SensorCellRenderer3 extends JLabel implements ListCellRendere
     private String blackColorHex = BitUtil.colorToHex(Color.BLACK);
     private String darkGrayColorHex = BitUtil.colorToHex(Color.DARK_GRAY);
     /**
-     * Static and set from SensorListPane2. It is used only to decide whether flagged sensors are
+     * Static and set from Stc4SensorListPanel. It is used only to decide whether flagged sensors are
      * highlighted.
      */
     private static SensorInfo smartDevice = null;

@@ -8,7 +8,7 @@ import com.lanveza.database.EBoxRestoreDialog;
 import com.lanveza.database.SensorDatabase;
 import com.lanveza.gui.AirConfig;
 import com.lanveza.gui.ConfigTabsView;
-import com.lanveza.gui.SensorListPane2;
+import com.lanveza.gui.Stc4SensorListPanel;
 import com.lanveza.gui.PointListPanel;
 import com.lanveza.util.AppSettings;
 import com.lanveza.util.BackupRestoreHelper;
@@ -110,7 +110,7 @@ public class EBoxConfigPanel implements ConfigTabsView, ActionListener {
   private JLabel baseIdLabel;
   private JLabel frequencyLabel;
   private JTextField frequencyField;
-  private SensorListPane2 sensorsPanel;
+  private Stc4SensorListPanel sensorsPanel;
   private PointListPanel pointsPanel;
   private JScrollPane sensorsScroll;
   private JScrollPane pointsScroll;
@@ -644,7 +644,7 @@ public class EBoxConfigPanel implements ConfigTabsView, ActionListener {
     sensorsTab.setLayout(null);
     tabbedPane.addTab("Sensors", null, sensorsTab, null);
 
-    sensorsPanel = new SensorListPane2();
+    sensorsPanel = new Stc4SensorListPanel();
     sensorsScroll = sensorsPanel.getScrollPane();
     sensorsScroll.setEnabled(false);
     sensorsPanel.setDropEnabled(false);

@@ -4,7 +4,7 @@ import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.EnoceanSensor;
 import com.lanveza.enocean.TKO.StcBacnetIp4Device;
 import com.lanveza.gui.AirConfig;
-import com.lanveza.gui.SensorListPane2;
+import com.lanveza.gui.Stc4SensorListPanel;
 import com.lanveza.util.BitUtil;
 import com.lanveza.util.IconLoader;
 
@@ -42,7 +42,7 @@ public class STC4OutputCreationDialog
   private JComboBox<String> profileCombo;
   private JTextField idField;
   
-  public STC4OutputCreationDialog(Frame argOwner, boolean argModal, StcBacnetIp4Device argDevice, SensorListPane2 argSensorsPanel)
+  public STC4OutputCreationDialog(Frame argOwner, boolean argModal, StcBacnetIp4Device argDevice, Stc4SensorListPanel argSensorsPanel)
   {
     super(argOwner, argModal);
     this.device = argDevice;

@@ -9,7 +9,7 @@ import com.lanveza.enocean.support.ProgramStatics;
 import com.lanveza.enocean.usb.GatewayHarness;
 import com.lanveza.gui.AirConfig;
 import com.lanveza.gui.SensorListPane;
-import com.lanveza.gui.SensorListPane2;
+import com.lanveza.gui.Stc4SensorListPanel;
 
 import java.io.File;
 import java.net.Socket;
@@ -120,12 +120,12 @@ final class Stc4Bench {
 	}
 
 	/** The sensor list of the STC-BACnet/IP 4 editor (slot 0) that selecting the device opened. */
-	static SensorListPane2 sensorsPanel() throws Exception {
+	static Stc4SensorListPanel sensorsPanel() throws Exception {
 		return ProgramStatics.read(AirConfig.getActiveEditor(), "sensorsPanel");
 	}
 
 	@SuppressWarnings("unchecked")
-	static JList<Object> list(SensorListPane2 panel) {
+	static JList<Object> list(Stc4SensorListPanel panel) {
 		return (JList<Object>) panel.getScrollPane().getViewport().getView();
 	}
 }

@@ -18,7 +18,7 @@ import com.lanveza.enocean.TKO.StcBacnetIp4Device;
 import com.lanveza.enocean.support.ProgramStatics;
 import com.lanveza.gui.AirConfig;
 import com.lanveza.gui.SensorListPane;
-import com.lanveza.gui.SensorListPane2;
+import com.lanveza.gui.Stc4SensorListPanel;
 import com.lanveza.util.LocalObjectTransferable;
 import com.lanveza.util.RenamePointDialog;
 
@@ -103,7 +103,7 @@ class Stc4MqttJobsTest {
 	@Test
 	void droppedSensorsAreCreatedOnTheDevice() throws Exception {
 		device = connect(standIn);
-		SensorListPane2 panel = sensorsPanel();
+		Stc4SensorListPanel panel = sensorsPanel();
 		Object[] dropped = { new EnoceanSensor(0x0181D001L, "A5-02-05"), new EnoceanSensor(0x0181D002L, "A5-20-01") };
 		Ui.drop(panel, list(panel).getDropTarget(), new LocalObjectTransferable(dropped));
 
@@ -116,7 +116,7 @@ class Stc4MqttJobsTest {
 	@Test
 	void deletingOneSensorRemovesItAndItsPoints() throws Exception {
 		device = connect(standIn);
-		SensorListPane2 panel = select(0x0180A101L);
+		Stc4SensorListPanel panel = select(0x0180A101L);
 
 		panel.actionPerformed(new ActionEvent(list(panel), 0, "delete"));
 
@@ -128,7 +128,7 @@ class Stc4MqttJobsTest {
 	@Test
 	void deletingSeveralSensorsAtOnce() throws Exception {
 		device = connect(standIn);
-		SensorListPane2 panel = select(0x0180A101L, 0x0180A102L);
+		Stc4SensorListPanel panel = select(0x0180A101L, 0x0180A102L);
 
 		panel.actionPerformed(new ActionEvent(list(panel), 0, "deleteALL"));
 
@@ -154,7 +154,7 @@ class Stc4MqttJobsTest {
 	@Test
 	void learnTelegramGoesOutForTheSelectedOutput() throws Exception {
 		device = connect(standIn);
-		SensorListPane2 panel = select(0x0180A103L);
+		Stc4SensorListPanel panel = select(0x0180A103L);
 
 		panel.actionPerformed(new ActionEvent(list(panel), 0, "setUTE"));
 
@@ -303,8 +303,8 @@ class Stc4MqttJobsTest {
 	}
 
 	/** Selects the given sensors in the editor's sensor list. */
-	private SensorListPane2 select(long... ids) throws Exception {
-		SensorListPane2 panel = sensorsPanel();
+	private Stc4SensorListPanel select(long... ids) throws Exception {
+		Stc4SensorListPanel panel = sensorsPanel();
 		JList<Object> list = list(panel);
 		waitFor("the editor's sensor list", () -> list.getModel().getSize() == 4);
 		int[] indices = new int[ids.length];

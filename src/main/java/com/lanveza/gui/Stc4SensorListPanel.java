@@ -56,7 +56,7 @@ import javax.swing.event.ListSelectionListener;
  * Lists the sensors known to the shared device. Dropping sensors here creates them on the device,
  * and the popup menu or the Delete key removes them or sends learn telegrams.
  */
-public class SensorListPane2 implements DropTargetListener, ActionListener, ListSelectionListener {
+public class Stc4SensorListPanel implements DropTargetListener, ActionListener, ListSelectionListener {
 	private static Properties language = AirConfig.getLanguage();
     private DefaultListModel<EnoceanSensor> sensorModel = new DefaultListModel<EnoceanSensor>();
     private JList<EnoceanSensor> sensorList = new JList<EnoceanSensor>(sensorModel);
@@ -98,7 +98,7 @@ public class SensorListPane2 implements DropTargetListener, ActionListener, List
         });
     }
     
-    public SensorListPane2() {
+    public Stc4SensorListPanel() {
         this.scrollPane = new JScrollPane(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS, JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         this.scrollPane.setViewportView(this.sensorList);
         this.sensorList.setCellRenderer(this.cellRenderer);
@@ -243,7 +243,7 @@ public class SensorListPane2 implements DropTargetListener, ActionListener, List
                                     EnoceanSensor newDevice;
                                     newDevice = (EnoceanSensor)objects[i]; 
                                     // A sensor carrying the device's own EnOcean ID is refused.
-                                    if (SensorListPane2.smartDevice.getEnoceanID() == newDevice.getEnoceanId()) {
+                                    if (Stc4SensorListPanel.smartDevice.getEnoceanID() == newDevice.getEnoceanId()) {
                                                     	JOptionPane.showMessageDialog(null, language.getProperty("SensorPriorityPane.SameID.Text"),
                                                 language.getProperty("SensorPriorityPane.SameID.Title"), JOptionPane.ERROR_MESSAGE);
                                     } else if (newDevice.getProfile().equals("VLD") || newDevice.getProfile().equals("4BS") || newDevice.getProfile().equals("MSC")) { 
@@ -269,26 +269,26 @@ public class SensorListPane2 implements DropTargetListener, ActionListener, List
                                         	// After 2 s the cached lists are cleared and a full
                                         	// introduction (null ID) is requested.
                                         	if (newDevice.getProfile().equals("A5-20-01")) {                                        		                                    		
-                                        		SensorListPane2.smartDevice.sendObject(new CreateSensorRequest(null, newDevice.getIdString(true), newDevice.getProfile(), newDevice.getProfile(), true));
+                                        		Stc4SensorListPanel.smartDevice.sendObject(new CreateSensorRequest(null, newDevice.getIdString(true), newDevice.getProfile(), newDevice.getProfile(), true));
                                         		// The pause gives the device time to process the
                                         		// create before the follow-up request.
-                                        		try { Thread.sleep(2000); } catch (InterruptedException ex) { Logger.getLogger(SensorListPane2.class.getName()).log(Level.SEVERE, null, ex); }
-		                                		SensorListPane2.smartDevice.resetSensorsAndPointsLists();		                                		
-		                                		SensorListPane2.smartDevice.sendObject(new SensorIntroRequest(null));
+                                        		try { Thread.sleep(2000); } catch (InterruptedException ex) { Logger.getLogger(Stc4SensorListPanel.class.getName()).log(Level.SEVERE, null, ex); }
+		                                		Stc4SensorListPanel.smartDevice.resetSensorsAndPointsLists();		                                		
+		                                		Stc4SensorListPanel.smartDevice.sendObject(new SensorIntroRequest(null));
                                         	} else if (newDevice.getProfile().equals("D2-11-01") || newDevice.getProfile().equals("D2-11-02") || newDevice.getProfile().equals("D2-11-03") ||
                                         			   newDevice.getProfile().equals("D2-11-04") || newDevice.getProfile().equals("D2-11-05") || newDevice.getProfile().equals("D2-11-06") ||
                                         			   newDevice.getProfile().equals("D2-11-07") || newDevice.getProfile().equals("D2-11-08")) {
-                                        		SensorListPane2.smartDevice.sendObject(new CreateSensorRequest(null, newDevice.getIdString(true), newDevice.getProfile(), newDevice.getProfile(), true));
-                                        		try { Thread.sleep(2000); } catch (InterruptedException ex) { Logger.getLogger(SensorListPane2.class.getName()).log(Level.SEVERE, null, ex); }
-		                                		SensorListPane2.smartDevice.resetSensorsAndPointsLists();		                                		
-		                                		SensorListPane2.smartDevice.sendObject(new SensorIntroRequest(null));
+                                        		Stc4SensorListPanel.smartDevice.sendObject(new CreateSensorRequest(null, newDevice.getIdString(true), newDevice.getProfile(), newDevice.getProfile(), true));
+                                        		try { Thread.sleep(2000); } catch (InterruptedException ex) { Logger.getLogger(Stc4SensorListPanel.class.getName()).log(Level.SEVERE, null, ex); }
+		                                		Stc4SensorListPanel.smartDevice.resetSensorsAndPointsLists();		                                		
+		                                		Stc4SensorListPanel.smartDevice.sendObject(new SensorIntroRequest(null));
 									    	} else {
 	                                			// All other profiles are created without the second
 	                                			// profile, and after 1 s only the new sensor's ID is
 	                                			// re-introduced.
-	                                			SensorListPane2.smartDevice.sendObject(new CreateSensorRequest(null, newDevice.getIdString(true), newDevice.getProfile(), null, false));
-	                                			try { Thread.sleep(1000); } catch (InterruptedException ex) { Logger.getLogger(SensorListPane2.class.getName()).log(Level.SEVERE, null, ex); }
-	                                			SensorListPane2.smartDevice.sendObject(new SensorIntroRequest(newDevice.getIdString(true)));
+	                                			Stc4SensorListPanel.smartDevice.sendObject(new CreateSensorRequest(null, newDevice.getIdString(true), newDevice.getProfile(), null, false));
+	                                			try { Thread.sleep(1000); } catch (InterruptedException ex) { Logger.getLogger(Stc4SensorListPanel.class.getName()).log(Level.SEVERE, null, ex); }
+	                                			Stc4SensorListPanel.smartDevice.sendObject(new SensorIntroRequest(newDevice.getIdString(true)));
 									    	}
                                         } else if (flag) {}
                                         else {
@@ -384,12 +384,12 @@ public class SensorListPane2 implements DropTargetListener, ActionListener, List
             	}
             	// A sensor is identified to the device by its ID string together with string 2,
             	// the value the renderer shows in parentheses.
-            	SensorListPane2.smartDevice.sendObject(new SensorDeleteRequest(this.sensorModel.get(this.sensorList.getSelectedIndex()).getIdString(true), this.sensorModel.get(this.sensorList.getSelectedIndex()).getStringAt(2)));
+            	Stc4SensorListPanel.smartDevice.sendObject(new SensorDeleteRequest(this.sensorModel.get(this.sensorList.getSelectedIndex()).getIdString(true), this.sensorModel.get(this.sensorList.getSelectedIndex()).getStringAt(2)));
             	// After the delete the device gets 1 s. Its sensors and points are then reset and
             	// re-introduced, and the active editor is reloaded to show the new state.
-            	try { Thread.sleep(1000); } catch (InterruptedException ex) { Logger.getLogger(SensorListPane2.class.getName()).log(Level.SEVERE, null, ex); }
-        		SensorListPane2.smartDevice.resetSensorsAndPoints();		                                		
-        		SensorListPane2.smartDevice.sendObject(new SensorIntroRequest());
+            	try { Thread.sleep(1000); } catch (InterruptedException ex) { Logger.getLogger(Stc4SensorListPanel.class.getName()).log(Level.SEVERE, null, ex); }
+        		Stc4SensorListPanel.smartDevice.resetSensorsAndPoints();		                                		
+        		Stc4SensorListPanel.smartDevice.sendObject(new SensorIntroRequest());
         		AirConfig.reloadActiveEditor();
                 break;
             }
@@ -402,27 +402,27 @@ public class SensorListPane2 implements DropTargetListener, ActionListener, List
                 	idList.add(this.sensorModel.get(gruppe).getIdString(true));
                 	idList.add(this.sensorModel.get(gruppe).getStringAt(2));
                 }
-                SensorListPane2.smartDevice.sendObject(new MultipleSensorDeleteRequest(idList, reserve));
-                try { Thread.sleep(1000); } catch (InterruptedException ex) { Logger.getLogger(SensorListPane2.class.getName()).log(Level.SEVERE, null, ex); }
-        		SensorListPane2.smartDevice.resetSensorsAndPoints();		                                		
-        		SensorListPane2.smartDevice.sendObject(new SensorIntroRequest());
+                Stc4SensorListPanel.smartDevice.sendObject(new MultipleSensorDeleteRequest(idList, reserve));
+                try { Thread.sleep(1000); } catch (InterruptedException ex) { Logger.getLogger(Stc4SensorListPanel.class.getName()).log(Level.SEVERE, null, ex); }
+        		Stc4SensorListPanel.smartDevice.resetSensorsAndPoints();		                                		
+        		Stc4SensorListPanel.smartDevice.sendObject(new SensorIntroRequest());
         		AirConfig.reloadActiveEditor();
                 break;
             }
             case "setLRN": {
                 EnoceanSensor sensor = this.sensorModel.get(this.sensorList.getSelectedIndex());
                 // Learn modes: setLRN sends 0, setLRN3 sends 1, setUTE sends 2.
-                SensorListPane2.smartDevice.sendLrnToSensor(0, sensor.getIdString(true), sensor.getStringAt(2), sensor.getProfile());
+                Stc4SensorListPanel.smartDevice.sendLrnToSensor(0, sensor.getIdString(true), sensor.getStringAt(2), sensor.getProfile());
                 break;
             }
             case "setUTE": {
                 EnoceanSensor sensor = this.sensorModel.get(this.sensorList.getSelectedIndex());
-                SensorListPane2.smartDevice.sendLrnToSensor(2, sensor.getIdString(true), sensor.getStringAt(2), sensor.getProfile());
+                Stc4SensorListPanel.smartDevice.sendLrnToSensor(2, sensor.getIdString(true), sensor.getStringAt(2), sensor.getProfile());
                 break;
             }
             case "setLRN3": {
                 EnoceanSensor sensor = this.sensorModel.get(this.sensorList.getSelectedIndex());
-                SensorListPane2.smartDevice.sendLrnToSensor(1, sensor.getIdString(true), sensor.getStringAt(2), sensor.getProfile());
+                Stc4SensorListPanel.smartDevice.sendLrnToSensor(1, sensor.getIdString(true), sensor.getStringAt(2), sensor.getProfile());
                 break;
             }
         }        
@@ -452,7 +452,7 @@ public class SensorListPane2 implements DropTargetListener, ActionListener, List
     }
     
     public final void setSmartDevice(StcBacnetIp4Device smartDevice) {
-        SensorListPane2.smartDevice = smartDevice;
+        Stc4SensorListPanel.smartDevice = smartDevice;
         // The renderer gets the same device so it can decide the flagged highlight.
         SensorCellRenderer3.setSmartDevice(smartDevice);
     }
