@@ -60,7 +60,7 @@ public class Stc4SensorListPanel implements DropTargetListener, ActionListener, 
 	private static Properties language = AirConfig.getLanguage();
     private DefaultListModel<EnoceanSensor> sensorModel = new DefaultListModel<EnoceanSensor>();
     private JList<EnoceanSensor> sensorList = new JList<EnoceanSensor>(sensorModel);
-    private SensorCellRenderer3 cellRenderer = new SensorCellRenderer3();
+    private Stc4SensorCellRenderer cellRenderer = new Stc4SensorCellRenderer();
     /**
      * Any JVM-local object passes this flavor check, so drop() must still confirm the payload is
      * an Object[], which is what the drag source's createTransferable produces.
@@ -454,7 +454,7 @@ public class Stc4SensorListPanel implements DropTargetListener, ActionListener, 
     public final void setSmartDevice(StcBacnetIp4Device smartDevice) {
         Stc4SensorListPanel.smartDevice = smartDevice;
         // The renderer gets the same device so it can decide the flagged highlight.
-        SensorCellRenderer3.setSmartDevice(smartDevice);
+        Stc4SensorCellRenderer.setSmartDevice(smartDevice);
     }
 
     public final void refresh() {

@@ -18,7 +18,7 @@ import javax.swing.ListCellRenderer;
  * Draws each sensor as a two-line HTML label. The ID line is in bold. The display name follows on
  * the second line.
  */
-public final class SensorCellRenderer3 extends JLabel implements ListCellRenderer<Object> {
+public final class Stc4SensorCellRenderer extends JLabel implements ListCellRenderer<Object> {
 	private static final long serialVersionUID = 6562387169729211269L;
 	private Color unselectedMissingBackground = AirConfig.getUiColor("mes.list.background.typeMissing.notSelected");
     private Color selectedMissingBackground = AirConfig.getUiColor("mes.list.background.typeMissing.selected");
@@ -34,7 +34,7 @@ public final class SensorCellRenderer3 extends JLabel implements ListCellRendere
      */
     private static SensorInfo smartDevice = null;
     
-    public SensorCellRenderer3() {
+    public Stc4SensorCellRenderer() {
         super();
         // A JLabel is not opaque by default, and without this the backgrounds set below would not
         // be painted.
@@ -113,6 +113,6 @@ public final class SensorCellRenderer3 extends JLabel implements ListCellRendere
     }
 
     public static void setSmartDevice(SensorInfo smartDevice) {
-        SensorCellRenderer3.smartDevice = smartDevice;
+        Stc4SensorCellRenderer.smartDevice = smartDevice;
     }
 }
