@@ -3,7 +3,7 @@ package com.lanveza.gui.settings2;
 import com.lanveza.enocean.TKO.MsgSvrSingleDevice;
 import com.lanveza.gui.AirConfig;
 import com.lanveza.gui.ConfigTabsView;
-import com.lanveza.gui.SensorListPanel4;
+import com.lanveza.gui.DeviceSensorListPanel;
 import com.lanveza.util.BoundedDecimalDocument;
 import com.lanveza.util.DecimalDocument;
 import com.lanveza.util.IconLoader;
@@ -40,7 +40,7 @@ public class ChannelConfigPanel implements ConfigTabsView, ActionListener, Focus
 	private static Properties language = AirConfig.getLanguage();
 	
 	// JComponents
-	private SensorListPanel4 sensorList;
+	private DeviceSensorListPanel sensorList;
 	private JScrollPane sensorScroll;
 	private JTabbedPane tabs;
 	
@@ -95,7 +95,7 @@ public class ChannelConfigPanel implements ConfigTabsView, ActionListener, Focus
 	public ChannelConfigPanel() {
 		tabs = new JTabbedPane(JTabbedPane.TOP);
 		tabs.setBounds(5, 5, 430, 627);
-		sensorList = new SensorListPanel4(403);
+		sensorList = new DeviceSensorListPanel(403);
 		sensorScroll = sensorList.getScrollPane();
 		// The list starts disabled with drop off. showDeviceList turns it on only for a device
 		// with an EnOcean ID.

@@ -3,7 +3,7 @@ package com.lanveza.gui.settings2;
 import com.lanveza.enocean.TKO.MsgSvrDevice;
 import com.lanveza.gui.AirConfig;
 import com.lanveza.gui.ConfigTabsView;
-import com.lanveza.gui.SensorListPanel4;
+import com.lanveza.gui.DeviceSensorListPanel;
 import com.lanveza.util.BitUtil;
 import com.lanveza.util.BoundedDecimalDocument;
 import com.lanveza.util.DecimalDocument;
@@ -44,7 +44,7 @@ public class DoorEditor implements ConfigTabsView, ActionListener, FocusListener
 	private static Properties language = AirConfig.getLanguage();
 
 	// JComponents
-	private SensorListPanel4 sensorList;
+	private DeviceSensorListPanel sensorList;
 	private JScrollPane sensorScroll;
 	private JTabbedPane tabs;
 
@@ -118,7 +118,7 @@ public class DoorEditor implements ConfigTabsView, ActionListener, FocusListener
 	public DoorEditor() {
 		tabs = new JTabbedPane(JTabbedPane.TOP);
 		tabs.setBounds(5, 5, 430, 627);
-		sensorList = new SensorListPanel4(403);
+		sensorList = new DeviceSensorListPanel(403);
 		sensorScroll = sensorList.getScrollPane();
 		sensorScroll.setEnabled(false);
 		sensorList.setDropEnabled(false);

@@ -11,7 +11,7 @@ import com.lanveza.enocean.TKO.StcBacnetDevice;
 import com.lanveza.gui.AirConfig;
 import com.lanveza.gui.ConfigTabsView;
 import com.lanveza.gui.SensorListPanel;
-import com.lanveza.gui.SensorListPanel4;
+import com.lanveza.gui.DeviceSensorListPanel;
 import com.lanveza.project.ProjectEditorDialog;
 import com.lanveza.project.SensorXmlImporter;
 import com.lanveza.util.AppSettings;
@@ -223,10 +223,10 @@ public class EboxSettingsPanel implements ConfigTabsView, ActionListener {
 	private JTextField typeField;
 
 	/** The Inputs list panel. */
-	private SensorListPanel4 inputsList;
+	private DeviceSensorListPanel inputsList;
 
 	/** The Outputs list panel. */
-	private SensorListPanel4 outputsList;
+	private DeviceSensorListPanel outputsList;
 
 	/** The AutoLearn list panel. */
 	private SensorListPanel autoLearnList;
@@ -1306,7 +1306,7 @@ public class EboxSettingsPanel implements ConfigTabsView, ActionListener {
 		inputsTab.setLayout(null);
 		tabbedPane.addTab(language.getProperty("MES_EBOXPane.tab3"), null, inputsTab, null);
 
-		inputsList = new SensorListPanel4(123);
+		inputsList = new DeviceSensorListPanel(123);
 		inputsScroll = inputsList.getScrollPane();
 		inputsScroll.setEnabled(false);
 		inputsList.setDropEnabled(false);
@@ -1478,7 +1478,7 @@ public class EboxSettingsPanel implements ConfigTabsView, ActionListener {
 		addProfileButton.setBounds(340, 517, 72, 71);
 		outputsTab.add(addProfileButton);
 
-		outputsList = new SensorListPanel4(124);
+		outputsList = new DeviceSensorListPanel(124);
 		outputsScroll = outputsList.getScrollPane();
 		outputsScroll.setEnabled(false);
 		outputsList.setDropEnabled(false);

@@ -3,7 +3,7 @@ package com.lanveza.gui.settings2;
 import com.lanveza.enocean.TKO.TkoJoyDevice;
 import com.lanveza.gui.AirConfig;
 import com.lanveza.gui.ConfigTabsView;
-import com.lanveza.gui.SensorListPanel4;
+import com.lanveza.gui.DeviceSensorListPanel;
 import com.lanveza.util.IconLoader;
 import com.lanveza.util.NumericDocument;
 import com.lanveza.util.SensorFileManager;
@@ -39,7 +39,7 @@ public class JoyPane implements ConfigTabsView, ActionListener, DocumentListener
 	 * Static and reloaded by disableControls, so a language switch reaches every instance.
 	 */
 	private static Properties language = AirConfig.getLanguage();
-	private SensorListPanel4 sensorTable;
+	private DeviceSensorListPanel sensorTable;
 	private JScrollPane sensorScroll;
 
 	private JTabbedPane tabs;
@@ -88,7 +88,7 @@ public class JoyPane implements ConfigTabsView, ActionListener, DocumentListener
 
 
 		sensorsPanel = new JPanel();
-		sensorTable = new SensorListPanel4(412);
+		sensorTable = new DeviceSensorListPanel(412);
 		sensorScroll = sensorTable.getScrollPane();
 		// Sensor editing stays off until showDeviceList sees a device with an ID.
 		sensorScroll.setEnabled(false);

@@ -45,7 +45,7 @@ public class ValveEditor
    // GUI resources
    private static Properties language = AirConfig.getLanguage();
  
-   private com.lanveza.gui.SensorListPanel4 sensorListPanel;
+   private com.lanveza.gui.DeviceSensorListPanel sensorListPanel;
 	private JScrollPane sensorScroll;
    private JTabbedPane tabs;
    // device details
@@ -1383,7 +1383,7 @@ public class ValveEditor
 		{ // Panes.Sensors ---------------------------------------------------
       sensorsPanel = new JPanel();
 
-      sensorListPanel = new com.lanveza.gui.SensorListPanel4(401);
+      sensorListPanel = new com.lanveza.gui.DeviceSensorListPanel(401);
       sensorScroll = sensorListPanel.getScrollPane();
       sensorScroll.setEnabled(false);
       sensorListPanel.setDropEnabled(false);

@@ -10,7 +10,7 @@ import com.lanveza.enocean.EnoceanSensor;
 import com.lanveza.enocean.TKO.MsgSvrDevice;
 import com.lanveza.enocean.support.Air;
 import com.lanveza.enocean.usb.GatewayHarness;
-import com.lanveza.gui.SensorListPanel4;
+import com.lanveza.gui.DeviceSensorListPanel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,13 +50,13 @@ class DoorEditorTest {
 		((JCheckBox) read(editor, "coolingBox")).setSelected(true);
 		text(editor, "baseSetpointField").setText("21.5");
 		((JComboBox<?>) read(editor, "timeProgramCombo")).setSelectedIndex(1);
-		((SensorListPanel4) read(editor, "sensorList")).setSensors(new Vector<>(List.of(new EnoceanSensor(0x0181C001L, "A5-02-05"))));
+		((DeviceSensorListPanel) read(editor, "sensorList")).setSensors(new Vector<>(List.of(new EnoceanSensor(0x0181C001L, "A5-02-05"))));
 		channels.setSelectedIndex(3); // channel 4: enabled, freeze protection 9 C
 		editor.getEnableCheckBox().setSelected(true);
 		text(editor, "freezeProtField").setText("9");
 		channels.setSelectedIndex(1);
 		assertEquals("21.5", text(editor, "baseSetpointField").getText());
-		assertEquals(1, ((SensorListPanel4) read(editor, "sensorList")).getSensors().size());
+		assertEquals(1, ((DeviceSensorListPanel) read(editor, "sensorList")).getSensors().size());
 
 		// clock: 24.12.(20)25 18:30 without the PC's clock; program 1 on weekdays at 6:45
 		((JCheckBox) read(editor, "realTimeBox")).setSelected(false);
@@ -86,7 +86,7 @@ class DoorEditorTest {
 
 		text(editor, "baseSetpointField").setText("30"); // edits not sent are replaced by the read
 		((JTextField[]) read(editor, "programHourFields"))[0].setText("7");
-		((SensorListPanel4) read(editor, "sensorList")).setSensors(new Vector<>());
+		((DeviceSensorListPanel) read(editor, "sensorList")).setSensors(new Vector<>());
 		editor.clearView();
 		server.sendCommand(1); // "get": configuration mode first, then the read request
 		Ui.waitFor("the configuration", server::isConfigReceived);
@@ -99,7 +99,7 @@ class DoorEditorTest {
 		assertEquals(1, ((JComboBox<?>) read(editor, "typeCombo")).getSelectedIndex());
 		assertEquals("6", ((JTextField[]) read(editor, "programHourFields"))[0].getText());
 		List<Long> sensors = new ArrayList<>();
-		for (EnoceanSensor s : ((SensorListPanel4) read(editor, "sensorList")).getSensors()) {
+		for (EnoceanSensor s : ((DeviceSensorListPanel) read(editor, "sensorList")).getSensors()) {
 			sensors.add(s.getEnoceanId());
 		}
 		assertEquals(List.of(0x0181C001L), sensors);

@@ -52,7 +52,7 @@ import javax.swing.TransferHandler;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-public final class SensorListPanel4 implements DropTargetListener, ActionListener, ListSelectionListener {
+public final class DeviceSensorListPanel implements DropTargetListener, ActionListener, ListSelectionListener {
 	private static java.util.Properties language = AirConfig.getLanguage();
 	
 	private DefaultListModel<EnoceanSensor> sensorModel = new DefaultListModel<EnoceanSensor>();
@@ -128,7 +128,7 @@ public final class SensorListPanel4 implements DropTargetListener, ActionListene
      }
 	 
 	//Konstruktor creates the ListcellRenderer and adds the DropTargetListeners	
-	public SensorListPanel4(int panelType) {
+	public DeviceSensorListPanel(int panelType) {
 		super();
 		if (AirConfig.englishUi) {
 			defaultProfile = "F6-02-02";
