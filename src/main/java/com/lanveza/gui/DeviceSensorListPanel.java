@@ -57,7 +57,7 @@ public final class DeviceSensorListPanel implements DropTargetListener, ActionLi
 	
 	private DefaultListModel<EnoceanSensor> sensorModel = new DefaultListModel<EnoceanSensor>();
 	private JList<EnoceanSensor> sensorList = new JList<EnoceanSensor>(sensorModel);
-	private SensorCellRenderer4 cellRenderer;
+	private DeviceSensorCellRenderer cellRenderer;
 
 	 private DataFlavor localObjectFlavor = new DataFlavor(DataFlavor.javaJVMLocalObjectMimeType+";class=java.lang.Object","Local Object");
 	 private JCheckBoxMenuItem rockerStyle1Item	= null;
@@ -142,7 +142,7 @@ public final class DeviceSensorListPanel implements DropTargetListener, ActionLi
 		if (type == 124) // BACNET STCs are to be configured
 			cellRenderer = new SmartAckCellRenderer();
 		else 
-		cellRenderer = new SensorCellRenderer4();
+		cellRenderer = new DeviceSensorCellRenderer();
 		scrollPane = new JScrollPane(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS,JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 		scrollPane.setViewportView(sensorList);
 		sensorList.setCellRenderer(cellRenderer);

@@ -17,7 +17,7 @@ import javax.swing.ListCellRenderer;
  * Smart-ACK variant of the sensor list cell. It has up to three text lines: name, destination, and
  * one of Msg-Svr, RPW or SmartACK. Its fields hide those of the parent with the same names.
  */
-public final class SmartAckCellRenderer extends SensorCellRenderer4 implements ListCellRenderer<Object> {
+public final class SmartAckCellRenderer extends DeviceSensorCellRenderer implements ListCellRenderer<Object> {
 	private static final long serialVersionUID = 6562387169729211269L;
 	private Color typeMissingBackground = AirConfig.getUiColor("mes.list.background.typeMissing.notSelected");
 	private Color typeMissingSelectedBackground2 = AirConfig.getUiColor("mes.list.background.typeMissing.selected");

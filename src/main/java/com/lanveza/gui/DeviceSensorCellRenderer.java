@@ -19,7 +19,7 @@ import javax.swing.ListCellRenderer;
  * each call must set icon, text, tooltip and colours again or the previous row's values would show
  * through.
  */
-public class SensorCellRenderer4 extends JLabel implements ListCellRenderer<Object> {
+public class DeviceSensorCellRenderer extends JLabel implements ListCellRenderer<Object> {
 	private static final long serialVersionUID = 6562387169729211269L;
 	private Color typeMissingBackground = AirConfig.getUiColor("mes.list.background.typeMissing.notSelected");
 	private Color typeMissingSelectedBackground = AirConfig.getUiColor("mes.list.background.typeMissing.selected");
@@ -41,7 +41,7 @@ public class SensorCellRenderer4 extends JLabel implements ListCellRenderer<Obje
 	 */
 	private static SensorInfo smartDevice = null;
 
-	public SensorCellRenderer4() {
+	public DeviceSensorCellRenderer() {
 		setOpaque(true);
 	}
 
@@ -164,4 +164,4 @@ public class SensorCellRenderer4 extends JLabel implements ListCellRenderer<Obje
 		smartDevice = device;
 	}
 	
-} // class SensorCellRenderer4
+} // class DeviceSensorCellRenderer
