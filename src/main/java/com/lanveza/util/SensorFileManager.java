@@ -611,10 +611,10 @@ public final class SensorFileManager {
          	{
          		// The backup file keeps the .bin name, but it is first read as XML. Only when that
          		// import fails is it treated as a serialized Vector of SensorInfo.
-         		boolean ltuiWorked = false;
+         		boolean xmlImportWorked = false;
               	//import xml storage for backups
-              	ltuiWorked = SensorXmlImporter.importSensorInfoXml(System.getProperty( "user.home" ) + "/airConfig/SensorInfo.bin");
-              	if (!ltuiWorked)
+              	xmlImportWorked = SensorXmlImporter.importSensorInfoXml(System.getProperty( "user.home" ) + "/airConfig/SensorInfo.bin");
+              	if (!xmlImportWorked)
               	{
               		try
               		{
