@@ -211,6 +211,24 @@ public final class BitUtil {
 		return argText.replace("'", "''");
 	}
 
+	/** The whole number in argText, spaces around it ignored; argFallback if there is none. */
+	public static int parseIntOr(String argText, int argFallback) {
+		try {
+			return Integer.parseInt(argText.trim());
+		} catch (NumberFormatException e) {
+			return argFallback;
+		}
+	}
+
+	/** The number in argText, spaces around it ignored; argFallback if there is none. */
+	public static double parseDoubleOr(String argText, double argFallback) {
+		try {
+			return Double.parseDouble(argText.trim());
+		} catch (NumberFormatException e) {
+			return argFallback;
+		}
+	}
+
 	/** Date and time of argMillis (epoch milliseconds) in the default locale. */
 	public static String formatTimestamp(long argMillis) {
 		return DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM).format(new Date(argMillis));

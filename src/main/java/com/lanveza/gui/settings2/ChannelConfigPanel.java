@@ -4,6 +4,7 @@ import com.lanveza.enocean.TKO.MsgSvrSingleDevice;
 import com.lanveza.gui.AirConfig;
 import com.lanveza.gui.ConfigTabsView;
 import com.lanveza.gui.DeviceSensorListPanel;
+import com.lanveza.util.BitUtil;
 import com.lanveza.util.BoundedDecimalDocument;
 import com.lanveza.util.DecimalDocument;
 import com.lanveza.util.IconLoader;
@@ -610,25 +611,25 @@ public class ChannelConfigPanel implements ConfigTabsView, ActionListener, Focus
 				device.setPi(true);
 			}
 			// Base SP (Range: 15 ~ 30°C), stored as (value - 10) * 10
-			double baseSP = parseDoubleOr(baseSetpointField.getText(), (device.getBaseSP() / 10.0) + 10);
+			double baseSP = BitUtil.parseDoubleOr(baseSetpointField.getText(), (device.getBaseSP() / 10.0) + 10);
 			// Stored as (value - 10) * 10, rounded. For example 21.5 becomes 115, and the range 15
 			// ~ 30 becomes 50 ~ 200. loadSettings reverses this: 115 / 10.0 + 10 = 21.5.
 			device.setBaseSP((int) Math.round((baseSP - 10) * 10));
 			// Setpoint Offset (Range: 0 ~ 10 K)
-			device.setOffset(parseIntOr(setpointOffsetField.getText(), device.getOffset()));
+			device.setOffset(BitUtil.parseIntOr(setpointOffsetField.getText(), device.getOffset()));
 			// Freeze Prot (Range 5 ~ 10)
-			device.setFreezeprot(parseIntOr(freezeProtField.getText(), device.getFreezeprot()));
+			device.setFreezeprot(BitUtil.parseIntOr(freezeProtField.getText(), device.getFreezeprot()));
 			// Night Setback
-			device.setNightSB(parseIntOr(nightSetbackField.getText(), device.getNightSB()));
+			device.setNightSB(BitUtil.parseIntOr(nightSetbackField.getText(), device.getNightSB()));
 			// Change Over Temp (half step resolution), stored as value * 2
-			double coTemp = parseDoubleOr(changeOverField.getText(), device.getChangeover() / 2.0);
+			double coTemp = BitUtil.parseDoubleOr(changeOverField.getText(), device.getChangeover() / 2.0);
 			// The value is stored in half steps, and the cast truncates toward zero. 20.5 stores
 			// 41, while 20.7 also stores 41 (41.4 truncated) and reads back as 20.5.
 			device.setChangeover((int) (coTemp * 2));
 			// Upper actuating variable (Range 0 ~ 100 %)
-			device.setUpperAlarmValue(parseIntOr(upperAVField.getText(), device.getUpperAlarmValue()));
+			device.setUpperAlarmValue(BitUtil.parseIntOr(upperAVField.getText(), device.getUpperAlarmValue()));
 			// Lower actuating variable (Range 0 ~ 100 %)
-			device.setLowerAlarmValue(parseIntOr(lowerAVField.getText(), device.getLowerAlarmValue()));
+			device.setLowerAlarmValue(BitUtil.parseIntOr(lowerAVField.getText(), device.getLowerAlarmValue()));
 			// Party Timer (0,..., 6)
 			device.setParty(partyCombo.getSelectedIndex());
 			
@@ -645,12 +646,12 @@ public class ChannelConfigPanel implements ConfigTabsView, ActionListener, Focus
 			device.setSendInterval(intervalCombo.getSelectedIndex());
 			
 			// P value (Range: 0.1 ~ 10 K), stored in tenths
-			double p = parseDoubleOr(proportionalField.getText(), device.getAlarmPoint() / 10.0);
+			double p = BitUtil.parseDoubleOr(proportionalField.getText(), device.getAlarmPoint() / 10.0);
 			// The value is stored in tenths, and the cast truncates. 2.5 stores 25, which
 			// loadSettings shows as 25 / 10.0 = 2.5.
 			device.setAlarmPoint((int)(p*10));
 			// I value (Range: 1 ~ 255 min)
-			device.setAlarmInterval(parseIntOr(integralField.getText(), device.getAlarmInterval()));
+			device.setAlarmInterval(BitUtil.parseIntOr(integralField.getText(), device.getAlarmInterval()));
 
 			// The sensor list is written last, after all parsed fields, and takes the table order
 			// set with the up/down buttons.
@@ -803,25 +804,25 @@ public class ChannelConfigPanel implements ConfigTabsView, ActionListener, Focus
 		// and are raised only when the field loses focus. Whole numbers get ".0" appended, so "21"
 		// becomes "21.0". Empty or non-numeric text counts as below the minimum.
 		if (event.getSource() == baseSetpointField) {
-			if (parseDoubleOr(baseSetpointField.getText(), 0) < 15) {
+			if (BitUtil.parseDoubleOr(baseSetpointField.getText(), 0) < 15) {
 				baseSetpointField.setText("15.0");
 			} else if (baseSetpointField.getText().indexOf(".") == -1){
 				baseSetpointField.setText(baseSetpointField.getText()+".0");
 			}
 		} else if (event.getSource() == freezeProtField) {
 			// Values below 5 are raised to 5.
-			if (parseIntOr(freezeProtField.getText(), 0) < 5) {
+			if (BitUtil.parseIntOr(freezeProtField.getText(), 0) < 5) {
 				freezeProtField.setText("5");
 			}
 		} else if (event.getSource() == proportionalField) {
 			// Values below 0.1 are raised to 0.1. Whole numbers get ".0", so "3" becomes "3.0".
-			if (parseDoubleOr(proportionalField.getText(), 0) < 0.1) {
+			if (BitUtil.parseDoubleOr(proportionalField.getText(), 0) < 0.1) {
 				proportionalField.setText("0.1");
 			} else if (proportionalField.getText().indexOf(".") == -1){
 				proportionalField.setText(proportionalField.getText()+".0");
 			}
 		} else if (event.getSource() == integralField) {
-			if (parseIntOr(integralField.getText(), 0) <= 0) {
+			if (BitUtil.parseIntOr(integralField.getText(), 0) <= 0) {
 				integralField.setText("1");
 			}
 		}
@@ -829,22 +830,6 @@ public class ChannelConfigPanel implements ConfigTabsView, ActionListener, Focus
 
 	@Override
 	public void focusGained(FocusEvent arg0) {
-	}
-
-	private static int parseIntOr(String text, int fallback) {
-		try {
-			return Integer.parseInt(text);
-		} catch (NumberFormatException e) {
-			return fallback;
-		}
-	}
-
-	private static double parseDoubleOr(String text, double fallback) {
-		try {
-			return Double.parseDouble(text);
-		} catch (NumberFormatException e) {
-			return fallback;
-		}
 	}
 
 	/**

@@ -527,25 +527,6 @@ public class DoorEditor implements ConfigTabsView, ActionListener, FocusListener
 		return field;
 	}
 
-	/**
-	 * Parses a number field; text that is not a number keeps the device's current value.
-	 */
-	private static int parseIntOr(String argText, int argCurrent) {
-		try {
-			return Integer.parseInt(argText.trim());
-		} catch (NumberFormatException e) {
-			return argCurrent;
-		}
-	}
-
-	private static double parseDoubleOr(String argText, double argCurrent) {
-		try {
-			return Double.parseDouble(argText.trim());
-		} catch (NumberFormatException e) {
-			return argCurrent;
-		}
-	}
-
 	@Override
 	public final JTabbedPane getTabbedPane() {
 		return tabs;
@@ -615,17 +596,17 @@ public class DoorEditor implements ConfigTabsView, ActionListener, FocusListener
 	@Override
 	public final void initTabs() {
 		if (device != null) {
-			device.setKey1(parseIntOr(key1Field.getText(), device.getKey1()));
-			device.setKey2(parseIntOr(key2Field.getText(), device.getKey2()));
-			device.setKey3(parseIntOr(key3Field.getText(), device.getKey3()));
+			device.setKey1(BitUtil.parseIntOr(key1Field.getText(), device.getKey1()));
+			device.setKey2(BitUtil.parseIntOr(key2Field.getText(), device.getKey2()));
+			device.setKey3(BitUtil.parseIntOr(key3Field.getText(), device.getKey3()));
 
 			device.setRealTime(realTimeBox.isSelected());
 			device.setDaylightSaving(daylightSavingBox.isSelected() ? 1 : 0);
-			device.setDay(parseIntOr(dayField.getText(), device.getDay()));
-			device.setMonth(parseIntOr(monthField.getText(), device.getMonth()));
-			device.setYear(parseIntOr(yearField.getText(), device.getYear()));
-			device.setHour(parseIntOr(hourField.getText(), device.getHour()));
-			device.setMinute(parseIntOr(minuteField.getText(), device.getMinute()));
+			device.setDay(BitUtil.parseIntOr(dayField.getText(), device.getDay()));
+			device.setMonth(BitUtil.parseIntOr(monthField.getText(), device.getMonth()));
+			device.setYear(BitUtil.parseIntOr(yearField.getText(), device.getYear()));
+			device.setHour(BitUtil.parseIntOr(hourField.getText(), device.getHour()));
+			device.setMinute(BitUtil.parseIntOr(minuteField.getText(), device.getMinute()));
 			for (int p = 0; p < 8; p++) {
 				int weekdays = 0;
 				for (int d = 0; d < 7; d++) {
@@ -634,8 +615,8 @@ public class DoorEditor implements ConfigTabsView, ActionListener, FocusListener
 					}
 				}
 				device.setCtWeekday(p, weekdays);
-				device.setCtHour(p, parseIntOr(programHourFields[p].getText(), device.getCtHour()[p]));
-				device.setCtMinute(p, parseIntOr(programMinuteFields[p].getText(), device.getCtMinute()[p]));
+				device.setCtHour(p, BitUtil.parseIntOr(programHourFields[p].getText(), device.getCtHour()[p]));
+				device.setCtMinute(p, BitUtil.parseIntOr(programMinuteFields[p].getText(), device.getCtMinute()[p]));
 			}
 			applyChannel();
 		}
@@ -659,15 +640,15 @@ public class DoorEditor implements ConfigTabsView, ActionListener, FocusListener
 		device.setInvertCO(ch, invertBox.isSelected());
 		device.setPi(ch, typeCombo.getSelectedIndex() != 0);
 		// Base SP (15 ~ 30 °C), stored as (value - 10) * 10
-		double baseSP = parseDoubleOr(baseSetpointField.getText(), device.getBaseSP()[ch] / 10.0 + 10);
+		double baseSP = BitUtil.parseDoubleOr(baseSetpointField.getText(), device.getBaseSP()[ch] / 10.0 + 10);
 		device.setBaseSP(ch, (int) Math.round((baseSP - 10) * 10));
-		device.setOffset(ch, parseIntOr(setpointOffsetField.getText(), device.getOffset()[ch]));
-		device.setFreezeprot(ch, parseIntOr(freezeProtField.getText(), device.getFreezeprot()[ch]));
-		device.setNightSetback(ch, parseIntOr(nightSetbackField.getText(), device.getNightSetback()[ch]));
+		device.setOffset(ch, BitUtil.parseIntOr(setpointOffsetField.getText(), device.getOffset()[ch]));
+		device.setFreezeprot(ch, BitUtil.parseIntOr(freezeProtField.getText(), device.getFreezeprot()[ch]));
+		device.setNightSetback(ch, BitUtil.parseIntOr(nightSetbackField.getText(), device.getNightSetback()[ch]));
 		// Change over temperature in half steps, stored as value * 2
-		device.setChangeover(ch, (int) (parseDoubleOr(changeOverField.getText(), device.getChangeover()[ch] / 2.0) * 2));
-		device.setUav(ch, parseIntOr(upperAVField.getText(), device.getUav()[ch]));
-		device.setLav(ch, parseIntOr(lowerAVField.getText(), device.getLav()[ch]));
+		device.setChangeover(ch, (int) (BitUtil.parseDoubleOr(changeOverField.getText(), device.getChangeover()[ch] / 2.0) * 2));
+		device.setUav(ch, BitUtil.parseIntOr(upperAVField.getText(), device.getUav()[ch]));
+		device.setLav(ch, BitUtil.parseIntOr(lowerAVField.getText(), device.getLav()[ch]));
 		device.setParty(ch, partyCombo.getSelectedIndex());
 		if (sensorFailureCombo.getSelectedIndex() == 0) {
 			device.setSensorFailure(ch, 255);
@@ -677,9 +658,9 @@ public class DoorEditor implements ConfigTabsView, ActionListener, FocusListener
 		device.setSendInterval(ch, intervalCombo.getSelectedIndex());
 		device.setCtIndex(ch, timeProgramCombo.getSelectedIndex());
 		// P value (0.1 ~ 10 K), stored in tenths
-		device.setAp(ch, (int) (parseDoubleOr(proportionalField.getText(), device.getAp()[ch] / 10.0) * 10));
+		device.setAp(ch, (int) (BitUtil.parseDoubleOr(proportionalField.getText(), device.getAp()[ch] / 10.0) * 10));
 		// I value (1 ~ 255 min)
-		device.setAi(ch, parseIntOr(integralField.getText(), device.getAi()[ch]));
+		device.setAi(ch, BitUtil.parseIntOr(integralField.getText(), device.getAi()[ch]));
 		// The channel's learned sensors, in the table order.
 		device.assignSensors(sensorList.getSensors(), ch);
 	}
@@ -799,23 +780,23 @@ public class DoorEditor implements ConfigTabsView, ActionListener, FocusListener
 	@Override
 	public void focusLost(FocusEvent event) {
 		if (event.getSource() == baseSetpointField) {
-			if (parseDoubleOr(baseSetpointField.getText(), 0) < 15) {
+			if (BitUtil.parseDoubleOr(baseSetpointField.getText(), 0) < 15) {
 				baseSetpointField.setText("15.0");
 			} else if (baseSetpointField.getText().indexOf(".") == -1) {
 				baseSetpointField.setText(baseSetpointField.getText() + ".0");
 			}
 		} else if (event.getSource() == freezeProtField) {
-			if (parseIntOr(freezeProtField.getText(), 0) < 5) {
+			if (BitUtil.parseIntOr(freezeProtField.getText(), 0) < 5) {
 				freezeProtField.setText("5");
 			}
 		} else if (event.getSource() == proportionalField) {
-			if (parseDoubleOr(proportionalField.getText(), 0) < 0.1) {
+			if (BitUtil.parseDoubleOr(proportionalField.getText(), 0) < 0.1) {
 				proportionalField.setText("0.1");
 			} else if (proportionalField.getText().indexOf(".") == -1) {
 				proportionalField.setText(proportionalField.getText() + ".0");
 			}
 		} else if (event.getSource() == integralField) {
-			if (parseIntOr(integralField.getText(), 0) <= 0) {
+			if (BitUtil.parseIntOr(integralField.getText(), 0) <= 0) {
 				integralField.setText("1");
 			}
 		}
