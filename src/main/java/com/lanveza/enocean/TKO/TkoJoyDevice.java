@@ -3621,12 +3621,10 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
         String line = "";
         String[] values;
         List<List<String>> records = new ArrayList<List<String>>();
-        BufferedReader br = null;
 
-        try
+        try (BufferedReader br = new BufferedReader(new FileReader(argFilename)))
         {
 
-            br = new BufferedReader(new FileReader(argFilename));
             while ((line = br.readLine()) != null)
             {
                 values = line.split(";");
@@ -3639,19 +3637,6 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
         {
             e.printStackTrace();
             return false;
-        }
-        finally
-        {
-            if (br != null)
-            {
-                try
-                {
-                    br.close();
-                }
-                catch (Exception e)
-                {
-                }
-            }
         }
 
         for (int i = 0; i < records.size(); i++)
@@ -3727,10 +3712,8 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
      */
     public final boolean saveToFile(String argFilename)
     {
-        BufferedWriter writer = null;
-        try
+        try (BufferedWriter writer = new BufferedWriter(new FileWriter(argFilename)))
         {
-            writer = new BufferedWriter(new FileWriter(argFilename));
             String text = "JOY;airConfg;\n";
             writer.write(text);
             text = "Idx;Vec;Desc\n";
@@ -4041,19 +4024,6 @@ public class TkoJoyDevice implements SensorInfo, ActionListener, Serializable, C
         {
             e.printStackTrace();
             return false;
-        }
-        finally
-        {
-            if (writer != null)
-            {
-                try
-                {
-                    writer.close();
-                }
-                catch (Exception e)
-                {
-                }
-            }
         }
         return true;
     }
