@@ -514,9 +514,7 @@ public class MotionSensor implements SensorStatus, ActionListener, Serializable,
 				tempInt = BitUtil.setBit(tempInt, 5);
 			}
 
-			// Bit 6 is taken from settingBit6Copy, which only copyFrom writes, not from
-			// settingBit6 read by handleMessage.
-			if (settingBit6Copy) {
+			if (settingBit6) {
 				tempInt = BitUtil.setBit(tempInt, 6);
 			}
 
@@ -559,7 +557,7 @@ public class MotionSensor implements SensorStatus, ActionListener, Serializable,
 				tempInt = BitUtil.setBit(tempInt, 5);
 			}
 
-			if (settingBit6Copy) {
+			if (settingBit6) {
 				tempInt = BitUtil.setBit(tempInt, 6);
 			}
 

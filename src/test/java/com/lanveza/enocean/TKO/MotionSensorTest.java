@@ -49,6 +49,14 @@ class MotionSensorTest {
     }
 
     @Test
+    void theSendEnabledBitOfTheLearnButtonIsSentBack() throws Exception {
+        // the learn button's report sets bit 6 of the settings byte, which enables sending
+        MotionSensor sensor = new MotionSensor(ID, report(0x29, 0x67, 0x0A, 0x14, 0x1E, 0x06, 0x02, 0xF0));
+        assertTrue(sensor.isSendEnabled());
+        assertQueued(sensor, 0xD2, 0x29, 0x00, 0x0A, 0x14, 0x1E, 0x06, 0x02, 0xF0);
+    }
+
+    @Test
     void presetSettingsReplaceTheSensorsOwnBeforeSending() throws Exception {
         MotionSensor sensor = new MotionSensor(ID, report(0x29, 0x67, 0x0A, 0x14, 0x1E, 0x06, 0x02, 0xB0));
         MotionSensor preset = new MotionSensor("preset");
