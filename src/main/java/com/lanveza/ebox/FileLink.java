@@ -411,11 +411,7 @@ public final class FileLink extends Thread {
 			element = element.substring(1, element.length() - 1);
 		else if (element.length() == 1 && name.startsWith("["))
 			return true;
-		if (element.startsWith("com.lanveza."))
-			return true;
-		if (element.startsWith("java.lang.") && element.indexOf('.', "java.lang.".length()) < 0)
-			return true;
-		return element.startsWith("java.util.") && element.indexOf('.', "java.util.".length()) < 0;
+		return element.equals(TCMPacket.class.getName());
 	}
 
 	private byte[] buildConfigPacket(File argXMLFile) {

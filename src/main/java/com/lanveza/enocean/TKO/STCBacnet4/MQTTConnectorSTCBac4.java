@@ -304,6 +304,6 @@ public class MQTTConnectorSTCBac4 implements MqttCallback
         name = name.substring(1, name.length() - 1);
       }
     }
-    return name.startsWith("com.lanveza.") || name.startsWith("java.lang.") || name.startsWith("java.util.");
+    return name.equals(TCMPacket.class.getName());
   }
 }
