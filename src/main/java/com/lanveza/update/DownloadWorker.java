@@ -1,5 +1,7 @@
 package com.lanveza.update;
 
+import com.lanveza.gui.AirConfig;
+
 import java.io.BufferedInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -65,14 +67,17 @@ final class DownloadWorker extends SwingWorker<Void, Void> {
 		firePropertyChange("state", null, StateValue.DONE);
 		JOptionPane.showMessageDialog(null, UpdateDialog.language.getProperty("CheckForUpdate.Done"));
 
-		// execute file and close the program to apply the update.
-		try {
-			String cmd = "cmd /c \" ";
-			cmd += filename;
-			cmd += "\"";
-			Runtime.getRuntime().exec(cmd);
-			System.exit(0);
-		} catch (IOException e) {e.printStackTrace();}
+		// execute file and close the program to apply the update. Only the Windows download is a
+		// setup to run; the macOS and Linux archives are left in the airConfig folder.
+		if (AirConfig.getOsType() == 1) {
+			try {
+				String cmd = "cmd /c \" ";
+				cmd += filename;
+				cmd += "\"";
+				Runtime.getRuntime().exec(cmd);
+				System.exit(0);
+			} catch (IOException e) {e.printStackTrace();}
+		}
 		return null;
 	}
 }
