@@ -403,7 +403,7 @@ public final class FileLink extends Thread {
 		;
 	}
 
-	static boolean isPacketClass(String name) {
+	public static boolean isPacketClass(String name) {
 		String element = name;
 		while (element.startsWith("["))
 			element = element.substring(1);

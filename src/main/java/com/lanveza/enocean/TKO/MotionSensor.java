@@ -69,7 +69,6 @@ public class MotionSensor implements SensorStatus, ActionListener, Serializable,
 	private boolean settingBit2 = false;
 	private boolean settingBit3 = false;
 	private boolean settingBit6 = false;
-	private boolean settingBit6Copy = false;
 
 	@Element(name = "OCC_Led_Active")
 	private boolean ledActive = false;
@@ -466,7 +465,6 @@ public class MotionSensor implements SensorStatus, ActionListener, Serializable,
 		unOccDelay = argMotionSensor.unOccDelay;
 		sendFirstUnOcc3Times = argMotionSensor.sendFirstUnOcc3Times;
 		sendFirstOcc3Times = argMotionSensor.sendFirstOcc3Times;
-		settingBit6Copy = argMotionSensor.settingBit6Copy;
 		ledActive = argMotionSensor.ledActive;
 
 		profile = argMotionSensor.profile;

@@ -1,6 +1,7 @@
 package com.lanveza.enocean.TKO.STCBacnet4;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.lanveza.ebox.FileLink;
 import com.lanveza.enocean.TKO.StcBacnetIp4Device;
 import com.lanveza.enocean.usb.SensorMessage;
 import com.lanveza.enocean.usb.TCMPacket;
@@ -254,7 +255,7 @@ public class MQTTConnectorSTCBac4 implements MqttCallback
           protected Class<?> resolveClass(ObjectStreamClass desc)
             throws IOException, ClassNotFoundException
           {
-            if (!MQTTConnectorSTCBac4.isPassThroughClass(desc.getName())) {
+            if (!FileLink.isPacketClass(desc.getName())) {
               throw new InvalidClassException(desc.getName(), "Unexpected class in passthrough data");
             }
             return super.resolveClass(desc);
@@ -284,26 +285,5 @@ public class MQTTConnectorSTCBac4 implements MqttCallback
     {
       ex.printStackTrace();
     }
-  }
-  
-  private static boolean isPassThroughClass(String argName)
-  {
-    String name = argName;
-    boolean array = false;
-    while (name.startsWith("["))
-    {
-      name = name.substring(1);
-      array = true;
-    }
-    if (array)
-    {
-      if (name.length() == 1) {
-        return true;
-      }
-      if (name.startsWith("L") && name.endsWith(";")) {
-        name = name.substring(1, name.length() - 1);
-      }
-    }
-    return name.equals(TCMPacket.class.getName());
   }
 }
